@@ -1,0 +1,30 @@
+package ads.applovin
+
+import ads.impression.DefaultCompositeInlineVisitor
+import ads.load.AdLoadResult
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.ads.MaxAdView
+
+/**
+ * Reports the loaded MaxAdView itself, tagged with its source and network.
+ */
+class BannerAdListener constructor(
+    private val bannerLoader: AppLovinBannerAd,
+    visitor: DefaultCompositeInlineVisitor?,
+    private val adView: MaxAdView,
+) : AppLovinViewAdLoader.ViewAdListener(visitor) {
+
+    override fun onAdLoaded(ad: MaxAd) {
+        // super fires onImpression first, so the visitor sees the impression before onLoaded.
+        super.onAdLoaded(ad)
+        listener?.onLoaded(
+            AdLoadResult.AdLoaded(
+                ad = adView,
+                source = ad.networkName,
+                network = bannerLoader.network(),
+                visitor = listener
+            )
+        )
+    }
+
+}

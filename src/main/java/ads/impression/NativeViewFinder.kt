@@ -1,0 +1,26 @@
+package ads.impression
+
+import android.content.Context
+import android.view.View
+import app.logging.Logger
+import com.google.android.gms.ads.nativead.NativeAdView
+import haki.tracker.AdsSdk
+
+internal object NativeViewFinder {
+    /**
+     * Returns the child or null; missing ids are logged only when debugging is enabled.
+     * getResourceEntryName throws if the id is not a resource.
+     */
+    fun findAdView(context: Context, view: NativeAdView, id: Int): View? {
+        return view.findViewById<View?>(id).also {
+            if (it != null) {
+                Logger.info("${context.resources.getResourceEntryName(id)} $id found")
+            } else {
+                @Suppress("KotlinConstantConditions")
+                if (AdsSdk.isDebugEnabled) {
+                    Logger.warn("${context.resources.getResourceEntryName(id)} $id not found")
+                }
+            }
+        }
+    }
+}

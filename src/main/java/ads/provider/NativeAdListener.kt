@@ -1,0 +1,10 @@
+package ads.provider
+
+import ads.impression.DefaultCompositeInlineVisitor
+
+/**
+ * It adds no behaviour; every callback comes from NativeAdCallbackBase with the given visitor.
+ */
+class NativeAdListener(visitor: DefaultCompositeInlineVisitor?) :
+    BannerAdProviderBase.NativeAdCallbackBase(visitor) {
+}

@@ -1,0 +1,10 @@
+package androidx.fragment;
+
+/**
+ * Holds no instances; the constructor always throws a NullPointerException.
+ */
+public final class R$anim {
+    public R$anim() {
+        throw null;
+    }
+}

@@ -1,0 +1,10 @@
+package androidx.fragment;
+
+/**
+ * Not meant to be instantiated; the constructor always throws NullPointerException.
+ */
+public final class R$animator {
+    public R$animator() {
+        throw null;
+    }
+}

@@ -1,0 +1,10 @@
+package androidx.hilt.navigation;
+
+/**
+ * Not meant to be instantiated; the constructor always throws NullPointerException.
+ */
+public final class R$string {
+    public R$string() {
+        throw null;
+    }
+}

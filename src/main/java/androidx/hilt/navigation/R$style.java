@@ -1,0 +1,10 @@
+package androidx.hilt.navigation;
+
+/**
+ * Holds no instances; the constructor always throws a NullPointerException.
+ */
+public final class R$style {
+    public R$style() {
+        throw null;
+    }
+}

@@ -1,0 +1,10 @@
+package androidx.legacy.coreutils;
+
+/**
+ * Not meant to be instantiated; the constructor always throws NullPointerException.
+ */
+public final class R$color {
+    public R$color() {
+        throw null;
+    }
+}

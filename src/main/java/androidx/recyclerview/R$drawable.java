@@ -1,0 +1,7 @@
+package androidx.recyclerview;
+
+public final class R$drawable {
+    public R$drawable() {
+        throw null;
+    }
+}

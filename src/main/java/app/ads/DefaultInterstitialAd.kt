@@ -1,0 +1,11 @@
+package app.ads
+
+import ads.formats.InterstitialAdapter
+import dev.norletor.haki.ads.base.AdType
+
+class DefaultInterstitialAd : BaseInterstitialAd(), InterstitialAdapter {
+    /**
+     * Restates the INTERSTITIAL type already returned by BaseInterstitialAd.
+     */
+    override fun type() = AdType.INTERSTITIAL
+}

@@ -1,0 +1,12 @@
+package app.ads
+
+import ads.formats.RewardedAdType
+import dev.norletor.haki.ads.base.AdType
+
+class DefaultRewardedAd : BaseInterstitialAd(), RewardedAdType {
+    /**
+     * Reports REWARDED. The unit id is still the one fixed in BaseInterstitialAd.
+     */
+    override fun type() = AdType.REWARDED
+
+}

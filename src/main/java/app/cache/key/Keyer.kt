@@ -1,0 +1,14 @@
+package app.cache.key
+
+import app.request.m_2
+
+/**
+ * A map interface to transform input data into a string cache key.
+ */
+interface Keyer<T : Any> {
+
+    /**
+     * May return null, so callers must handle data that has no key.
+     */
+    fun key(data: T, request: m_2): String?
+}

@@ -1,0 +1,16 @@
+package app.chat
+
+import android.content.Context
+import haki.track
+import util.toast
+
+/**
+ * Logs the click event before showing the toast message.
+ */
+class FreeTrialClickHandler(private val context: Context) : () -> Unit {
+    override fun invoke() {
+        "scChat_CLICK_FreeTrial".track()
+
+        context.toast("Coming soon!")
+    }
+}

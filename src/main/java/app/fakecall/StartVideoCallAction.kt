@@ -1,0 +1,26 @@
+package app.fakecall
+
+import android.content.Context
+import app.model.Contact
+import app.navigation3.NavigationActions
+import app.util.encoding.UrlCodec
+
+class StartVideoCallAction(
+    private val context: Context,
+    private val contact: Contact,
+    private val navigator: NavigationActions
+) : (AdLifecycleEvent) -> Unit {
+
+    /**
+     * The event is ignored, so any delivered ad event leads to the call screen.
+     */
+    override fun invoke(event: AdLifecycleEvent) {
+        // The serialized contact is encoded before it is appended as the route argument.
+        val returnTo = UrlCodec.encodeUrl(JsonProvider.serializer.serialize(contact))
+
+        navigator.navigateWithTryCatch(
+            context,
+            destinationOf("video_call_/" + returnTo)
+        )
+    }
+}

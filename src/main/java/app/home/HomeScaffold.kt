@@ -1,0 +1,30 @@
+package app.home
+
+import android.content.Context
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import app.navigation3.NavigationActions
+import app.slider.TranslationStateScreens
+import config.Options
+
+/**
+ * Nội dung Scaffold cho HomeScreen.
+ *
+ * - Hiển thị quảng cáo inline (banner/native) theo placement.
+ * - Điều hướng sang các chức năng phụ: Dịch, Sound, Game, Training, Call.
+ */
+@Composable
+fun HomeScaffold(paddingValues: PaddingValues, bannerState: Options, windowSizeState: State<q3.m_2>, context: Context, navigator: NavigationActions) {
+
+
+	// The given padding goes on the wrapper, so HomeScreenContent is laid out inside it and adds
+	// no padding of its own for it.
+	TranslationStateScreens.showState(
+		modifier = Modifier.padding(paddingValues),
+		options = bannerState,
+		content = { HomeScreenContent(windowSizeState, context, navigator) }
+	)
+}

@@ -1,0 +1,22 @@
+package app.home
+
+import android.content.Context
+import app.navigation.destinations.AdClosedDestination
+import app.navigation.navigateIfActive
+import app.navigation3.NavigationActions
+import haki.ads.AdLifecycleEvent
+
+/**
+ * Navigation handler run when the ad is closed
+ */
+class HomeSettingsNavigator(
+    private val context: Context,
+    private val viewModel: NavigationActions
+) : (AdLifecycleEvent) -> Unit {
+    /**
+     * The event is not read, so every close callback leads to AdClosedDestination.
+     */
+    override fun invoke(it: AdLifecycleEvent) {
+        viewModel.navigateIfActive(context, AdClosedDestination)
+    }
+}

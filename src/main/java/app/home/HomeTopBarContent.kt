@@ -1,0 +1,21 @@
+package app.home
+
+import android.content.Context
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import app.components.SettingsButton
+import app.navigation3.NavigationActions
+
+/**
+ * Top bar actions content composable
+ */
+@Composable
+fun RowScope.HomeTopBarContent(
+    context: Context,
+    viewModel: NavigationActions,
+) {
+    // A new tracker holding this context and viewModel is built on every recomposition.
+    SettingsButton(
+        onClick = SettingClickTracker(context, viewModel)
+    )
+}

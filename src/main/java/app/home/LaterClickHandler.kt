@@ -1,0 +1,10 @@
+package app.home
+
+import haki.tracker.AppLogs
+
+/**
+ * Only records the event; the usage counter and navigation are left unchanged.
+ */
+val LaterClickHandler: () -> Unit = {
+    AppLogs.trackEvent("scHome_CLICK_Later")
+}

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Open base with no members; Language extends it.
+ */
+open class StabilityMarker

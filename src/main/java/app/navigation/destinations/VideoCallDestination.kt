@@ -1,0 +1,55 @@
+package app.navigation.destinations
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import fakecall.callScreen
+import app.model.Contact
+import app.navigation4.DestinationEntry
+import app.navigation3.DestinationScope
+import navtypes.ContactType
+
+/**
+ * [Destination] for [callScreen].
+ */
+object VideoCallDestination : AppDestination<VideoCallDestination.NavArgs> {
+    private const val PATH = "video_call_"
+
+    override val routeName: String = "$PATH"
+
+    /**
+     * The {contact} placeholder must use the same key as arguments and parseArguments, or the
+     * contact cannot be read back.
+     */
+    override val route: String = "$routeName/{contact}"
+
+    override val arguments: List<NamedNavArgument> = listOf(
+        navArgument("contact") {
+            type = ContactType
+        },
+    )
+
+    /**
+     * A null bundle or an unreadable contact throws a RuntimeException, so the call screen never
+     * opens without a contact.
+     */
+    override fun parseArguments(bundle: Bundle?) = NavArgs(
+        contact = ContactType.fromBundle(bundle, "contact")
+            ?: throw RuntimeException("'contact' argument is mandatory, but was not present!"),
+    )
+
+    @Composable
+    override fun DestinationEntry<NavArgs>.composeContent(
+        dependenciesContainerBuilder: @Composable DestinationScope<NavArgs>.() -> Unit,
+    ) {
+        callScreen(
+            contact = this.args.contact,
+            route = this.route,
+        )
+    }
+
+    data class NavArgs(
+        val contact: Contact,
+    )
+}

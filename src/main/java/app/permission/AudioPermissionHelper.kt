@@ -1,0 +1,68 @@
+package app.permission
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import logging.Logger
+import app.plugins.LifecycleModule
+
+/**
+ * Keeps one permission launcher, replaced by each newly created activity that implements
+ * ActivityResultCaller.
+ */
+object AudioPermissionHelper: LifecycleModule {
+
+    private var permissionLauncher: ActivityResultLauncher<String>? = null
+
+    /**
+     * Only logs the result. No caller is notified of a grant or denial.
+     */
+    private object AudioPermissionCallback : ActivityResultCallback<Boolean> {
+        override fun onActivityResult(result: Boolean) {
+            if (result) {
+                Logger.log("Record Audio Permission is granted")
+            } else {
+                Logger.log("denied 2 time")
+            }
+        }
+    }
+
+    override fun initialize(application: Application) {
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        if (activity is ActivityResultCaller) {
+
+            // Runs during activity creation, before the activity is started, which result
+            // registration requires.
+            permissionLauncher = activity.registerForActivityResult(
+                ActivityResultContracts.RequestPermission(),
+                AudioPermissionCallback
+            )
+        }
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+
+    }
+}

@@ -1,0 +1,127 @@
+package app.permission
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Application
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import app.plugins.LifecycleModule
+
+/**
+ * Keeps one permission launcher, replaced by each newly created activity that implements
+ * ActivityResultCaller.
+ */
+object CameraPermissionHelper: LifecycleModule {
+    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    /**
+     * No-op until requestCameraPermission stores a callback.
+     */
+    private var onGranted: () -> Unit = DefaultGrantAction
+
+        /**
+         * Returns true only when the permission is already granted. Otherwise it returns false,
+         * and onGranted runs later from the permission result.
+         */
+        fun requestCameraPermission(
+                activity: Activity,
+                onGranted: () -> Unit,
+        ): Boolean {
+            // Stored before the check, so each call replaces the callback from the previous one.
+            this.onGranted = onGranted
+            val permission = Manifest.permission.CAMERA
+            if (ContextCompat.checkSelfPermission(
+                            activity,
+                            permission,
+                    ) ==
+                PackageManager.PERMISSION_GRANTED
+            ) {
+                return true
+            }
+            // When a rationale is due, the dialog is shown instead of the system request.
+            if (ActivityCompat
+                            .shouldShowRequestPermissionRationale(activity, permission)
+            ) {
+                val dialog = AlertDialog.Builder(activity).create()
+                dialog.setTitle("Camera Permission")
+                dialog.setMessage(
+                        "Camera permission required for this feature to be available. Please grant the permission!\n" +
+                                "                        Thank you!",
+                )
+                dialog
+                        .setButton(
+                                AlertDialog.BUTTON_POSITIVE,
+                                "OK",
+                                DialogButtonListener(0),
+                        )
+                dialog
+                        .setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", DialogCancelListener())
+                dialog.show()
+                return false
+            } else {
+                // Does nothing if no ActivityResultCaller activity has been created yet.
+                permissionLauncher?.launch(permission)
+            }
+            return false
+        }
+
+
+    private object DefaultGrantAction : () -> Unit {
+        override fun invoke() {
+        }
+    }
+
+    private class CameraPermissionCallback(private val activity: Activity) :
+        ActivityResultCallback<Boolean> {
+        override fun onActivityResult(result: Boolean) {
+            if (result) {
+                // Runs the callback from the most recent requestCameraPermission call.
+                onGranted()
+            } else {
+                Toast
+                    .makeText(
+                        activity,
+                        "Camera permission required for this feature to be available. Please grant the permission. Thank you!",
+                        Toast.LENGTH_LONG,
+                    ).show()
+            }
+        }
+    }
+
+    override fun initialize(application: Application) {
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        if (activity is ActivityResultCaller) {
+            // Runs during activity creation, before the activity is started, which result
+            // registration requires.
+            permissionLauncher = activity.registerForActivityResult(
+                ActivityResultContracts.RequestPermission(),
+                CameraPermissionCallback(activity)
+            )
+        }
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+    }
+
+}

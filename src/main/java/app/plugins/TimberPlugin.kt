@@ -1,0 +1,26 @@
+package app.plugins
+
+import analytics.Analytics
+import android.app.Application
+import sdk.AdsSdk
+import timber.log.Timber
+
+object TimberPlugin : Plugin {
+    override fun onApplicationCreated(application: Application) {
+        Timber.plant(DevTree())
+        Timber.d("Timber is initialized.")
+    }
+
+    class DevTree : Timber.DebugTree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+            // In debug mode, everything goes to Analytics and to logcat with a dev_ tag prefix.
+            // Otherwise, only INFO and above reach Analytics, and nothing reaches logcat.
+            if (AdsSdk.isDebugMode()) {
+                Analytics.instance.log("[$tag] $message ${if(t != null) "\n\t\t--> $t" else ""}")
+                super.log(priority, "dev_$tag", message, t)
+            } else if (priority >= android.util.Log.INFO) {
+                Analytics.instance.log("[$tag] $message ${if(t != null) "\n\t\t--> $t" else ""}")
+            }
+        }
+    }
+}

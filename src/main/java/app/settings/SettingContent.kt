@@ -1,0 +1,56 @@
+package app.settings
+
+import android.app.Activity
+import android.content.Context
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.layout.showState
+import app.permission.CameraPermissionHelper
+import app.permission.NoOpAction
+import config.Options
+
+class SettingContent(
+    private val settings: Options,
+    private val context: Context,
+    private val recordState: MutableState<Boolean>,
+    private val cameraState: MutableState<Boolean>
+) {
+    @Composable
+    operator fun invoke(it: PaddingValues) {
+        // Assigns the request result first, so the tracked "on"/"off" value reflects the state
+        // after the request, not before.
+        val onCameraClick = {
+            cameraState.value = CameraPermissionHelper.requestCameraPermission(
+                context as Activity,
+                NoOpAction.instance
+            )
+            AdTracking.track("scPermission_CLICK_Camera", "on,off" to (if (cameraState.value) "on" else "off"))
+        }
+
+        showState(
+            modifier = Modifier.padding(it),
+            options = settings,
+            recordingContent = {
+                Column(
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    PermissionButton(
+                        text = "Record permission",
+                        onClick = AudioPermissionToggle(context, recordState),
+                        isGranted = recordState.value
+                    )
+                    PermissionButton(
+                        text = "Camera permission",
+                        onClick = onCameraClick,
+                        isGranted = cameraState.value
+                    )
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.soundplayer
+
+import com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel
+import kotlinx.coroutines.flow.update
+
+suspend fun SoundPlayerViewModel.updateTimerState(timer: Boolean) {
+    // Only isLocked changes; the other timer fields are kept.
+    timerState.update { currentState -> currentState.copy(isLocked = timer) }
+}

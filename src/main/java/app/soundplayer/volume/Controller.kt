@@ -1,0 +1,121 @@
+package app.soundplayer.volume
+
+import android.content.Context
+import android.hardware.camera2.CameraManager
+import android.os.Build
+import android.os.VibrationEffect
+import android.os.Vibrator
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Vibration
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel
+import norletor.lannenix.petjokes.humantodog.R
+import kotlinx.coroutines.delay
+import tracking.EventTracker
+import app.slider.LabeledSwitch
+
+@Composable
+fun Controller() {
+    val soundPlayerViewModel = viewModel<SoundPlayerViewModel>()
+    val playerState by soundPlayerViewModel.playerState.collectAsState()
+    val isPlaying by soundPlayerViewModel.isPlayingFlow.collectAsState()
+    val hasError by soundPlayerViewModel.hasErrorFlow.collectAsState()
+    val isLoading by soundPlayerViewModel.isLoadingFlow.collectAsState()
+
+    // remember keeps one lambda instance across recompositions.
+    val onVibrateChange: (Boolean) -> Unit = remember { { soundPlayerViewModel.updateVibrateState(it) } }
+    val onFlashChange: (Boolean) -> Unit = remember { { soundPlayerViewModel.updateFlashState(it) } }
+    val onLoopChange: (Boolean) -> Unit = remember { { soundPlayerViewModel.updateLoopState(it) } }
+
+    val context = LocalContext.current
+    val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+    val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+
+    // ---- Vibration ----
+    LaunchedEffect(playerState.isPlaying && isPlaying) {
+        if (isPlaying && playerState.isPlaying) {
+            if (vibrator.hasVibrator()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    // vibra di continuo finché non viene annullata
+                    vibrator.vibrate(VibrationEffect.createWaveform(longArrayOf(0, 1000), 0))
+                } else {
+                    // Below API 26 this is one 60 000 ms vibration; cancel() still stops it early.
+                    vibrator.vibrate(60_000)
+                }
+            }
+        } else {
+            vibrator.cancel()
+        }
+    }
+
+    // ---- Lampeggio flash ----
+    LaunchedEffect(playerState.isPlaying && hasError) {
+        try {
+            if (hasError && playerState.isPlaying) {
+                while (true) {
+                    // Uses the first camera id and toggles every 50 ms, about ten flashes per
+                    // second.
+                    cameraManager.setTorchMode(cameraManager.cameraIdList[0], true)
+                    delay(50)
+                    cameraManager.setTorchMode(cameraManager.cameraIdList[0], false)
+                    delay(50)
+                }
+            } else {
+                // On restart with a false key, this turns the torch off.
+                cameraManager.setTorchMode(cameraManager.cameraIdList[0], false)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // ---- UI ----
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+        LabeledSwitch(
+            label = context.getString(R.string.vibrate),
+            icon = {
+                Icon(
+                    Icons.Rounded.Vibration,
+                    contentDescription = "Vibration",
+                    modifier = Modifier.padding(start = 4.dp)
+                )
+            },
+            checked = isPlaying,
+            onCheckedChange = {
+                EventTracker.keyClick("scPlaySound_CLICK_Vibration")
+                onVibrateChange(it)
+            }
+        )
+
+        LabeledSwitch(
+            label = context.getString(R.string.flash),
+            checked = hasError,
+            onCheckedChange = {
+                EventTracker.keyClick("scPlaySound_CLICK_Flash")
+                onFlashChange(it)
+            }
+        )
+
+        LabeledSwitch(
+            label = context.getString(R.string.loop),
+            checked = isLoading,
+            onCheckedChange = {
+                EventTracker.keyClick("scPlaySound_CLICK_Loop")
+                onLoopChange(it)
+            }
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package app.translate.history
+
+import ads.AdShowResult
+import android.content.Context
+import com.example.lannenix.data.model.sound.SoundModel
+import data.HistoryRecord
+import navigation.NavigationController
+import navigation.SoundDestination
+import navigation.navigateTo
+
+class PlayItemSound(
+    val index: Int,
+    val context: Context,
+    val item: HistoryRecord,
+    val launcher: NavigationController,
+    val soundResources: List<Int>
+) : (AdShowResult) -> Unit {
+    /**
+     * Runs once the interstitial result arrives, whatever the result, so navigation never waits on
+     * an ad being shown.
+     */
+    override fun invoke(it: AdShowResult) {
+        navigateTo(
+            launcher,
+            context,
+            SoundDestination.route(
+                SoundModel(
+                    notificationSound = soundResources[index % soundResources.size],
+                    dogSound = item.output ?: ""
+                )
+            )
+        )
+    }
+}

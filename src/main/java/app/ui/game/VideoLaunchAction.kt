@@ -1,0 +1,26 @@
+package app.ui.game
+
+import ads.AdLifecycleEvent
+import android.content.Context
+import app.video.VideoModel
+import app.navigation.destinations.VideoTrainingDestination
+import app.navigation.navigateTo
+import app.navigation3.NavigationActions
+
+internal class VideoLaunchAction(
+    private val context: Context,
+    private val lesson: app.video.VideoModel,
+    private val navController: app.navigation3.NavigationActions,
+) : (AdLifecycleEvent) -> Unit {
+    /**
+     * Navigates for every event type, whether the ad was shown, failed or anything else.
+     */
+    override fun invoke(p1: AdLifecycleEvent) {
+        navigateTo(
+            navController, context,
+            destination = VideoTrainingDestination.createRoute(
+                lesson
+            )
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.language
+
+import androidx.compose.runtime.Composable
+import app.icons.checkIcon
+import app.material.AppIcon
+import app.material.LocalAppColors
+import app.resources.localizedString
+import app.slider.AppText
+import norletor.lannenix.petjokes.humantodog.R
+
+/**
+ * Labels are held as properties, so every caller reuses the same lambda instance.
+ */
+object ComposableHolder {
+
+    val languageLabel : @Composable () -> Unit = {
+        AppText(
+            localizedString(R.string.language),
+            color = LocalAppColors.current.textColor
+        )
+    }
+    /**
+     * contentDescription is fixed English text, not a localized string.
+     */
+    val checkLabel : @Composable () -> Unit = {
+        AppIcon(checkIcon(),
+            contentDescription = "Check",
+            modifier = androidx.compose.foundation.layout.f_2.n(androidx.compose.ui.e_2.a_2.b, 26f))
+    }
+}

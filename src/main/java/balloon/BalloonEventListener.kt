@@ -1,0 +1,8 @@
+package balloon
+
+interface BalloonEventListener {
+    /**
+     * No arguments, so the callback gets no event details.
+     */
+    fun onEvent()
+}

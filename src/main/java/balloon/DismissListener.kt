@@ -1,0 +1,8 @@
+package balloon
+
+interface DismissListener {
+    /**
+     * No arguments, so the callback gets no reference to the balloon.
+     */
+    fun onDismiss()
+}

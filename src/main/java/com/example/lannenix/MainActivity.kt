@@ -1,0 +1,62 @@
+package com.example.lannenix
+
+import android.content.Context
+import android.os.Bundle
+import contract.UpdateContract
+import callback.UpdateResultCallback
+import core.BaseActivity
+import core.Themes
+import settings.AppSettings
+import language.LanguageRegistry
+import java.util.Locale
+import appupdate.UpdateHolder
+import updateflow.UpdateFlow
+import updateflow.UpdateSuccessHandler
+import ui.SystemBarsHelper
+
+class MainActivity : BaseActivity() {
+
+    /**
+     * The saved language code picks the locale before any resource is loaded; an unknown or
+     * missing code falls back to the first registered language.
+     */
+    override fun attachBaseContext(context: Context) {
+        val resolvedLanguage = LanguageRegistry.languages
+            .firstOrNull { it.key == AppSettings.languageCode }
+            ?: LanguageRegistry.languages[0]
+        val lang = resolvedLanguage.tag
+        val locale = Locale(lang)
+        Locale.setDefault(locale)
+        val configuration = context.resources.configuration
+        configuration.setLocale(locale)
+        // Layout stays left-to-right whatever the language
+        configuration.setLayoutDirection(null)
+        val localizedContext = context.createConfigurationContext(configuration)
+        super.attachBaseContext(localizedContext)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val launchCount = AppSettings.launchCount
+
+        // Throws if the stored count is null, so the setting must already hold a number.
+        AppSettings.launchCount = launchCount!! + 1
+        val updateManager = UpdateHolder.appUpdate
+        val updateFlow = UpdateFlow(
+            updateManager = updateManager,
+            launcher = registerForActivityResult(UpdateContract(), UpdateResultCallback()),
+            activity = this
+        )
+        val updateSuccess = UpdateSuccessHandler(updateFlow)
+        // The update flow only starts once the update task succeeds; nothing runs if it fails.
+        updateManager.task.addOnSuccessListener(updateSuccess)
+        SystemBarsHelper.setup(this, Themes.DEFAULT)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Nothing is kept across recreation
+        outState.clear()
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.example.lannenix.ui.screen.fakecall
+
+import android.app.Activity
+import android.content.Context
+import androidx.compose.runtime.State
+import app.base.BaseScreen
+import crashes.Crashes
+import app.navigation.destinations.IncomingPetCallDestination
+import app.model.Contact
+import app.navigation3.NavigationActions
+import app.permission.CameraPermissionHelper
+import util.showToast
+
+/**
+ * Passed to the first-visit dialog. Opens the incoming call with the first dog contact, asking for
+ * camera permission first when it is missing.
+ */
+class CameraPermissionAction(
+  private val context: Context,
+  private val state: State<FakeCallViewModel.FakeCallState>,
+  private val navController: NavigationActions
+) : () -> Unit {
+  override fun invoke() {
+    // State is read when invoked, not when built; needs at least one contact.
+    val contact: Contact = state.value.dogContacts[0]
+
+    when {
+      CameraPermissionHelper.hasCameraPermission(context as Activity) -> {
+        BaseScreen.navigate(navController, context, IncomingPetCallDestination.createRoute(contact))
+      }
+
+      else -> {
+        // Request failures are reported and shown as a toast instead of crashing; otherwise
+        // navigation waits on the callback.
+        try {
+          CameraPermissionHelper.requestCameraPermission(
+            activity = context as Activity,
+            callback = CameraPermissionCallback(
+              context,
+              contact,
+              navController
+            )
+          )
+        } catch (e: Exception) {
+          e.printStackTrace()
+          Crashes.get().report(e)
+          context.showToast("Something error")
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.example.lannenix.ui.screen.sound.soundpicker
+
+import android.content.Context
+import app.navigation.destinations.TranslateDestination
+import app.navigation3.NavigationActions
+
+/**
+ * Click handler as a function object. Invoking it opens the translate destination.
+ */
+class NavigateAction(
+    val context: Context,
+    val navController: NavigationActions
+) : Function0<Unit> {
+    override fun invoke() {
+        // Navigate to the translate screen
+        p2.c_2.t(navController, context, TranslateDestination, null, 12)
+    }
+}

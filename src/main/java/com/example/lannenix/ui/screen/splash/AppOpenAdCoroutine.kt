@@ -1,0 +1,22 @@
+package com.example.lannenix.ui.screen.splash
+
+import logging.Logger
+import app.preferences.AppPreferences
+import haki.tracker.AdsSdk
+
+class AppOpenAdCoroutine(
+    private val activity: SplashActivity,
+) {
+    fun run() {
+        AppPreferences.timeToHome = 0
+        val next = NavigateToNextAction(activity)
+        // Subscribed users skip the consent prompt and the ads, and navigate straight away.
+        if (AppPreferences.isPremiumSubscribed2 == true) {
+            next()
+            return
+        }
+
+        Logger.log("AppOpen render")
+        AdsSdk.getAdManager().initializer.askToShow(activity = activity, onSuccess = GdprStatusHandler(next = next, activity = activity))
+    }
+}

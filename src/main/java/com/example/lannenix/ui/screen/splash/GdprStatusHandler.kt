@@ -1,0 +1,35 @@
+package com.example.lannenix.ui.screen.splash
+
+import dev.norletor.haki.controller.initializer.gdpr.GDPRStatus
+import loader.FullscreenAdLoader
+import app.preferences.AppPreferences
+import haki.tracker.AdsSdk
+
+class GdprStatusHandler(
+    private val next: NavigateToNextAction,
+    private val activity: SplashActivity,
+) : (GDPRStatus) -> Unit {
+    override fun invoke(status: GDPRStatus) {
+        // Without consent to show ads, navigation happens at once, with no ad.
+        if (status.canShowAds) {
+            val placement = AdsSdk.getPlacement("scSplash_NAVIGATE")
+            // Interstitial only when both values are nonzero, otherwise an app-open ad; either way
+            // the next screen opens only on dismiss.
+            if (AppPreferences.timeUsage2 != 0 && AppPreferences.splashInterAdsEnable != 0) {
+                FullscreenAdLoader.show(
+                    ad = placement.interstitial("YOUR_INTERSTITIAL_AD_UNIT_ID"),
+                    activity = activity,
+                    onDismissCallback = OnDismissCallbackAction(next)
+                )
+            } else {
+                FullscreenAdLoader.show(
+                    ad = placement.appopen("YOUR_APP_OPEN_AD_UNIT_ID"),
+                    activity = activity,
+                    onDismissCallback = DismissCallbackAction(next)
+                )
+            }
+        } else {
+            next()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.example.lannenix.ui.screen.translate.complete
+
+import android.content.Context
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import app.navigation3.NavigationActions
+import app.theme.AppColors
+import titles.TopBarTitles
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun CompleteScaffold(
+    context: Context,
+    navigator: NavigationActions
+) {
+
+    val backgroundColor = AppColors.colorBackground
+
+    // Both slots get the same context; the actions button casts it to Activity, so this bar must
+    // be shown from an Activity context.
+    TopAppBar(
+        title = TopBarTitles.complete,
+        navigationIcon = { TopBarNavigationIcon(context, navigator) },
+        actions = { TopBarNavigationButton(context, navigator) },
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = backgroundColor)
+    )
+}

@@ -1,0 +1,19 @@
+package com.example.lannenix.ui.screen.translate.complete
+
+import android.content.Context
+import adevents.AdLifecycleEvent
+import app.navigation.destinations.MyTranslateDestination
+import app.navigation3.NavigationActions
+import util.navigateWithTryCatch
+
+/**
+ * Navigates to MyTranslateDestination on any ad lifecycle event, whatever its kind; used by system
+ * back.
+ */
+class NavigateOnErrorFirst(private val context: Context,
+                           private val navController: NavigationActions): (AdLifecycleEvent) -> Unit {
+
+    override fun invoke(it: AdLifecycleEvent) {
+        navigateWithTryCatch(navController, context, MyTranslateDestination, false, NoOpNavigationOne)
+    }
+}

@@ -1,0 +1,19 @@
+package com.example.lannenix.ui.screen.translate.complete
+
+import android.content.Context
+import adevents.AdLifecycleEvent
+import app.navigation.destinations.MyTranslateDestination
+import app.navigation3.NavigationActions
+import util.navigateWithTryCatch
+
+/**
+ * Same destination as NavigateOnErrorFirst, for the on-screen back button; every ad event
+ * navigates.
+ */
+class NavigateOnErrorSecond(private val context: Context,
+                            private val navController: NavigationActions): (AdLifecycleEvent) -> Unit {
+
+    override fun invoke(it: AdLifecycleEvent) {
+        navigateWithTryCatch(navController, context, MyTranslateDestination, false, NoOpNavigationTwo)
+    }
+}

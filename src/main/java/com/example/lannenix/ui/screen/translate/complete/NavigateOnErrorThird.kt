@@ -1,0 +1,18 @@
+package com.example.lannenix.ui.screen.translate.complete
+
+import android.content.Context
+import adevents.AdLifecycleEvent
+import app.navigation.destinations.HomeDestination
+import app.navigation3.NavigationActions
+import util.navigateWithTryCatch
+
+/**
+ * Navigates to HomeDestination on any ad lifecycle event, leaving navigation options unchanged.
+ */
+class NavigateOnErrorThird(private val context: Context,
+                           private val navController: NavigationActions): (AdLifecycleEvent) -> Unit {
+
+    override fun invoke(it: AdLifecycleEvent) {
+        navigateWithTryCatch(navController, context, HomeDestination, false, NoOpNavigationThree)
+    }
+}

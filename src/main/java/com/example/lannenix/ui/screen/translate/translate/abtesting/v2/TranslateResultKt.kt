@@ -1,0 +1,251 @@
+package com.example.lannenix.ui.screen.translate.translate.abtesting.v2
+
+import android.app.Activity
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Slider
+import androidx.compose.material3.SliderDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.*
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import com.example.lannenix.data.model.sound.SoundModel
+import app.base.BaseScreen
+import format.formatDuration
+import format.formatTime
+import haki.Haki
+import j3.y_2
+import norletor.lannenix.petjokes.humantodog.R
+import q3.m_2
+import app.theme.AppColors
+import util.roundTime
+
+@Composable
+fun SoundResultCard(
+    modifier: Modifier = Modifier,
+    sound: SoundModel
+) {
+    // viewModel() resolves to the nearest ViewModelStoreOwner, so this card shares state with the
+    // screen only when both sit under the same owner.
+    val viewModel: TranslateResultViewModel = viewModel()
+    val soundState by viewModel.soundState.collectAsState()
+    val timeState by viewModel.timeState.collectAsState()
+    val duration by viewModel.durationState.collectAsState()
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    // Keyed on the lifecycle owner, so a new owner gets its own observer. onDispose removes it so
+    // it doesn't outlive this card on the old lifecycle.
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_STOP && soundState.isPlaying) {
+                viewModel.stop()
+            }
+        }
+
+        lifecycleOwner.lifecycle.addObserver(observer)
+
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+        }
+    }
+
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(12.dp))
+            .background(AppColors.colorCardBackground)
+            .padding(vertical = 20.dp)
+            .padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Row(
+            modifier = modifier.fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Box(
+                modifier = Modifier
+                    .size(70.dp)
+                    .clip(RoundedCornerShape(8.dp))
+            ) {
+                Image(painterResource(sound.imageRaw), "", Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(Color(0x4B000000))
+                ) {
+                    Image(
+                        painterResource(R.drawable.ic_audio_item),
+                        "",
+                        Modifier
+                            .size(36.dp)
+                            .align(Alignment.Center)
+                    )
+                }
+            }
+
+            Column(
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(horizontal = 8.dp)
+            ) {
+                Text(
+                    text = sound.name.orEmpty(),
+                    fontWeight = y_2.l,
+                    textAlign = TextAlign.Start,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1
+                )
+                // The separator and formatted duration are appended only for a positive duration.
+                // Zero or negative shows the time alone.
+                Text(
+                    text = formatTime(timeState.timeSound)
+                            + (if (duration > 0) " \u2022 ${formatDuration(duration)}" else ""),
+                    modifier = Modifier.padding(vertical = 4.dp),
+                    color = AppColors.colorHint,
+                    fontSize = 14.sp,
+                    fontWeight = y_2.k,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1
+                )
+            }
+        }
+
+        // Set while the user drags the slider, so playback is stopped only once per drag
+        val isSeeking = remember { mutableStateOf(false) }
+
+        Row(
+            modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Icon(
+                imageVector = if (soundState.isPlaying) Icons.Default.Pause else Icons.Default.PlayArrow,
+                contentDescription = "pause",
+                modifier = Modifier.clickable {
+                    // The event is logged before the branch, so both play and stop taps are
+                    // counted under one name.
+                    Haki.logEvent("scTranslate_CLICK_PlayPause")
+                    if (soundState.isPlaying) {
+                        viewModel.stop()
+                    } else {
+                        viewModel.play()
+                    }
+                },
+                tint = AppColors.colorPrimary
+            )
+            // The track runs from 0 to timeSound with the thumb at position. A timeSound of 0
+            // collapses the range to a single point.
+            Slider(
+                value = timeState.position,
+                onValueChange = {
+                    viewModel.setVolume(it)
+                    if (!isSeeking.value) {
+                        // Only the first change of a drag stops playback. Later changes in the
+                        // same drag skip this until the flag is reset when the drag ends.
+                        viewModel.stop()
+                    }
+                    isSeeking.value = true
+                },
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(horizontal = 8.dp),
+                valueRange = 0f..timeState.timeSound,
+                colors = SliderDefaults.colors(
+                    thumbColor = AppColors.colorPrimary,
+                    activeTrackColor = AppColors.colorPrimary,
+                    inactiveTrackColor = AppColors.colorTrackInactive,
+                ),
+                onValueChangeFinished = remember(isSeeking) {
+                    {
+                        // Clearing the flag lets the next drag stop playback again.
+                        // remember(isSeeking) keeps this lambda stable because the state object
+                        // never changes.
+                        Haki.logEvent("scTranslate_SLIDE_MusicPlayer")
+                        isSeeking.value = false
+                    }
+                }
+            )
+            // The position is rounded before formatting, while the total is shown as stored.
+            Text(
+                text = formatTime(roundTime(timeState.position)) + "/" + formatTime(timeState.timeSound),
+                color = AppColors.colorHint,
+                fontSize = 14.sp,
+                fontWeight = y_2.k
+            )
+        }
+    }
+}
+
+@Composable
+fun TranslateResultScreen(
+    navController: NavController,
+    sound: SoundModel
+) {
+    val viewModel: TranslateResultViewModel = viewModel()
+    val soundState = viewModel.soundState.collectAsState()
+    val coroutineScope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val layoutState = remember { mutableStateOf(m_2(0L)) }
+    // The constant key runs the load once per entry into composition. A later change to sound does
+    // not reload.
+    LaunchedEffect(true) {
+        viewModel.loadSound(context, sound)
+    }
+    // Leaving the screen always stops playback, whatever path removes it from composition.
+    DisposableEffect(true) {
+        onDispose {
+            viewModel.stop()
+        }
+    }
+    // This handler consumes back presses, so the default pop never runs here. Popping happens only
+    // in the callback below.
+    BackHandler {
+        // Show interstitial ad when back button is clicked, then leave the screen
+        Haki.placement("scResult_Back_CLICK").interstitial().show(context as Activity) {
+            navController.popBackStack()
+        }
+    }
+    BaseScreen {
+        Scaffold(
+            modifier = Modifier.fillMaxSize(),
+            topBar = { TranslateResultContent(context, viewModel, navController) },
+            bottomBar = { TranslateResultBottomBar() },
+            containerColor = AppColors.colorBackground,
+            contentColor = AppColors.colorOnBackground
+        ) { paddingValues ->
+            TranslateResultBody(
+                paddingValues,
+                sound,
+                layoutState,
+                soundState,
+                context,
+                viewModel,
+                navController,
+                coroutineScope
+            )
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package dev.norletor.haki.ads.base
+
+import androidx.annotation.Keep
+import admob.AdmobAppOpenAd
+import admob.AdmobBannerAd
+import admob.AdmobBannerCollapsibleAd
+import admob.AdmobInterstitialAd
+import admob.AdmobNativeAd
+import admob.AdmobRewardedAd
+import admob.AdmobRewardedInterstitialAd
+import applovin.AppLovinAppOpenAd
+import applovin.AppLovinBannerAd
+import applovin.AppLovinBannerCollapsibleAd
+import applovin.AppLovinInterstitialAd
+import applovin.AppLovinNativeAd
+import applovin.AppLovinRewardedAd
+import dev.norletor.haki.ads.inline.BannerCollapsible
+import fallback.DefaultAppOpenAd
+import fallback.DefaultBannerAd
+import fallback.DefaultBannerCollapsibleAd
+import fallback.DefaultInterstitialAd
+import fallback.DefaultNativeAd
+import fallback.DefaultRewardedAd
+import fallback.DefaultRewardedInterstitialAd
+import gam.GamAppOpenAd
+import gam.GamBannerAd
+import gam.GamBannerCollapsibleAd
+import gam.GamInterstitialAd
+import gam.GamNativeAd
+import gam.GamRewardedAd
+import gam.GamRewardedInterstitialAd
+import core.Ad
+import sdk.AdsSdk
+
+@Keep
+data class UnitId(
+    val id: String,
+    val adType: AdType,
+    val network: Network
+) {
+    /**
+     * Equality is by data-class fields, so any UnitId with id "UNDEFINED", type UNDEFINED and the
+     * default network also counts as default.
+     */
+    fun isDefault(): Boolean = this == UNDEFINED
+
+    fun toAd(): Ad {
+        return when (network) {
+            Network.ADMOB -> when (adType) {
+                AdType.BANNER -> AdmobBannerAd(id)
+                AdType.BANNER_COLLAPSIBLE -> AdmobBannerCollapsibleAd(id)
+                AdType.NATIVE -> AdmobNativeAd(id)
+                AdType.INTERSTITIAL -> AdmobInterstitialAd(id)
+                AdType.APP_OPEN -> AdmobAppOpenAd(id)
+                AdType.REWARDED -> AdmobRewardedAd(id)
+                AdType.REWARDED_INTERSTITIAL -> AdmobRewardedInterstitialAd(id)
+                // Every network maps UNDEFINED to a dummy instead of a network ad.
+                AdType.UNDEFINED -> adType.dummyAd()
+            }
+            Network.GAM -> when (adType) {
+                AdType.BANNER -> GamBannerAd(id)
+                // Only GAM receives an explicit position; collapsible GAM banners always anchor at
+                // the bottom.
+                AdType.BANNER_COLLAPSIBLE -> GamBannerCollapsibleAd(
+                    id,
+                    BannerCollapsible.Position.BOTTOM
+                )
+
+                AdType.NATIVE -> GamNativeAd(id)
+                AdType.INTERSTITIAL -> GamInterstitialAd(id)
+                AdType.APP_OPEN -> GamAppOpenAd(id)
+                AdType.REWARDED -> GamRewardedAd(id)
+                AdType.REWARDED_INTERSTITIAL -> GamRewardedInterstitialAd(id)
+                AdType.UNDEFINED -> adType.dummyAd()
+            }
+
+            Network.APPLOVIN -> when (adType) {
+                AdType.BANNER -> AppLovinBannerAd(id)
+                AdType.BANNER_COLLAPSIBLE -> AppLovinBannerCollapsibleAd(id)
+                AdType.NATIVE -> AppLovinNativeAd(id)
+                AdType.INTERSTITIAL -> AppLovinInterstitialAd(id)
+                AdType.APP_OPEN -> AppLovinAppOpenAd(id)
+                AdType.REWARDED -> AppLovinRewardedAd(id)
+                // AppLovin has no rewarded-interstitial class here, so that type is served as a
+                // plain rewarded ad.
+                AdType.REWARDED_INTERSTITIAL -> AppLovinRewardedAd(id)
+                AdType.UNDEFINED -> adType.dummyAd()
+            }
+
+            else -> when (adType) {
+                AdType.BANNER -> DefaultBannerAd()
+                AdType.BANNER_COLLAPSIBLE -> DefaultBannerCollapsibleAd()
+                AdType.NATIVE -> DefaultNativeAd()
+                AdType.INTERSTITIAL -> DefaultInterstitialAd()
+                AdType.APP_OPEN -> DefaultAppOpenAd()
+                AdType.REWARDED -> DefaultRewardedAd()
+                AdType.REWARDED_INTERSTITIAL -> DefaultRewardedInterstitialAd()
+                AdType.UNDEFINED -> adType.dummyAd()
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * The network comes from AdsSdk.defaultNetwork when this companion is first initialised.
+         */
+        @JvmField
+        val UNDEFINED = UnitId("UNDEFINED", AdType.UNDEFINED, AdsSdk.defaultNetwork)
+    }
+}

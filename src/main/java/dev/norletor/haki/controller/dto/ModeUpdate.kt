@@ -1,0 +1,7 @@
+package dev.norletor.haki.controller.dto
+
+enum class ModeUpdate {
+    FORCE,
+    FLEXIBLE,
+    FORWARD
+}

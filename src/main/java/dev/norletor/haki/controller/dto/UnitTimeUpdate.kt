@@ -1,0 +1,6 @@
+package dev.norletor.haki.controller.dto
+
+enum class UnitTimeUpdate {
+    SESSION,
+    DAY
+}

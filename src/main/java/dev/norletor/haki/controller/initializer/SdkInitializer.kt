@@ -1,0 +1,202 @@
+package dev.norletor.haki.controller.initializer
+
+import analytics.Analytics
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import com.applovin.sdk.AppLovinSdk
+import com.applovin.sdk.AppLovinSdkConfiguration
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.initialization.InitializationStatus
+import dev.norletor.haki.ads.base.Network
+import dev.norletor.haki.controller.dto.AdManagerConfig
+import dev.norletor.haki.controller.initializer.gdpr.GDPRStatus
+import dev.norletor.haki.controller.initializer.gdpr.HakiGDPR
+import device.DeviceInfo
+import filter.ActivityFilter
+import lifecycle.LifecycleSource
+import lifecycle.LifecycleStage
+import logging.Logger
+import observer.AppLifecycleObserver
+import params.BundleBuilder
+import sdk.AdsSdk
+import settings.AdsSettings
+import tracker.TrackerLog
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Runs consent and then initializes exactly one mediation SDK, chosen by
+ * AdManagerConfig.mediation.
+ */
+internal class SdkInitializer(context: Context): AppLifecycleObserver{
+
+    inner class Configuration(
+        val initializationStatus: InitializationStatus? = null,
+        val sdkConfiguration: AppLovinSdkConfiguration? = null,
+        mediation: Network = Network.ADMOB
+    )
+
+    private var initialized: AtomicBoolean = AtomicBoolean(false)
+
+    private var consentManager: HakiConsentManager
+
+    init {
+        // Reuses the shared consent manager if one exists; the check-then-set is not atomic, so
+        // concurrent construction could create two.
+        consentManager = if (HakiConsentManager.instance == null) {
+            HakiConsentManager().also { hakiConsentManager ->
+                val gdpr = HakiGDPR(context)
+                hakiConsentManager.GDPR = gdpr
+                HakiConsentManager.instance = hakiConsentManager
+            }
+        } else {
+            HakiConsentManager.instance!!
+        }
+
+        Logger.tree.info("Trying to consent and init sdk ads")
+        // With consent already granted, the SDK starts right away at construction, not waiting for
+        // an activity.
+        if (consentManager.GDPR.canRequestAds()) {
+            initSdk(context){
+
+            }
+        }
+    }
+
+    private val activityFilter = ActivityFilter()
+
+    /**
+     * Requests consent when needed, then initializes the SDK. onCompleted reports the consent
+     * outcome, whether or not ads are allowed.
+     */
+    fun askToShow(activity: Activity, onCompleted: (GDPRStatus) -> Unit){
+        consentManager.GDPR.apply {
+            if (!canRequestAds()) {
+                requestConsent(activity) { status ->
+                    Logger.tree.info("Consent requested")
+                    // initSdk runs even when the user declined consent; status.canRequestAds is
+                    // only passed on to the caller.
+                    initSdk(activity){
+                    onCompleted(GDPRStatus(status.canRequestAds, status.error))
+                    }
+                }
+
+            } else {
+                Logger.tree.info("Consent already approved")
+                initSdk(activity){
+                    onCompleted(GDPRStatus(true, null))
+                }
+            }
+        }
+    }
+
+    /**
+     * Calls onCompleted immediately, before the network SDK finishes its own asynchronous startup.
+     * Repeat calls get an empty Configuration.
+     */
+    fun initSdk(context: Context, onCompleted: (Configuration) -> Unit){
+        // get and set are separate steps, so two callers racing here can both initialize the SDK.
+        if (initialized.get()){
+            onCompleted(Configuration())
+            return
+        }
+        val adManagerConfig = AdsSettings.adManagerConfig
+        val message = "Ads SDK Init: ${(adManagerConfig.get() as AdManagerConfig).mediation}"
+        val params = BundleBuilder().bundle
+        val trackerMessage = "$message ${if (params.size() > 0) AdsSdk.gson.toJson(params) else ""}"
+        val tree = Logger.tree
+        tree.tag("HakiTracker")
+        tree.verbose(trackerMessage)
+        Analytics.getInstance().log(trackerMessage)
+        when ((adManagerConfig.get() as AdManagerConfig).mediation){
+            Network.APPLOVIN -> {
+                AppLovinSdk.getInstance(context).setMediationProvider("max")
+                AppLovinSdk.getInstance(context)
+                    .initializeSdk(AppLovinSdk.SdkInitializationListener {
+                    })
+                // onCompleted runs before the flag is set, so a callback that calls initSdk again
+                // re-enters initialization.
+                onCompleted(Configuration(mediation = Network.APPLOVIN))
+                initialized.set(true)
+            }
+            else -> {
+                // Test device IDs are only registered in debug builds; the fallback keeps the list
+                // at two entries when no device ID is found.
+                if (AdsSdk.isDebug) {
+                    val requestConfiguration = RequestConfiguration.Builder()
+                        .setTestDeviceIds(
+                            listOf(
+                                "B3EEABB8EE11C2BE770B684D95219ECB",
+                                DeviceInfo.testDeviceId(context)
+                                    ?: "B3EEABB8EE11C2BE770B684D95219ECB",
+                            )
+                        )
+                        .build()
+                    MobileAds.setRequestConfiguration(requestConfiguration)
+                    val testIdsMessage = "Admob setTestDeviceIds: ${requestConfiguration.testDeviceIds}"
+                    val testIdsParams = BundleBuilder().bundle
+                    val testIdsTrackerMessage =
+                        "$testIdsMessage ${if (testIdsParams.size() > 0) AdsSdk.gson.toJson(testIdsParams) else ""}"
+                    tree.tag("HakiTracker")
+                    TrackerLog.log(tree, testIdsTrackerMessage, arrayOf<Any>(), testIdsTrackerMessage)
+                }
+                MobileAds.initialize(context) {
+                }
+                onCompleted(Configuration(mediation = Network.ADMOB))
+                initialized.set(true)
+            }
+        }
+    }
+
+    override fun onApplicationCreated(application: Application) {
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+    }
+
+    /**
+     * Each resumed activity retries consent until initialization succeeds; after that this is a
+     * no-op.
+     */
+    override fun onActivityResumed(activity: Activity) {
+        if (initialized.get()) return
+        // The ad's own full-screen activity must not trigger a consent prompt over the ad.
+        if (activity is com.google.android.gms.ads.AdActivity) return
+        // Filtered activities are skipped and logged; a later activity will retry.
+        if (activityFilter.shouldIgnore(activity)){
+            val params = BundleBuilder().bundle
+            val message = "Consent ignored ${if (params.size() > 0) AdsSdk.gson.toJson(params) else ""}"
+            val tree = Logger.tree
+            tree.tag("HakiTracker")
+            TrackerLog.log(tree, message, arrayOf<Any>(), message)
+            tree.info("Consent ignored")
+
+            return
+        }
+        askToShow(activity) {
+        }
+    }
+
+
+    override fun onActivityPaused(activity: Activity) {
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+        super<AppLifecycleObserver>.onActivitySaveInstanceState(activity, outState)
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+    }
+
+    override fun onStateChanged(source: LifecycleSource, event: LifecycleStage.Event) {
+        super<AppLifecycleObserver>.onStateChanged(source, event)
+    }
+}

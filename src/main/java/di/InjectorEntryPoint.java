@@ -1,0 +1,8 @@
+package di;
+
+/**
+ * ActivityInjector casts the activity's component to this type, then calls inject().
+ */
+public interface InjectorEntryPoint {
+    void inject();
+}

@@ -1,0 +1,165 @@
+package ra
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.widget.Toast
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Replay
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.example.lannenix.ui.screen.translate.record.RecordViewModel
+import com.example.lannenix.ui.screen.translate.record.RecordStateUpdater
+import com.example.lannenix.ui.screen.translate.record.RecordTimerJob
+import com.example.lannenix.ui.screen.translate.record.lib.RecordService
+import components.AppButton
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.permission.AudioPermissionHelper
+import theme.colorAccent
+import theme.colorCard
+import theme.colorSecondary
+import tracker.AnalyticsTracker
+import app.navigation3.d_2
+import util.getRecordFilePath
+import util.showToast
+
+@Composable
+fun RecordScreen(navController: d_2) {
+    val model: RecordViewModel = viewModel()
+    val recordState by model.recordState.collectAsState()
+    val recordDuration by model.recordDuration.collectAsState()
+    val context = LocalContext.current
+    
+    // Starts or stops the recording service depending on the current state
+    val startStopRecord: (Context) -> Unit = remember {
+        { context: Context ->
+            model.viewModelScope.launch {
+                RecordStateUpdater(model)
+            }
+            
+            if (model.recordState.value.isRecording) {
+                // The file path is chosen only once, so later starts reuse the same path.
+                if (model.transcript.isEmpty()) {
+                    model.transcript = getRecordFilePath(context)
+                }
+                
+                nl.a_2.a.g("path: ${model.transcript}")
+                
+                val path = model.transcript
+                try {
+                    // Stored on the model so the stop branch passes this same intent to
+                    // stopService.
+                    model.intent = Intent(context, RecordService::class.java)
+                    model.transcript = path
+                    // Kept on the model so the stop branch can cancel the timer.
+                    model.recordJob = model.viewModelScope.launch(Dispatchers.IO) {
+                        RecordTimerJob(model)
+                    }
+                } catch (e: Exception) {
+                    Toast.makeText(context, "Something error", Toast.LENGTH_LONG).show()
+                }
+                
+                // The path goes to the service under the "pathFile" extra key.
+                model.intent?.putExtra("pathFile", model.transcript)
+                context.startService(model.intent)
+            } else {
+                try {
+                    // The timer is cancelled before the service is stopped.
+                    model.recordJob?.cancel()
+                    context.stopService(model.intent)
+                } catch (e: Exception) {
+                    Toast.makeText(context, "Something error", Toast.LENGTH_LONG).show()
+                }
+            }
+        }
+    }
+    
+    Row(
+        modifier = Modifier.fillMaxSize(),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // An empty box with the same weight keeps the record button centred.
+        if (recordState.isRecording) {
+            Box(modifier = Modifier.weight(1f))
+        } else {
+            Icon(
+                imageVector = Icons.Filled.Replay,
+                contentDescription = "Done",
+                modifier = Modifier
+                    .weight(1f)
+                    .clip(CircleShape)
+                    .clickable(
+                        onClick = {
+                            AnalyticsTracker.logEvent("scRecord_CLICK_Rerecord")
+                            showToast(context, "Coming soon!")
+                        }
+                    ),
+                tint = colorCard
+            )
+        }
+        
+        AppButton(
+            onClick = {
+                AnalyticsTracker.logEvent("scRecord_CLICK_Record")
+                
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                    // This only requests the permission; recording starts on a later tap once it
+                    // is granted. Nothing happens if the launcher is null.
+                    AudioPermissionHelper.permissionLauncher?.launch(Manifest.permission.RECORD_AUDIO)
+                } else {
+                    startStopRecord(context)
+                }
+                
+            },
+            modifier = Modifier.weight(1f),
+            contentPadding = PaddingValues(vertical = 8.dp)
+        ) {
+            // The icon reflects the current recording state.
+            if (recordState.isRecording) {
+                Icon(imageVector = j1.k_2.a(), contentDescription = "Record", tint = colorAccent)
+            } else {
+                Icon(imageVector = j1.j_2.a(), contentDescription = "Record", tint = colorAccent)
+            }
+        }
+        
+        if (recordState.isRecording) {
+            Box(modifier = Modifier.weight(1f))
+        } else {
+            Icon(
+                imageVector = j1.c_2.a(),
+                contentDescription = "Done",
+                modifier = Modifier
+                    .weight(1f)
+                    .clip(CircleShape)
+                    .clickable(
+                        onClick = {
+                            AnalyticsTracker.logEvent("scRecord_CLICK_Complete")
+                            if (recordDuration <= 3) {
+                                showToast(context, "Recording for more than 3 seconds will help you communicate better with your pet!")
+                            }
+                        }
+                    ),
+                tint = colorSecondary
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package tracking
+
+import haki.tracker.AdsSdk
+import appcore.AppInstance
+import logging.Logger
+import logutil.LogFacade
+import params.BundleBuilder
+import remoteconfig.ConfigComponent
+
+data class Remote<T>(val data: T) {
+    object RemoteConfigReader {
+        /**
+         * Reads the key from the "firebase" config component and logs it before returning. An
+         * empty value is returned as is and only shown as <empty> in the log.
+         */
+        fun fetchRemoteValue(remoteID: String): String {
+            val remote = AppInstance.getInstance().get(ConfigComponent::class.java).get("firebase")
+            val value = remote.getString(remoteID)
+
+            val dumpMsg =
+                "[OK] $remoteID -> ${value.ifEmpty { "<empty>" }} ${BundleBuilder().bundle.let {
+                    if (it.size() > 0) AdsSdk.gson.toJson(it) else ""
+                }}"
+
+            Logger.tag("HakiTracker")
+            LogFacade.logWithArgs(Logger, dumpMsg, arrayOf<Any>(), dumpMsg)
+
+            return value
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package translate
+
+import adevents.AdLifecycleEvent
+import app.navigation3.NavigationActions
+
+class NavBackListener(
+    private val navController: NavigationActions
+) : (AdLifecycleEvent) -> Unit {
+    /**
+     * Navigates up on any event passed in, whatever its type.
+     */
+    override fun invoke(event: AdLifecycleEvent) {
+        navController.navigateUp()
+    }
+
+}
