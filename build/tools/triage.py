@@ -53,6 +53,7 @@ def compile_once():
 
 def main():
     kept, notyet = read()
+    before = dict(notyet)
     args = sys.argv[1:]
     if args and args[0] == "--retry":
         names = args[1:] or list(notyet)
@@ -81,7 +82,8 @@ def main():
                 m = m[:110]
                 if m not in firsts:
                     firsts.append(m)
-            notyet[p] = "not compiling yet: " + "; ".join(firsts[:2])
+            # a file that was on the list keeps its line, so that branches merge cleanly
+            notyet[p] = before.get(p) or "not compiling yet: " + "; ".join(firsts[:2])
         write(kept, notyet)
         print(f"round {rounds}: {len(errors)} more file(s) on the not-yet list ({len(notyet)} in all)")
 
