@@ -34,9 +34,9 @@ import components.AppButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.permission.AudioPermissionHelper
-import theme.colorAccent
-import theme.colorCard
-import theme.colorSecondary
+import app.theme.AppColors.colorAccent
+import app.theme.AppColors.colorCard
+import app.theme.AppColors.colorSecondary
 import tracker.AnalyticsTracker
 import app.navigation3.d_2
 import util.getRecordFilePath

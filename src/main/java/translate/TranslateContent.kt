@@ -40,9 +40,9 @@ import app.navigation3.NavigationActions
 import sections.TranslateAltSection
 import sections.TranslateSwapBar
 import sections.TranslateTopSection
-import theme.AccentColor
-import theme.AttributionColor
-import theme.SurfaceColor
+import app.theme.AppColors.colorAccent as AccentColor
+import app.theme.AppColors.colorAccent as AttributionColor
+import app.theme.AppColors.colorSurface as SurfaceColor
 import util.heightDp
 
 @Composable

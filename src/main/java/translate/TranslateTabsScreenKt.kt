@@ -18,9 +18,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import colors.SelectedTabColor
-import colors.TabContentColor
-import colors.UnselectedTabColor
+import app.theme.AppColors.colorPrimaryVariant as SelectedTabColor
+import app.theme.AppColors.colorCard as TabContentColor
+import app.theme.AppColors.colorBackground as UnselectedTabColor
 import com.example.lannenix.ui.screen.translate.mytranslate.MyTranslateViewModel
 import com.example.lannenix.ui.screen.translate.translate.TranslateV1ViewModel
 import component.IconTextButton

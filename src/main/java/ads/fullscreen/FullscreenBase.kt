@@ -6,7 +6,7 @@ import app.ads.settings.AppPreferences
 import app.lottie.compose.LoadingIndicator
 import app.tasks.BundleUtil
 import app.utils.isActivityAlive
-import app.utils.logClassName
+import app.util3.logClassName
 import ads.interceptor.RewardedAdTracker
 import gi.AdLifecycleEvent
 import gi.AdLoadResult
@@ -22,7 +22,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import nl.Logger
+import logging.Logger
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 

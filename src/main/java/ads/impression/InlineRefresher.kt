@@ -5,7 +5,7 @@ import android.view.View
 import ads.core.AdLifecycleEvent
 import ads.core.AdRequestConfig
 import ads.debug.AdPreloader
-import app.logging.Logger
+import logging.Logger
 import app.util3.createViewScope
 import app.util3.doOnAttached
 import app.util3.logClassName

@@ -2,7 +2,7 @@ package ads.impression
 
 import android.content.Context
 import android.view.View
-import app.logging.Logger
+import logging.Logger
 import com.google.android.gms.ads.nativead.NativeAdView
 import haki.tracker.AdsSdk
 

@@ -7,7 +7,7 @@ import app.tasks.BundleBuilder
 import haki.tracker.AdTracking
 import haki.tracker.AdsSdk
 import haki.tracker.ErrorReporter
-import haki.tracker.Logger
+import logging.Logger
 
 /**
  * Ties pause and resume of the ad view to the host lifecycle. Failures are caught so they do not

@@ -19,7 +19,7 @@ import app.theme.AppColors
 import dev.norletor.haki.ads.inline.NativeTemplate
 import h2.w_2
 import norletor.lannenix.petjokes.humantodog.R
-import log.Logger
+import logging.Logger
 import ui.button.ThemeDefaults
 import util.toDp
 

@@ -8,7 +8,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.appcompat.widget.d_2
 import androidx.core.os.bundleOf
 import app.analytics.AnalyticsProvider
-import app.log.Logger
+import logging.Logger
 import app.update.install.InstallDialog
 import app.update.listener.InstallDialogListener
 import com.google.android.gms.tasks.Task

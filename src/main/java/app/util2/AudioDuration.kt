@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
 import java.io.File
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Returns MediaPlayer's duration in milliseconds; any exception while opening or preparing the

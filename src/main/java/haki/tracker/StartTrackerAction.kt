@@ -1,7 +1,7 @@
 package haki.tracker
 
 import app.ads.settings.DebugOverlay
-import app.log.Logger
+import logging.Logger
 import app.logging.LogFacade
 import app.utils.BundleBuilder
 

@@ -34,7 +34,7 @@ import dev.norletor.haki.ads.inline.NativeTemplate
 import app.navigation3.NavigationActions
 import app.model.TrainingProgram
 import app.theme.AppColors
-import palette.TextColors
+import app.theme.AppColors as TextColors
 import util.sizeInDp
 
 @Composable

@@ -77,14 +77,14 @@ import norletor.lannenix.petjokes.humantodog.R
 import kotlinx.coroutines.delay
 import model.Training
 import prefs.Config
-import theme.AccentPrimary
-import theme.AccentSecondary
-import theme.ButtonColor
-import theme.ButtonDisabledColor
-import theme.ScreenBackground
+import app.theme.AppColors.colorPrimary as AccentPrimary
+import app.theme.AppColors.colorSecondary as AccentSecondary
+import app.theme.AppColors.colorButton as ButtonColor
+import app.theme.AppColors.colorInactive as ButtonDisabledColor
+import app.theme.AppColors.colorBackground as ScreenBackground
 import training.player.ScreenContent
-import theme.SliderColor
-import theme.TopBarColor
+import app.theme.AppColors.colorAccent as SliderColor
+import app.theme.AppColors.colorTopBar as TopBarColor
 import timber.log.Timber
 import tracking.logEvent
 

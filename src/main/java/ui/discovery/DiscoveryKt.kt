@@ -68,7 +68,7 @@ import com.google.accompanist.pager.rememberPagerState
 import norletor.lannenix.petjokes.humantodog.R
 import logging.Logger
 import prefs.AppPrefs
-import theme.AccentColor
+import app.theme.AppColors.colorAccent as AccentColor
 import tracking.BundleBuilder
 import util.LogHelpers
 

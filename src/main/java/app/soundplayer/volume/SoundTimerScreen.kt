@@ -44,9 +44,9 @@ import button.AppButtonDefaults
 import app.navigation3.NavigationActions
 import app.preferences.AppPreferences
 import style.AppButtonBorder
-import theme.colorAccent
-import theme.colorCard
-import theme.colorPrimary
+import app.theme.AppColors.colorAccent
+import app.theme.AppColors.colorCard
+import app.theme.AppColors.colorPrimary
 
 @Composable
 fun SoundTimerMenu(

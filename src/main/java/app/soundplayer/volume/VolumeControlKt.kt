@@ -26,8 +26,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel
 import slider.SliderGradient
 import slider.SmoothSlider
-import theme.DarkBlue
-import theme.LightBlue
+import app.theme.AppColors.colorPrimaryVariant as DarkBlue
+import app.theme.AppColors.colorSecondary as LightBlue
 
 /**
  * Shows a slider bound to the music stream volume, with fixed down and up icons on either side.

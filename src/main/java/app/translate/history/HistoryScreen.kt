@@ -39,8 +39,8 @@ import haki.Haki
 import norletor.lannenix.petjokes.humantodog.R
 import kotlin.math.min
 import navigation.NavigationController
-import theme.AppColors
-import theme.AppFonts
+import app.theme.AppColors
+import app.theme.FontFamilies as AppFonts
 
 /**
  * Builds the bottom inline native ad with the BIG1 template restyled to the app colours; the same
@@ -173,7 +173,7 @@ fun ColumnScope.EmptyHistory() {
             text = stringResource(R.string.no_data_translate),
             color = Color(0xFF1D2531),
             fontSize = 16.sp,
-            fontFamily = AppFonts.main
+            fontFamily = AppFonts.primary
         )
     }
 }

@@ -3,7 +3,7 @@ package app.ui.game
 import ae.BundleBuilder
 import android.os.BaseBundle
 import android.os.Bundle
-import nl.Logger
+import logging.Logger
 import haki.tracker.AdsSdk
 
 object BackTracker : () -> Unit {

@@ -4,9 +4,9 @@ import analytics.AdsSdkEvents
 import app.model.TrainingTool
 import app.navigation3.NavigationActions
 import app.slider.RowLabeledIconButton
-import app.theme.colorBackground
-import app.theme.colorCard
-import app.theme.color_primary_variant
+import app.theme.AppColors.colorBackground
+import app.theme.AppColors.colorCard
+import app.theme.AppColors.colorPrimaryVariant as color_primary_variant
 import app.ui.style.LabeledButtonDefaults
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.interaction.collectIsDraggedAsState

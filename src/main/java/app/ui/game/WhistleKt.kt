@@ -51,7 +51,7 @@ import app.navigation3.navigateTo
 import app.slider.SliderWithProgress
 import app.slider.SunriseSliderColors
 import ads.impression.ShowInlineAd
-import app.util.Logger
+import logging.Logger
 
 @Composable
 fun FrequencySection(

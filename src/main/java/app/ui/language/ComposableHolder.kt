@@ -3,7 +3,7 @@ package app.ui.language
 import androidx.compose.runtime.Composable
 import app.icons.checkIcon
 import app.material.AppIcon
-import app.material.LocalAppColors
+import app.theme.AppColors
 import app.resources.localizedString
 import app.slider.AppText
 import norletor.lannenix.petjokes.humantodog.R
@@ -16,7 +16,7 @@ object ComposableHolder {
     val languageLabel : @Composable () -> Unit = {
         AppText(
             localizedString(R.string.language),
-            color = LocalAppColors.current.textColor
+            color = AppColors.colorTextPrimary
         )
     }
     /**

@@ -45,10 +45,10 @@ import components.ScreenContainer
 import images.rememberImagePainter
 import logging.Logger
 import app.model.TrainingProgram
-import theme.CardContentColor
-import theme.DefaultCardColor
-import theme.ScreenBackground
-import theme.ScreenContent
+import app.theme.AppColors.cardContent as CardContentColor
+import app.theme.AppColors.colorCard as DefaultCardColor
+import app.theme.AppColors.colorBackground as ScreenBackground
+import app.theme.AppColors.colorOnBackground as ScreenContent
 import tracking.logEvent
 import app.video.VideoModel
 import kotlinx.coroutines.launch
