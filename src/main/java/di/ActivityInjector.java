@@ -2,9 +2,11 @@ package di;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.example.lannenix.MainActivity;
 
-public final class ActivityInjector implements e.b_2 {
+public final class ActivityInjector implements OnContextAvailableListener {
     public final BaseInjectActivity activity;
 
     public ActivityInjector(BaseInjectActivity baseActivity) {
@@ -12,11 +14,11 @@ public final class ActivityInjector implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         if (!this.activity.injected) {
             this.activity.injected = true;
             // The flag is set first, so a repeated context callback skips this block.
-            InjectorEntryPoint injectorEntryPoint = (InjectorEntryPoint) this.activity.a();
+            InjectorEntryPoint injectorEntryPoint = (InjectorEntryPoint) this.activity.generatedComponent();
             // This cast throws ClassCastException for any BaseInjectActivity that is not
             // MainActivity.
             MainActivity activity = (MainActivity) this.activity;

@@ -1,37 +1,42 @@
 package di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
 public final class ActivityRetainedComponent extends ActivityRetainedBase {
     public final SingletonComponent singletonComponent;
     public final ActivityRetainedComponent self = this;
-    public fj.a_2<ph.a_2> lifecycleProvider;
+    public Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
     public ActivityRetainedComponent(SingletonComponent singletonComponent) {
         this.singletonComponent = singletonComponent;
-        // lifecycleProvider wraps ProviderFactory once here; b() obtains its value through get().
-        this.lifecycleProvider = xh.a_2.a(new ProviderFactory<>());
+        // lifecycleProvider wraps ProviderFactory once here; getActivityRetainedLifecycle() obtains its value through get().
+        this.lifecycleProvider = DoubleCheck.provider(new ProviderFactory<>());
     }
 
 
     @Override
-    public final ActivityComponentBuilder a() {
+    public final ActivityComponentBuilder activityComponentBuilder() {
         // Passing self lets every activity builder share this retained component.
         return new ActivityComponentBuilder(singletonComponent, self);
     }
 
     @Override
-    public final ph.a_2 b() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return lifecycleProvider.get();
     }
 
     /**
-     * Ignores T and always returns a new sh.g_2; the unchecked cast makes callers responsible for
+     * Ignores T and always returns a new RetainedLifecycleImpl; the unchecked cast makes callers responsible for
      * the type.
      */
-    public static final class ProviderFactory<T> implements fj.a_2<T> {
+    public static final class ProviderFactory<T> implements Provider<T> {
         @Override
         public final T get() {
 
-            return (T) (new sh.g_2());
+            return (T) (new RetainedLifecycleImpl());
         }
     }
 }

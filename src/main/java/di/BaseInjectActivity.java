@@ -1,15 +1,16 @@
 package di;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import java.util.Objects;
-
-import m5.w0_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class BaseInjectActivity extends AppCompatActivity
-        implements wh.b_2 {
+        implements GeneratedComponentManager<Object> {
 
-    public volatile th.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -21,33 +22,27 @@ public abstract class BaseInjectActivity extends AppCompatActivity
     }
 
     @Override
-    public final Object a() {
-        // Double-checked creation: volatile plus componentLock allow only one th.a_2 per activity,
+    public final Object generatedComponent() {
+        // Double-checked creation: volatile plus componentLock allow only one ActivityComponentManager per activity,
         // even when called from several threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new th.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
 
     }
 
     @Override
-    public final w0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        w0_2.b_2 defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        sh.b_2 viewModelComponent = ((sh.a_2) d8.b_2.p(sh.a_2.class, this)).a();
-        viewModelComponent.getClass();
-        if (getIntent() != null) {
-            getIntent().getExtras();
-        }
-
-
-        // A null default factory throws NullPointerException here.
-        return new sh.e_2(viewModelComponent.a, Objects.requireNonNull(defaultViewModelProviderFactory), viewModelComponent.b);
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+        // Hilt's factory builds the view models that ViewModelComponentBuilder.getViewModelKeys()
+        // names and hands every other class to the default factory.
+        return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
     }
 }

@@ -1,7 +1,11 @@
 package di;
 
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Base of SingletonComponent, gathering the interfaces it must implement.
  */
-public abstract class SingletonBase implements th.c_2.a_2, wh.a_2 {
+public abstract class SingletonBase implements
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -9,6 +9,10 @@ import app.sound.data.SoundRepository;
 import app.sound.data.SoundRepositoryImpl;
 import app.translate.repository.DogSoundRepository;
 import app.translate.repository.TranslationRepository;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import modules.AppModule;
 import training.data.LessonSource;
 import training.data.TrainingLessons;
@@ -19,29 +23,29 @@ import training.data.TrainingLessons;
  */
 public final class SingletonComponent extends SingletonBase {
     public final AppModule appModule;
-    public final uh.a_2 contextModule;
+    public final ApplicationContextModule contextModule;
     public final SingletonComponent self = this;
-    public fj.a_2<TranslationRepository> repositoryProvider;
-    public fj.a_2<CallListProvider> fakeCallRepositoryProvider;
-    public fj.a_2<SoundRepository> remoteRepositoryProvider;
-    public fj.a_2<JsonDataSource> remoteHelperProvider;
-    public fj.a_2<LessonSource> gameRepositoryProvider;
+    public Provider<TranslationRepository> repositoryProvider;
+    public Provider<CallListProvider> fakeCallRepositoryProvider;
+    public Provider<SoundRepository> remoteRepositoryProvider;
+    public Provider<JsonDataSource> remoteHelperProvider;
+    public Provider<LessonSource> gameRepositoryProvider;
 
-    public SingletonComponent(AppModule appModule, uh.a_2 contextModule) {
+    public SingletonComponent(AppModule appModule, ApplicationContextModule contextModule) {
         this.appModule = appModule;
         this.contextModule = contextModule;
-        this.repositoryProvider = xh.a_2.a(new SwitchingProvider<>(this, 0));
-        this.fakeCallRepositoryProvider = xh.a_2.a(new SwitchingProvider<>(this, 1));
+        this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
+        this.fakeCallRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
         // Index 3 is assigned before index 2 because index 2's get() reads remoteHelperProvider;
         // keep that order so the field is set when it runs.
-        this.remoteHelperProvider = xh.a_2.a(new SwitchingProvider<>(this, 3));
-        this.remoteRepositoryProvider = xh.a_2.a(new SwitchingProvider<>(this, 2));
-        this.gameRepositoryProvider = xh.a_2.a(new SwitchingProvider<>(this, 4));
+        this.remoteHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
+        this.remoteRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+        this.gameRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 4));
     }
 
 
     @Override
-    public final ActivityRetainedComponentBuilder a() {
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedComponentBuilder(self);
     }
 
@@ -50,7 +54,7 @@ public final class SingletonComponent extends SingletonBase {
      * Resolves one dependency per index; each index must match the field it was wired to in the
      * constructor, 0 through 4.
      */
-    public static final class SwitchingProvider<T> implements fj.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final SingletonComponent singletonComponent;
         public final int providerIndex;
 
@@ -64,7 +68,7 @@ public final class SingletonComponent extends SingletonBase {
         public final T get() {
             switch (this.providerIndex) {
                 case 0:
-                    Context context0 = singletonComponent.contextModule.a;
+                    Context context0 = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
                     // A null context throws NullPointerException here instead of reaching the
                     // repository; cases 3 and 4 repeat the check.
                     if (context0 == null) {
@@ -81,14 +85,14 @@ public final class SingletonComponent extends SingletonBase {
                     return (T) new SoundRepositoryImpl(singletonComponent.remoteHelperProvider.get());
 
                 case 3:
-                    Context context1 = singletonComponent.contextModule.a;
+                    Context context1 = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
                     if (context1 == null) {
                         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                     }
                     return (T) new JsonDataSource(context1);
 
                 case 4:
-                    Context context4 = singletonComponent.contextModule.a;
+                    Context context4 = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
                     if (context4 == null) {
                         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                     }

@@ -1,6 +1,9 @@
 package di;
 
-import sd.d0_2;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 public final class ViewModelComponentBuilder extends ViewModelBuilderBase {
     public final SingletonComponent singletonComponent;
@@ -14,27 +17,27 @@ public final class ViewModelComponentBuilder extends ViewModelBuilderBase {
 
 
     /**
-     * Pairs the key list from b() with a new ViewModelComponent; every call builds a fresh
+     * Pairs the key list from getViewModelKeys() with a new ViewModelComponent; every call builds a fresh
      * component.
      */
     @Override
-    public final sh.b_2 a() {
-        d0_2 viewModelKeys = b();
-        ViewModelComponent viewModelComponent = d();
-        return new sh.b_2(viewModelKeys, viewModelComponent);
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        ImmutableSet<String> viewModelKeys = getViewModelKeys();
+        ViewModelComponent viewModelComponent = getViewModelComponentBuilder();
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelComponent);
     }
 
     /**
-     * These 14 names are the same strings ViewModelFactoryImpl.a() uses as map keys, in the same
+     * These 14 names are the same strings ViewModelFactoryImpl.getHiltViewModelMap() uses as map keys, in the same
      * order; adding, renaming or moving a view model means updating both lists.
      */
     @Override
-    public final d0_2 b() {
-        return d0_2.y("com.example.lannenix.ui.screen.translate.complete.CompleteViewModel", "com.example.lannenix.ui.screen.discovery.DiscoveryViewModel", "com.example.lannenix.ui.screen.fakecall.FakeCallViewModel", "com.example.lannenix.ui.screen.sound.soundpicker.FunnySoundPickerViewModel", "com.example.lannenix.ui.screen.game.GameViewModel", "com.example.lannenix.ui.screen.translate.mytranslate.MyTranslateViewModel", "com.example.lannenix.ui.screen.translate.record.RecordViewModel", "com.example.lannenix.ui.screen.sound.soundpicker.SoundPickerViewModel", "com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel", "com.example.lannenix.ui.screen.training.TrainingDetailViewModel", "com.example.lannenix.ui.screen.training.TrainingProgramsViewModel", "com.example.lannenix.ui.screen.translate.translate.abtesting.v2.TranslateResultViewModel", "com.example.lannenix.ui.screen.translate.translate.TranslateV1ViewModel", "com.example.lannenix.ui.screen.translate.translate.TranslateViewModel");
+    public final ImmutableSet<String> getViewModelKeys() {
+        return ImmutableSet.of("com.example.lannenix.ui.screen.translate.complete.CompleteViewModel", "com.example.lannenix.ui.screen.discovery.DiscoveryViewModel", "com.example.lannenix.ui.screen.fakecall.FakeCallViewModel", "com.example.lannenix.ui.screen.sound.soundpicker.FunnySoundPickerViewModel", "com.example.lannenix.ui.screen.game.GameViewModel", "com.example.lannenix.ui.screen.translate.mytranslate.MyTranslateViewModel", "com.example.lannenix.ui.screen.translate.record.RecordViewModel", "com.example.lannenix.ui.screen.sound.soundpicker.SoundPickerViewModel", "com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel", "com.example.lannenix.ui.screen.training.TrainingDetailViewModel", "com.example.lannenix.ui.screen.training.TrainingProgramsViewModel", "com.example.lannenix.ui.screen.translate.translate.abtesting.v2.TranslateResultViewModel", "com.example.lannenix.ui.screen.translate.translate.TranslateV1ViewModel", "com.example.lannenix.ui.screen.translate.translate.TranslateViewModel");
     }
 
     @Override
-    public final ViewModelComponent d() {
+    public final ViewModelComponent getViewModelComponentBuilder() {
         // Passes the existing parent components by reference, so every ViewModelComponent shares
         // one SingletonComponent.
         return new ViewModelComponent(singletonComponent, activityRetainedComponent);

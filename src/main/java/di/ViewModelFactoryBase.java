@@ -1,8 +1,13 @@
 package di;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Base of ViewModelFactoryImpl, gathering the interfaces it must implement.
  */
-public abstract class ViewModelFactoryBase implements sh.e_2.b_2, wh.a_2 {
+public abstract class ViewModelFactoryBase implements ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
 }

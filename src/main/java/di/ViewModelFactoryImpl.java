@@ -2,7 +2,7 @@ package di;
 
 import android.content.Context;
 
-import app.tasks.c0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.example.lannenix.ui.screen.discovery.DiscoveryViewModel;
 import com.example.lannenix.ui.screen.fakecall.FakeCallViewModel;
@@ -19,8 +19,11 @@ import com.example.lannenix.ui.screen.translate.translate.TranslateV1ViewModel;
 import com.example.lannenix.ui.screen.translate.translate.TranslateViewModel;
 import com.example.lannenix.ui.screen.translate.translate.abtesting.v2.TranslateResultViewModel;
 
-import sd.v0_2;
-import sd.z_2;
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Maps each view model's fully qualified class name to a SwitchingProvider that builds that view
@@ -46,7 +49,7 @@ public final class ViewModelFactoryImpl extends ViewModelFactoryBase {
 
         // Each index must match the case in SwitchingProvider.get() that builds this field's view
         // model. Indices follow the simple class names in sorted order, the same order as the keys
-        // in a() and in ViewModelComponentBuilder.b().
+        // in getHiltViewModelMap() and in ViewModelComponentBuilder.getViewModelKeys().
         this.completeViewModelProvider = new SwitchingProvider<>(singletonComponent, 0);
         this.discoveryViewModelProvider = new SwitchingProvider<>(singletonComponent, 1);
         this.fakeCallViewModelProvider = new SwitchingProvider<>(singletonComponent, 2);
@@ -64,37 +67,44 @@ public final class ViewModelFactoryImpl extends ViewModelFactoryBase {
     }
 
     @Override
-    public final v0_2 a() {
+    public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
 
-        // 14 is the number of b() calls below. Keep this value, the builder size and the entries
+        // 14 is the number of put() calls below. Keep this value, the builder size and the entries
         // in step when adding a view model.
-        c0_2.k(14, "expectedSize");
-        z_2.a_2 builder = new z_2.a_2<>(14);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(14);
         // Keys are class names held as strings, so a renamed or moved class must be changed here
-        // and in ViewModelComponentBuilder.b().
-        builder.b("com.example.lannenix.ui.screen.translate.complete.CompleteViewModel", completeViewModelProvider);
-        builder.b("com.example.lannenix.ui.screen.discovery.DiscoveryViewModel", discoveryViewModelProvider);
-        builder.b("com.example.lannenix.ui.screen.fakecall.FakeCallViewModel", fakeCallViewModelProvider);
-        builder.b("com.example.lannenix.ui.screen.sound.soundpicker.FunnySoundPickerViewModel", funnySoundPickerViewModelProvider);
-        builder.b("com.example.lannenix.ui.screen.game.GameViewModel", gameViewModelProvider);
-        builder.b("com.example.lannenix.ui.screen.translate.mytranslate.MyTranslateViewModel", myTranslateViewModelProvider);
-        builder.b("com.example.lannenix.ui.screen.translate.record.RecordViewModel", recordViewModelProvider);
-        builder.b("com.example.lannenix.ui.screen.sound.soundpicker.SoundPickerViewModel", soundPickerViewModelProvider);
-        builder.b("com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel", soundPlayerViewModelProvider);
-        builder.b("com.example.lannenix.ui.screen.training.TrainingDetailViewModel", trainingDetailViewModelProvider);
-        builder.b("com.example.lannenix.ui.screen.training.TrainingProgramsViewModel", trainingProgramsViewModelProvider);
-        builder.b("com.example.lannenix.ui.screen.translate.translate.abtesting.v2.TranslateResultViewModel", translateResultViewModelProvider);
-        builder.b("com.example.lannenix.ui.screen.translate.translate.TranslateV1ViewModel", translateV1ViewModelProvider);
-        builder.b("com.example.lannenix.ui.screen.translate.translate.TranslateViewModel", translateViewModelProvider);
-        return builder.a();
+        // and in ViewModelComponentBuilder.getViewModelKeys().
+        builder.put("com.example.lannenix.ui.screen.translate.complete.CompleteViewModel", completeViewModelProvider);
+        builder.put("com.example.lannenix.ui.screen.discovery.DiscoveryViewModel", discoveryViewModelProvider);
+        builder.put("com.example.lannenix.ui.screen.fakecall.FakeCallViewModel", fakeCallViewModelProvider);
+        builder.put("com.example.lannenix.ui.screen.sound.soundpicker.FunnySoundPickerViewModel", funnySoundPickerViewModelProvider);
+        builder.put("com.example.lannenix.ui.screen.game.GameViewModel", gameViewModelProvider);
+        builder.put("com.example.lannenix.ui.screen.translate.mytranslate.MyTranslateViewModel", myTranslateViewModelProvider);
+        builder.put("com.example.lannenix.ui.screen.translate.record.RecordViewModel", recordViewModelProvider);
+        builder.put("com.example.lannenix.ui.screen.sound.soundpicker.SoundPickerViewModel", soundPickerViewModelProvider);
+        builder.put("com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel", soundPlayerViewModelProvider);
+        builder.put("com.example.lannenix.ui.screen.training.TrainingDetailViewModel", trainingDetailViewModelProvider);
+        builder.put("com.example.lannenix.ui.screen.training.TrainingProgramsViewModel", trainingProgramsViewModelProvider);
+        builder.put("com.example.lannenix.ui.screen.translate.translate.abtesting.v2.TranslateResultViewModel", translateResultViewModelProvider);
+        builder.put("com.example.lannenix.ui.screen.translate.translate.TranslateV1ViewModel", translateV1ViewModelProvider);
+        builder.put("com.example.lannenix.ui.screen.translate.translate.TranslateViewModel", translateViewModelProvider);
+        return builder.build();
     }
 
     /**
-     * These providers are not wrapped with xh.a_2.a as the singleton ones are, so every get()
+     * No view model here takes assisted arguments.
+     */
+    @Override
+    public final Map<String, Object> getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
+    }
+
+    /**
+     * These providers are not wrapped with DoubleCheck.provider as the singleton ones are, so every get()
      * constructs a new view model. Only the repositories passed in come from the shared singleton
      * providers.
      */
-    public static final class SwitchingProvider<T> implements fj.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final SingletonComponent singletonComponent;
         public final int providerIndex;
 

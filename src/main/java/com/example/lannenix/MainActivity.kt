@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import contract.UpdateContract
 import callback.UpdateResultCallback
-import core.BaseActivity
+import di.BaseInjectActivity
 import core.Themes
 import settings.AppSettings
 import language.LanguageRegistry
@@ -14,7 +14,7 @@ import updateflow.UpdateFlow
 import updateflow.UpdateSuccessHandler
 import ui.SystemBarsHelper
 
-class MainActivity : BaseActivity() {
+class MainActivity : BaseInjectActivity() {
 
     /**
      * The saved language code picks the locale before any resource is loaded; an unknown or

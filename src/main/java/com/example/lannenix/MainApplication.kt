@@ -3,10 +3,10 @@ package com.example.lannenix
 import android.support.v4.media.session.d_2
 import com.google.firebase.messaging.FirebaseMessaging
 import logging.Logger
-import core.BaseApplication
+import di.BaseInjectApplication
 import settings.AppSettings
 
-class MainApplication : BaseApplication() {
+class MainApplication : BaseInjectApplication() {
 
     /**
      * Logged before and after base initialization so a crash in it can be placed between the two
