@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.lottie.compose.rememberController
+import app.navigation.host.rememberController
 import app.navigation.destinations.HomeDestination
 import app.navigation.host.NavHostScreen
 import app.navigation2.NavGraphRegistry

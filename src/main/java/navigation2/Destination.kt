@@ -3,23 +3,22 @@ package navigation2
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.navigation3.DestinationScope
+import androidx.navigation.NamedNavArgument
 import app.navigation4.DestinationEntry
-import navigation.NamedArgument
 
 interface Destination<T>: Route {
     /**
-     * Returns null when the bundle does not yield a T, which is why the entry and scope below are
-     * typed T?.
+     * Throws when a mandatory argument is missing from the bundle.
      */
-    fun parseArguments(args: Bundle): T?
+    fun parseArguments(bundle: Bundle?): T
     override val route: String
-    fun getRouteName(): String
-    fun getArguments(): List<NamedArgument>?
-    fun release()
-    fun reset()
+    val routeName: String
+    val arguments: List<NamedNavArgument>
+    fun release() {}
+    fun reset() {}
     @Composable
     fun composeContent(
-        entry: DestinationEntry<T?>,
-        content: @Composable (DestinationScope<T?>) -> Unit
+        entry: DestinationEntry<T>,
+        dependenciesContainerBuilder: @Composable DestinationScope<T>.() -> Unit
     )
 }

@@ -1,13 +1,11 @@
 package navigation2
 
-import java.util.LinkedHashMap
-
 interface NavGraph: Direction, Route {
     override val route: String
-    fun getStartDestination(): Route
-    fun getChildren(): List<NavGraph>
+    val startRoute: Route
+    val nestedNavGraphs: List<NavGraph>
     /**
      * The star projection lets callers read entries but never put new ones into the map.
      */
-    fun getArgumentMap(): LinkedHashMap<*, *>
+    val destinationsByRoute: Map<String, Destination<*>>
 }

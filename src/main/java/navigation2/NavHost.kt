@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.navigation.ActionRegistry
 import app.navigation3.DestinationScope
-import graphs.GraphRegistry
-import navigation.DestinationNavigator
-import navigation.GraphBuilder
-import navigation.HostController
+import androidx.navigation.NavDestination
+import androidx.navigation.Navigator
+import androidx.navigation.NavGraphBuilder as GraphBuilder
+import androidx.navigation.NavHostController as HostController
 
 interface NavHost {
     fun getVersion(): Int
     @Composable
-    fun createGraph(vararg destinations: DestinationNavigator): HostController
+    fun createGraph(vararg destinations: Navigator<out NavDestination>): HostController
     @Composable
     fun composeNavHost(
         modifier: Modifier,
@@ -25,9 +25,9 @@ interface NavHost {
      * This is not composable, so it can be called inside the plain destinations builder lambda.
      * Only the content lambda it takes is composable.
      */
-    fun <T: Any> composeDestination(
+    fun <T> composeDestination(
         navController: GraphBuilder,
-        destination: Destination<T?>,
+        destination: Destination<T>,
         graph: HostController,
         content: @Composable (DestinationScope<*>) -> Unit,
         actionRegistry: ActionRegistry
@@ -35,6 +35,6 @@ interface NavHost {
     fun bindDestination(
         navController: GraphBuilder,
         start: NavGraph,
-        registry: GraphRegistry
+        registry: (GraphBuilder) -> Unit
     )
 }

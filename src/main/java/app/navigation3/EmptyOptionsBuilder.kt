@@ -1,12 +1,12 @@
 package app.navigation3
 
-import t5.q0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * No-op options builder; EMPTY is one shared instance for callers that want default options.
  */
-class EmptyOptionsBuilder : (q0_2) -> Unit {
-    override fun invoke(p1: q0_2) {}
+class EmptyOptionsBuilder : (NavOptionsBuilder) -> Unit {
+    override fun invoke(p1: NavOptionsBuilder) {}
 
     companion object{
         @JvmField

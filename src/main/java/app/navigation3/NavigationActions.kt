@@ -9,4 +9,6 @@ interface NavigationActions {
     fun handleDeepLink(): Boolean
     fun canNavigateUp(): Boolean
     fun navigate(route: String, forwardOnly: Boolean, builder: (NavOptionsBuilder) -> Unit)
+    fun navigateUp(): Boolean = handleDeepLink()
+    fun popBackStack(): Boolean = canNavigateUp()
 }

@@ -1,7 +1,7 @@
 package app.navigation4
 
 import app.navigation3.NavigationActions
-import t5.k_2
+import androidx.navigation.NavHostController
 
 /**
  * Route actions, parsed arguments and the controller for one destination.
@@ -9,5 +9,5 @@ import t5.k_2
 interface DestinationEntry<T> {
     val route: NavigationActions
     val args: T
-    val navController: k_2
+    val navController: NavHostController
 }

@@ -3,13 +3,13 @@ package app.navigation4
 import app.navigation3.NavigationActions
 import app.navigation3.RouteNavigator
 import navigation2.Destination
-import t5.h_2
-import t5.k_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 internal abstract class NavigatorDestination<T>(
     private val destination: Destination<T>,
-    private val navBackStackEntry: h_2,
-    override val navController: k_2,
+    private val navBackStackEntry: NavBackStackEntry,
+    override val navController: NavHostController,
 ) : DestinationEntry<T> {
 
     /**
@@ -21,9 +21,9 @@ internal abstract class NavigatorDestination<T>(
      * Parsed on first read and then cached. There is no locking, so read it from one thread.
      */
     override val args: T by lazy(LazyThreadSafetyMode.NONE) {
-        destination.parseArguments(navBackStackEntry.a())
+        destination.parseArguments(navBackStackEntry.arguments)
     }
 
-    internal class NavigatorDestinationImpl<T>(destination: Destination<T>, navBackStackEntry: h_2, navController: k_2) :
+    internal class NavigatorDestinationImpl<T>(destination: Destination<T>, navBackStackEntry: NavBackStackEntry, navController: NavHostController) :
         NavigatorDestination<T>(destination, navBackStackEntry, navController)
 }

@@ -3,7 +3,7 @@ package app.navigation.destinations
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import chat.chat
+import app.chat.chat
 import navigation2.Destination
 import navigation2.Direction
 import app.navigation4.DestinationEntry
@@ -30,9 +30,10 @@ object ChatDestination : AppDestination<Unit>, Destination<Unit>, Direction {
     override fun parseArguments(bundle: Bundle?) = Unit
 
     @Composable
-    override fun DestinationEntry<Unit>.composeContent(
+    override fun composeContent(
+        entry: DestinationEntry<Unit>,
         dependenciesContainerBuilder: @Composable DestinationScope<Unit>.() -> Unit,
     ) {
-        chat(route = this.route)
+        chat(navController = entry.route)
     }
 }

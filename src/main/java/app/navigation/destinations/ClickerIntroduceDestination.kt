@@ -3,14 +3,14 @@ package app.navigation.destinations
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import game.ClickerIntroduceScreen
+import app.ui.game.clicker_introduce_
 import navigation2.Destination
 import navigation2.Direction
 import app.navigation4.DestinationEntry
 import app.navigation3.DestinationScope
 
 /**
- * [Destination] of [ClickerIntroduceScreen].
+ * [Destination] of [clicker_introduce_].
  */
 object ClickerIntroduceDestination : AppDestination<Unit>, Destination<Unit>, Direction {
 
@@ -29,9 +29,10 @@ object ClickerIntroduceDestination : AppDestination<Unit>, Destination<Unit>, Di
     override fun parseArguments(bundle: Bundle?) = Unit
 
     @Composable
-    override fun DestinationEntry<Unit>.composeContent(
+    override fun composeContent(
+        entry: DestinationEntry<Unit>,
         dependenciesContainerBuilder: @Composable DestinationScope<Unit>.() -> Unit,
     ) {
-        ClickerIntroduceScreen(route = this.route)
+        clicker_introduce_(navController = entry.route)
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import com.example.lannenix.ui.screen.translate.complete.CompleteTranslateScreen
-import navargs.StringArgType
+import bundle.StringBundleType
 import app.navigation4.DestinationEntry
 import app.navigation3.DestinationScope
 
@@ -26,7 +26,7 @@ object CompleteTranslateDestination : AppDestination<CompleteTranslateDestinatio
 
     override val arguments: List<NamedNavArgument> = listOf(
         navArgument("pathFile") {
-            type = StringArgType
+            type = StringBundleType
         },
     )
 
@@ -40,12 +40,13 @@ object CompleteTranslateDestination : AppDestination<CompleteTranslateDestinatio
     )
 
     @Composable
-    override fun DestinationEntry<NavArgs>.composeContent(
+    override fun composeContent(
+        entry: DestinationEntry<NavArgs>,
         dependenciesContainerBuilder: @Composable DestinationScope<NavArgs>.() -> Unit,
     ) {
         CompleteTranslateScreen(
-            route = this.route,
-            pathFile = this.args.pathFile,
+            navController = entry.route,
+            pathFile = entry.args.pathFile,
         )
     }
 

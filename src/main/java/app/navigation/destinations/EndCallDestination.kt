@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.util.encoding.UrlCodec
-import endcall.endCall
+import app.fakecall.endCall
 import app.model.Contact
 import navigation2.Direction
 import app.navigation4.DestinationEntry
@@ -50,12 +50,13 @@ object EndCallDestination : AppDestination<EndCallDestination.NavArgs> {
     )
 
     @Composable
-    override fun DestinationEntry<NavArgs>.composeContent(
+    override fun composeContent(
+        entry: DestinationEntry<NavArgs>,
         dependenciesContainerBuilder: @Composable DestinationScope<NavArgs>.() -> Unit,
     ) {
         endCall(
-            contact = this.args.contact,
-            route = this.route,
+            navigator = entry.route,
+            contact = entry.args.contact,
         )
     }
 

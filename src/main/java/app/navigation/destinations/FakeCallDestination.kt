@@ -13,7 +13,7 @@ import navigation2.Direction
  * Argument-free destination: the object doubles as its own Direction, and its route is the bare
  * route name.
  */
-object FakeCallDestination : AppDestination<Unit>, Destination, Direction {
+object FakeCallDestination : AppDestination<Unit>, Destination<Unit>, Direction {
     override val routeName = "fake_call_"
     override val route: String = routeName
     /**
@@ -27,7 +27,7 @@ object FakeCallDestination : AppDestination<Unit>, Destination, Direction {
         entry: DestinationEntry<Unit>,
         dependenciesContainerBuilder: @Composable DestinationScope<Unit>.() -> Unit,
     ) {
-        FakeCallScreen(entry.navController)
+        FakeCallScreen(entry.route)
     }
 
     override fun reset() {

@@ -12,7 +12,7 @@ import navigation2.Direction
 /**
  * No arguments: the route is the bare route name and the object is its own Direction.
  */
-object FeedBackDestination : AppDestination<Unit>, Destination, Direction {
+object FeedBackDestination : AppDestination<Unit>, Destination<Unit>, Direction {
     override val routeName = "feed_back_"
     override val route: String = routeName
     override fun parseArguments(bundle: Bundle?) = Unit
@@ -23,8 +23,7 @@ object FeedBackDestination : AppDestination<Unit>, Destination, Direction {
         entry: DestinationEntry<Unit>,
         dependenciesContainerBuilder: @Composable DestinationScope<Unit>.() -> Unit,
     ) {
-        // This screen gets the back-stack entry, not the nav controller.
-        FeedbackScreen(entry.navBackStackEntry)
+        FeedbackScreen(entry.navController)
     }
 
     override fun reset() {

@@ -13,7 +13,7 @@ import navigation2.Direction
  * Argument-free destination: the object doubles as its own Direction, and the route equals the
  * route name.
  */
-object GameDestination : AppDestination<Unit>, Destination, Direction {
+object GameDestination : AppDestination<Unit>, Destination<Unit>, Direction {
     override val routeName = "game_"
     override val route: String = routeName
     /**
@@ -27,7 +27,7 @@ object GameDestination : AppDestination<Unit>, Destination, Direction {
         entry: DestinationEntry<Unit>,
         dependenciesContainerBuilder: @Composable DestinationScope<Unit>.() -> Unit,
     ) {
-        showGame(entry.navController)
+        showGame(entry.route)
     }
 
     override fun reset() {

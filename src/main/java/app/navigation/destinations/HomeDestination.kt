@@ -13,7 +13,7 @@ import navigation2.Direction
  * Takes no arguments, so the object serves as its own Direction and the route is the plain route
  * name.
  */
-object HomeDestination: AppDestination<Unit>, Destination, Direction {
+object HomeDestination: AppDestination<Unit>, Destination<Unit>, Direction {
     override val routeName = "home_"
     override val route: String = routeName
     /**
@@ -27,7 +27,7 @@ object HomeDestination: AppDestination<Unit>, Destination, Direction {
         entry: DestinationEntry<Unit>,
         dependenciesContainerBuilder: @Composable DestinationScope<Unit>.() -> Unit,
     ) {
-        HomeScreen(entry.navController)
+        HomeScreen(entry.route)
     }
 
     override fun reset() {

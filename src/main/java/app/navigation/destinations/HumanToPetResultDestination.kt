@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import humantopet.ResultScreenWithNav
+import translate.ResultScreenWithNav
 import app.model.HumanToPetModel
 import app.navigation4.DestinationEntry
 import app.navigation3.DestinationScope
@@ -40,12 +40,13 @@ object HumanToPetResultDestination : AppDestination<HumanToPetResultDestination.
     )
 
     @Composable
-    override fun DestinationEntry<NavArgs>.composeContent(
+    override fun composeContent(
+        entry: DestinationEntry<NavArgs>,
         dependenciesContainerBuilder: @Composable DestinationScope<NavArgs>.() -> Unit,
     ) {
         ResultScreenWithNav(
-            route = this.route,
-            model = this.args.model,
+            navController = entry.route,
+            model = entry.args.model,
         )
     }
 

@@ -9,10 +9,10 @@ import app.fakecall.IncomingCallScreen
 import app.model.Contact
 import app.navigation4.DestinationEntry
 import app.navigation3.DestinationScope
-import direction.directionOf
 import navigation2.Direction
-import navtypes.ContactNavType
-import navutils.encodeForRoute
+import navtypes.ContactType
+import app.util.encoding.UrlCodec
+import routing.directionOf
 
 object IncomingPetCallDestination : AppDestination<IncomingPetCallDestination.NavArgs> {
     /**
@@ -24,7 +24,7 @@ object IncomingPetCallDestination : AppDestination<IncomingPetCallDestination.Na
      */
     override fun parseArguments(bundle: Bundle?): NavArgs {
         return NavArgs(
-            contact = ContactNavType.safeGet(bundle, ContactNavArgConfig.name)
+            contact = ContactType.fromBundle(bundle, ContactNavArgConfig.name)
                 ?: throw RuntimeException("'${ContactNavArgConfig.name}' argument is mandatory, but was not present!")
         )
     }
@@ -45,7 +45,7 @@ object IncomingPetCallDestination : AppDestination<IncomingPetCallDestination.Na
 
     // The contact is serialized and encoded so it can be embedded in the route.
     fun createRoute(contact: Contact): Direction =
-        directionOf("incoming_pet_call_/" + encodeForRoute(ContactNavType.serializer.toRouteString(contact)))
+        directionOf("incoming_pet_call_/" + UrlCodec.encodeUri(ContactType.serializeAsValue(contact)))
 
     @Composable
     override fun composeContent(
@@ -53,7 +53,7 @@ object IncomingPetCallDestination : AppDestination<IncomingPetCallDestination.Na
         dependenciesContainerBuilder: @Composable DestinationScope<NavArgs>.() -> Unit,
     ) {
         val args = entry.args
-        IncomingCallScreen(args.contact, entry.navController)
+        IncomingCallScreen(entry.route, args.contact)
     }
 
     override fun reset() {
@@ -67,7 +67,7 @@ object IncomingPetCallDestination : AppDestination<IncomingPetCallDestination.Na
      */
     object ContactNavArgConfig : (NavArgumentBuilder) -> Unit {
         override fun invoke(navArg: NavArgumentBuilder) {
-            navArg.type = ContactNavType
+            navArg.type = ContactType
         }
 
         val name: String = "contact"

@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.navigation4.DestinationEntry
 import app.navigation3.DestinationScope
 import app.navigation3.TypedInstanceScope
 import app.ui.language.LanguageScreen
-import bundle.BooleanBundleType
 
 object LanguageDestination : AppDestination<LanguageDestination.NavArgs> {
     override val routeName = "language_"
@@ -62,7 +62,7 @@ object LanguageDestination : AppDestination<LanguageDestination.NavArgs> {
 
     object IsFirstTimeNavArgConfig : (NavArgumentBuilder) -> Unit {
         override fun invoke(navArg: NavArgumentBuilder) {
-            navArg.type = BooleanBundleType
+            navArg.type = NavType.BoolType
             // Used when the route omits the query parameter.
             navArg.defaultValue = false
         }

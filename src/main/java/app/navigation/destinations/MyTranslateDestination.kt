@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import app.navigation4.DestinationEntry
 import app.navigation3.DestinationScope
-import com.example.lannenix.ui.screen.translate.mytranslate.MyTranslateScreen
+import com.example.lannenix.ui.screen.translate.mytranslate.my_translate_
 import navigation2.Destination
 import navigation2.Direction
 
@@ -13,7 +13,7 @@ import navigation2.Direction
  * Argument-free destination: the object is its own Direction and the route is the route name
  * alone, with no placeholders.
  */
-object MyTranslateDestination : AppDestination<Unit>, Destination, Direction {
+object MyTranslateDestination : AppDestination<Unit>, Destination<Unit>, Direction {
     override val routeName = "my_translate_"
     override val route: String = routeName
     /**
@@ -27,7 +27,7 @@ object MyTranslateDestination : AppDestination<Unit>, Destination, Direction {
         entry: DestinationEntry<Unit>,
         dependenciesContainerBuilder: @Composable DestinationScope<Unit>.() -> Unit,
     ) {
-        MyTranslateScreen(entry.navController)
+        my_translate_(entry.route)
     }
 
     override fun reset() {

@@ -40,7 +40,7 @@ object OldTranslateDestination : AppDestination<OldTranslateDestination.NavArgs>
         dependenciesContainerBuilder: @Composable DestinationScope<NavArgs>.() -> Unit,
     ) {
         val args = entry.args
-        OldTranslateScreen(entry.navController, args.pathFile)
+        OldTranslateScreen(entry.route, args.pathFile)
     }
 
     override fun reset() {

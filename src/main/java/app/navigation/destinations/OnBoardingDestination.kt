@@ -11,7 +11,7 @@ import app.onboarding.OnBoarding
 import navigation2.Destination
 import navigation2.Direction
 
-object OnBoardingDestination : AppDestination<Unit>, Destination, Direction {
+object OnBoardingDestination : AppDestination<Unit>, Destination<Unit>, Direction {
     override val routeName = "on_boarding_"
     override val route: String = routeName
     override fun parseArguments(bundle: Bundle?) = Unit

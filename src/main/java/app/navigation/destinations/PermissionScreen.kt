@@ -12,7 +12,7 @@ import navigation2.Direction
  * Argument-free destination that is also its own Direction, so the object itself can be passed
  * wherever a navigation target is expected.
  */
-object PermissionScreen : AppDestination, Destination, Direction {
+object PermissionScreen : AppDestination<Unit>, Destination<Unit>, Direction {
     override val route: String
         get() = routeName
     override val routeName: String
@@ -27,7 +27,7 @@ object PermissionScreen : AppDestination, Destination, Direction {
 
     @Composable
     override fun composeContent(entry: DestinationEntry<Unit>, content: @Composable (DestinationScope<Unit>) -> Unit) {
-        app.navigation.destinations.PermissionScreen(
+        app.settings.PermissionScreen(
             navHostController = entry.navController
         )
     }

@@ -6,14 +6,14 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.navigation3.DestinationScope
 import app.navigation4.DestinationEntry
-import navtypes.SoundModelNavType
+import navtypes.SoundModelType
 import com.example.lannenix.data.model.sound.SoundModel
-import com.example.lannenix.ui.screen.sound.soundplayer.playSound
+import com.example.lannenix.ui.screen.sound.soundplayer.play_sound_
 import app.util.encoding.UrlCodec
-import directions.fromRoute
+import routing.directionOf
 import navigation2.Direction
 
-object PlaySoundScreen : AppDestination {
+object PlaySoundScreen : AppDestination<PlaySoundScreen.NavArgs> {
     override val routeName: String
         get() = "play_sound_"
     // Route pattern with the encoded sound model as path segment
@@ -21,7 +21,7 @@ object PlaySoundScreen : AppDestination {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument(name = "soundModel") {
-                type = SoundModelNavType.navType
+                type = SoundModelType
             })
 
     data class NavArgs(val soundModel: SoundModel)
@@ -31,16 +31,16 @@ object PlaySoundScreen : AppDestination {
      */
     override fun parseArguments(bundle: Bundle?): NavArgs {
         return NavArgs(
-            soundModel = SoundModelNavType.navType.get(bundle, "soundModel")
+            soundModel = SoundModelType.fromBundle(bundle, "soundModel")
                 ?: throw RuntimeException("'soundModel' argument is mandatory, but was not present!")
         )
     }
 
     @Composable
-    override fun composeContent(entry: DestinationEntry<Unit>, content: @Composable (DestinationScope<Unit>) -> Unit) {
+    override fun composeContent(entry: DestinationEntry<NavArgs>, content: @Composable (DestinationScope<NavArgs>) -> Unit) {
         // The cast holds only when the entry's args were built by this object's parseArguments.
         val args = entry.args as NavArgs
-        playSound(entry.route,
+        play_sound_(entry.route,
             entry.navController,
             args.soundModel
         )
@@ -50,6 +50,6 @@ object PlaySoundScreen : AppDestination {
     fun createRoute(soundModel: SoundModel): Direction {
         // The model is serialized with the same nav type the argument declares, then URL-encoded
         // so characters such as '/' or '?' stay inside the single {soundModel} path segment.
-        return fromRoute("$routeName/${UrlCodec.encodeUri(SoundModelNavType.navType.serializer.serialize(soundModel))}")
+        return directionOf("$routeName/${UrlCodec.encodeUri(SoundModelType.serializeAsValue(soundModel))}")
     }
 }

@@ -12,7 +12,7 @@ import navigation2.Direction
  * Argument-free destination that acts as its own Direction, so navigating to the object goes
  * straight to "record_".
  */
-object RecordScreen : AppDestination, Destination, Direction {
+object RecordScreen : AppDestination<Unit>, Destination<Unit>, Direction {
     override val route: String
         get() = routeName
     override val routeName: String
@@ -29,7 +29,7 @@ object RecordScreen : AppDestination, Destination, Direction {
     @Composable
     override fun composeContent(entry: DestinationEntry<Unit>, content: @Composable (DestinationScope<Unit>) -> Unit) {
         com.example.lannenix.ui.screen.translate.record.RecordScreen(
-            navHostController = entry.route
+            navController = entry.route
         )
     }
 }

@@ -9,7 +9,7 @@ import app.navigation3.DestinationScope
 import app.navigation4.DestinationEntry
 import bundle.StringBundleType
 
-object SelectFunnySoundScreen : AppDestination {
+object SelectFunnySoundScreen : AppDestination<SelectFunnySoundScreen.NavArgs> {
     override val routeName: String
         get() = "select_funny_sound_"
     // Route pattern with the optional category id as query parameter
@@ -32,7 +32,7 @@ object SelectFunnySoundScreen : AppDestination {
     }
 
     @Composable
-    override fun composeContent(entry: DestinationEntry<Unit>, content: @Composable (DestinationScope<Unit>) -> Unit) {
+    override fun composeContent(entry: DestinationEntry<NavArgs>, content: @Composable (DestinationScope<NavArgs>) -> Unit) {
         // The cast relies on args coming from parseArguments above.
         val args = entry.args as NavArgs
         com.example.lannenix.ui.screen.sound.soundpicker.FunnySoundPickerScreen(entry.route,

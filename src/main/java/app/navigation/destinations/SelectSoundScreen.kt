@@ -11,7 +11,7 @@ import navigation2.Direction
 /**
  * Argument-free destination; the object is its own Direction and its route equals routeName.
  */
-object SelectSoundScreen : AppDestination, Destination, Direction {
+object SelectSoundScreen : AppDestination<Unit>, Destination<Unit>, Direction {
     override val route: String
         get() = routeName
     override val routeName: String
@@ -26,8 +26,8 @@ object SelectSoundScreen : AppDestination, Destination, Direction {
 
     @Composable
     override fun composeContent(entry: DestinationEntry<Unit>, content: @Composable (DestinationScope<Unit>) -> Unit) {
-        app.navigation.destinations.SelectSoundScreen(
-            navHostController = entry.route
+        com.example.lannenix.ui.screen.sound.soundpicker.SelectSoundScreen(
+            navController = entry.route
         )
     }
 }

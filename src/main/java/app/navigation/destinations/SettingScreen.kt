@@ -11,7 +11,7 @@ import navigation2.Direction
 /**
  * Argument-free destination; the object serves directly as a Direction to "setting_".
  */
-object SettingScreen : AppDestination, Destination, Direction {
+object SettingScreen : AppDestination<Unit>, Destination<Unit>, Direction {
     override val route: String
         get() = routeName
     override val routeName: String
@@ -26,8 +26,8 @@ object SettingScreen : AppDestination, Destination, Direction {
 
     @Composable
     override fun composeContent(entry: DestinationEntry<Unit>, content: @Composable (DestinationScope<Unit>) -> Unit) {
-        app.navigation.destinations.SettingScreen(
-            navHostController = entry.navController
+        app.settings.SettingScreen(
+            navController = entry.navController
         )
     }
 }

@@ -12,7 +12,7 @@ import navigation2.Direction
 /**
  * Argument-free destination; the object is itself the Direction to "thanks_".
  */
-object ThanksScreen : AppDestination, Destination, Direction {
+object ThanksScreen : AppDestination<Unit>, Destination<Unit>, Direction {
     override val route: String
         get() = routeName
     override val routeName: String
@@ -28,7 +28,7 @@ object ThanksScreen : AppDestination, Destination, Direction {
     @Composable
     override fun composeContent(entry: DestinationEntry<Unit>, content: @Composable (DestinationScope<Unit>) -> Unit) {
         showThanksScreen(
-            navHostController = entry.route
+            navController = entry.route
         )
     }
 }

@@ -9,7 +9,7 @@ import app.navigation3.DestinationScope
 import app.navigation4.DestinationEntry
 import navtypes.TrainingProgramNavType
 
-object TrainingCompleteScreen : AppDestination {
+object TrainingCompleteScreen : AppDestination<TrainingCompleteScreen.NavArgs> {
     override val routeName: String
         get() = "training_complete_"
     // Route pattern with the encoded training program as path segment
@@ -19,7 +19,7 @@ object TrainingCompleteScreen : AppDestination {
             navArgument(name = "trainingProgram") {
                 // The same nav type must be used wherever this argument is serialized into the
                 // route, or it will not decode.
-                type = TrainingProgramNavType.navType
+                type = TrainingProgramNavType
             })
 
     data class NavArgs(val trainingProgram: TrainingProgram)
@@ -30,16 +30,16 @@ object TrainingCompleteScreen : AppDestination {
      */
     override fun parseArguments(bundle: Bundle?): NavArgs {
         return NavArgs(
-            trainingProgram = TrainingProgramNavType.navType.get(bundle, "trainingProgram")
+            trainingProgram = TrainingProgramNavType.fromBundle(bundle, "trainingProgram")
                 ?: throw RuntimeException("'trainingProgram' argument is mandatory, but was not present!")
         )
     }
 
     @Composable
-    override fun composeContent(entry: DestinationEntry<Unit>, content: @Composable (DestinationScope<Unit>) -> Unit) {
+    override fun composeContent(entry: DestinationEntry<NavArgs>, content: @Composable (DestinationScope<NavArgs>) -> Unit) {
         // The cast holds only for args produced by this object's parseArguments.
         val args = entry.args as NavArgs
-        app.navigation.destinations.TrainingCompleteScreen(entry.route,
+        training.player.TrainingCompleteScreen(entry.route,
             args.trainingProgram
         )
     }

@@ -9,10 +9,10 @@ import app.navigation3.DestinationScope
 import app.navigation4.DestinationEntry
 import app.util.encoding.UrlCodec
 import navtypes.TrainingProgramNavType
-import directions.fromRoute
+import routing.directionOf
 import navigation2.Direction
 
-object TrainingDetailScreen : AppDestination {
+object TrainingDetailScreen : AppDestination<TrainingDetailScreen.NavArgs> {
     override val routeName: String
         get() = "training_detail_"
     // Route pattern with the encoded training program as path segment
@@ -20,7 +20,7 @@ object TrainingDetailScreen : AppDestination {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument(name = "trainingProgram") {
-                type = TrainingProgramNavType.navType
+                type = TrainingProgramNavType
             })
 
     data class NavArgs(val trainingProgram: TrainingProgram)
@@ -31,16 +31,16 @@ object TrainingDetailScreen : AppDestination {
      */
     override fun parseArguments(bundle: Bundle?): NavArgs {
         return NavArgs(
-            trainingProgram = TrainingProgramNavType.navType.get(bundle, "trainingProgram")
+            trainingProgram = TrainingProgramNavType.fromBundle(bundle, "trainingProgram")
                 ?: throw RuntimeException("'trainingProgram' argument is mandatory, but was not present!")
         )
     }
 
     @Composable
-    override fun composeContent(entry: DestinationEntry<Unit>, content: @Composable (DestinationScope<Unit>) -> Unit) {
+    override fun composeContent(entry: DestinationEntry<NavArgs>, content: @Composable (DestinationScope<NavArgs>) -> Unit) {
         // The cast relies on args having been built by parseArguments above.
         val args = entry.args as NavArgs
-        app.navigation.destinations.TrainingDetailScreen(entry.route,
+        com.example.lannenix.ui.screen.training.TrainingDetailScreen(entry.navController,
             args.trainingProgram
         )
     }
@@ -49,6 +49,6 @@ object TrainingDetailScreen : AppDestination {
     fun createRoute(trainingProgram: TrainingProgram): Direction {
         // Serializes with the nav type the argument declares and URL-encodes the result, so '/' or
         // '?' inside the text cannot split the {trainingProgram} path segment.
-        return fromRoute("$routeName/${UrlCodec.encodeUri(TrainingProgramNavType.navType.serializer.serialize(trainingProgram))}")
+        return directionOf("$routeName/${UrlCodec.encodeUri(TrainingProgramNavType.serializeAsValue(trainingProgram))}")
     }
 }

@@ -3,7 +3,13 @@ package app.navigation.destinations
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.model.TrainingProgram
-import app.navigation.navtype.TrainingNavType
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.navArgument
+import app.navigation3.DestinationScope
+import app.navigation4.DestinationEntry
+import navtypes.TrainingProgramNavType
+import routing.directionOf
 import app.util.encoding.UrlCodec
 import training.player.TrainingPlayerScreen
 
@@ -17,8 +23,8 @@ object TrainingPlayerRoute : AppDestination<TrainingPlayerRoute.NavArgs> {
     override val route: String
         get() = routePattern
 
-    override val arguments: List<t5.d_2>
-        get() = listOf(af.e_2.Q("training", TrainingPlayerArgsConfig))
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(navArgument("training", TrainingPlayerArgsConfig))
 
     /**
      * Expands to "training_player_/{training}". The placeholder must match the "training" argument
@@ -32,29 +38,29 @@ object TrainingPlayerRoute : AppDestination<TrainingPlayerRoute.NavArgs> {
      * The serialized program is URI-encoded so characters such as '/' stay inside the single
      * {training} segment.
      */
-    fun buildRoute(training: TrainingProgram) = ek.d_2.a(
+    fun buildRoute(training: TrainingProgram) = directionOf(
         app.navigation.destinations.TrainingPlayerRoute.routeName + "/" +
-            UrlCodec.encodeUri(TrainingNavType.serializer.serialize(training)),
+            UrlCodec.encodeUri(TrainingProgramNavType.serializeAsValue(training)),
     )
 
-    object TrainingPlayerArgsConfig : (t5.g_2) -> Unit {
-        override fun invoke(param: t5.g_2) {
-            param.a(TrainingNavType)
+    object TrainingPlayerArgsConfig : (NavArgumentBuilder) -> Unit {
+        override fun invoke(param: NavArgumentBuilder) {
+            param.type = TrainingProgramNavType
         }
     }
 
     @Composable
     override fun composeContent(
-        entry: vg.a_2<NavArgs>,
-        dependenciesContainerBuilder: @Composable (ug.a_2<NavArgs>) -> Unit,
+        entry: DestinationEntry<NavArgs>,
+        dependenciesContainerBuilder: @Composable DestinationScope<NavArgs>.() -> Unit,
     ) {
-        val training = entry.b().training
-        TrainingPlayerScreen(entry.a(), training)
+        val training = entry.args.training
+        TrainingPlayerScreen(entry.route, training)
     }
 
-    override fun parseArguments(bundle: Bundle): NavArgs {
+    override fun parseArguments(bundle: Bundle?): NavArgs {
         // A missing argument throws here rather than producing NavArgs with no program.
-        val training = TrainingNavType.get(bundle, "training") as app.model.TrainingProgram? ?: throw
+        val training = TrainingProgramNavType.fromBundle(bundle, "training") ?: throw
         RuntimeException("'training' argument is mandatory, but was not present!")
         return app.navigation.destinations.TrainingPlayerRoute.NavArgs(training)
     }

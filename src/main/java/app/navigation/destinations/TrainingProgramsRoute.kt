@@ -2,13 +2,18 @@ package app.navigation.destinations
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import app.navigation3.DestinationScope
+import app.navigation4.DestinationEntry
+import navigation2.Destination
+import navigation2.Direction
 import com.example.lannenix.ui.screen.training.TrainingProgramsScreen
 
 @Suppress("VariableNaming", "EnumNaming", "ClassNaming", "ObjectPropertyNaming")
 object TrainingProgramsRoute :
     AppDestination<Unit>,
-    wg.a_2,
-    wg.b_2 {
+    Destination<Unit>,
+    Direction {
 
     override val routeName: String = "training_programs_"
 
@@ -18,21 +23,21 @@ object TrainingProgramsRoute :
     override val route: String
         get() = routeName
 
-    override val arguments: List<t5.d_2>
+    override val arguments: List<NamedNavArgument>
         get() = emptyList()
 
     @Composable
     override fun composeContent(
-        entry: vg.a_2<Unit>,
-        dependenciesContainerBuilder: @Composable (ug.a_2<Unit>) -> Unit,
+        entry: DestinationEntry<Unit>,
+        dependenciesContainerBuilder: @Composable DestinationScope<Unit>.() -> Unit,
     ) {
-        TrainingProgramsScreen(entry.a())
+        TrainingProgramsScreen(entry.route)
     }
 
     /**
      * The bundle is never read because this destination takes no arguments.
      */
-    override fun parseArguments(bundle: Bundle): Unit = Unit
+    override fun parseArguments(bundle: Bundle?): Unit = Unit
 
     override fun reset() {
     }

@@ -2,13 +2,18 @@ package app.navigation.destinations
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import app.navigation3.DestinationScope
+import app.navigation4.DestinationEntry
+import navigation2.Destination
+import navigation2.Direction
 import training.player.TrainingScreen
 
 @Suppress("VariableNaming", "EnumNaming", "ClassNaming", "ObjectPropertyNaming")
 object TrainingScreenRoute :
     AppDestination<Unit>,
-    wg.a_2,
-    wg.b_2 {
+    Destination<Unit>,
+    Direction {
 
     override val routeName: String = "training_screen_"
 
@@ -18,21 +23,21 @@ object TrainingScreenRoute :
     override val route: String
         get() = routeName
 
-    override val arguments: List<t5.d_2>
+    override val arguments: List<NamedNavArgument>
         get() = emptyList()
 
     @Composable
     override fun composeContent(
-        entry: vg.a_2<Unit>,
-        dependenciesContainerBuilder: @Composable (ug.a_2<Unit>) -> Unit,
+        entry: DestinationEntry<Unit>,
+        dependenciesContainerBuilder: @Composable DestinationScope<Unit>.() -> Unit,
     ) {
-        TrainingScreen(entry.a())
+        TrainingScreen(entry.route)
     }
 
     /**
      * The bundle is ignored because there are no arguments.
      */
-    override fun parseArguments(bundle: Bundle): Unit = Unit
+    override fun parseArguments(bundle: Bundle?): Unit = Unit
 
     override fun reset() {
     }

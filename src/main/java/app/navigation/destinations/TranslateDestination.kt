@@ -7,10 +7,10 @@ import navigation2.Destination
 import navigation2.Direction
 import app.navigation4.DestinationEntry
 import app.navigation3.DestinationScope
-import app.translate.screen.TranslateScreen
+import translate.TranslateV2Content
 
 /**
- * [Destination] of [TranslateScreen].
+ * [Destination] of [TranslateV2Content].
  */
 object TranslateDestination : AppDestination<Unit>, Destination<Unit>, Direction {
 
@@ -30,9 +30,10 @@ object TranslateDestination : AppDestination<Unit>, Destination<Unit>, Direction
     override fun parseArguments(bundle: Bundle?) = Unit
 
     @Composable
-    override fun DestinationEntry<Unit>.composeContent(
+    override fun composeContent(
+        entry: DestinationEntry<Unit>,
         dependenciesContainerBuilder: @Composable DestinationScope<Unit>.() -> Unit,
     ) {
-        TranslateScreen(route = this.route)
+        TranslateV2Content(navController = entry.route)
     }
 }

@@ -40,12 +40,13 @@ object TranslateResultDestination : AppDestination<TranslateResultDestination.Na
     )
 
     @Composable
-    override fun DestinationEntry<NavArgs>.composeContent(
+    override fun composeContent(
+        entry: DestinationEntry<NavArgs>,
         dependenciesContainerBuilder: @Composable DestinationScope<NavArgs>.() -> Unit,
     ) {
         TranslateResultScreen(
-            route = this.route,
-            sound = this.args.sound,
+            navController = entry.navController,
+            sound = entry.args.sound,
         )
     }
 

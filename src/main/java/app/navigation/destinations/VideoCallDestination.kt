@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import fakecall.callScreen
+import app.fakecall.callScreen
 import app.model.Contact
 import app.navigation4.DestinationEntry
 import app.navigation3.DestinationScope
@@ -40,12 +40,13 @@ object VideoCallDestination : AppDestination<VideoCallDestination.NavArgs> {
     )
 
     @Composable
-    override fun DestinationEntry<NavArgs>.composeContent(
+    override fun composeContent(
+        entry: DestinationEntry<NavArgs>,
         dependenciesContainerBuilder: @Composable DestinationScope<NavArgs>.() -> Unit,
     ) {
         callScreen(
-            contact = this.args.contact,
-            route = this.route,
+            navigator = entry.route,
+            contact = entry.args.contact,
         )
     }
 

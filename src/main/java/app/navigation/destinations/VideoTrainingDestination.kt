@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.util.encoding.UrlCodec
-import game.videoTraining
-import navigation2.DirectionImpl
+import app.ui.game.videoTraining
+import navigation2.Direction
 import app.navigation4.DestinationEntry
 import app.navigation3.DestinationScope
 import navtypes.VideoModelType
@@ -23,7 +23,7 @@ object VideoTrainingDestination : AppDestination<VideoTrainingDestination.NavArg
      * The video is serialized with VideoModelType and URL-encoded so it fits as one path segment,
      * e.g. "video_training_/<encoded video>", matching the {video} placeholder.
      */
-    fun createRoute(video: VideoModel): DirectionImpl {
+    fun createRoute(video: VideoModel): Direction {
         return directionOf(route = "$PATH/${UrlCodec.encodeUri(VideoModelType.serializeAsValue(video))}")
     }
 
@@ -50,12 +50,13 @@ object VideoTrainingDestination : AppDestination<VideoTrainingDestination.NavArg
     )
 
     @Composable
-    override fun DestinationEntry<NavArgs>.composeContent(
+    override fun composeContent(
+        entry: DestinationEntry<NavArgs>,
         dependenciesContainerBuilder: @Composable DestinationScope<NavArgs>.() -> Unit,
     ) {
         videoTraining(
-            route = this.route,
-            video = this.args.video,
+            navController = entry.route,
+            video = entry.args.video,
         )
     }
 

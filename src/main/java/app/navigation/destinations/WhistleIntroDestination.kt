@@ -13,7 +13,7 @@ import navigation2.Direction
  * Takes no arguments, so the object is itself the Direction to navigate with, and the route is
  * just the route name.
  */
-object WhistleIntroDestination : AppDestination<Unit>, Destination, Direction {
+object WhistleIntroDestination : AppDestination<Unit>, Destination<Unit>, Direction {
     override val routeName = "whistle_introduce_"
     override val route: String = routeName
     /**
@@ -27,7 +27,7 @@ object WhistleIntroDestination : AppDestination<Unit>, Destination, Direction {
         entry: DestinationEntry<Unit>,
         dependenciesContainerBuilder: @Composable DestinationScope<Unit>.() -> Unit,
     ) {
-        WhistleIntroScreen(entry.navController)
+        WhistleIntroScreen(entry.route)
     }
 
     override fun reset() {

@@ -1,0 +1,5 @@
+package navtypes
+
+import app.video.VideoModel
+
+object VideoModelType : ParcelableNavType<VideoModel>(VideoModel::class.java)
