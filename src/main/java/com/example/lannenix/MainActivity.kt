@@ -13,6 +13,8 @@ import appupdate.UpdateHolder
 import updateflow.UpdateFlow
 import updateflow.UpdateSuccessHandler
 import ui.SystemBarsHelper
+import androidx.activity.compose.setContent
+import di.ComposableSingletons
 
 class MainActivity : BaseInjectActivity() {
 
@@ -37,6 +39,7 @@ class MainActivity : BaseInjectActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContent(content = ComposableSingletons.contentThree)
         val launchCount = AppSettings.launchCount
 
         // Throws if the stored count is null, so the setting must already hold a number.
