@@ -37,7 +37,7 @@ import app.permission.AudioPermissionHelper
 import app.theme.AppColors.colorAccent
 import app.theme.AppColors.colorCard
 import app.theme.AppColors.colorSecondary
-import tracker.AnalyticsTracker
+import tracking.AdTracking as AnalyticsTracker
 import app.navigation3.d_2
 import util.getRecordFilePath
 import util.showToast

@@ -7,8 +7,7 @@ import fragmentnav.DialogFragmentDestination
 import fragmentnav.FragmentDestination
 import logging.Logger
 import navhost.NavControllerOwner
-import params.BundleBuilder
-import reporting.Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 
 /**
  * Config genérica para filtrar tracking por tipo de Activity o destino de navegación.
@@ -69,7 +68,7 @@ internal class ActivityFilter {
                         exception.message
                         Logger.tag("HakiTracker")
                         Logger.logError(exception)
-                        Analytics.getInstance().exception(exception)
+                        Analytics.getInstance().recordException(exception)
                     }
                 }
             }

@@ -3,8 +3,6 @@ package tracking
 import haki.tracker.AdsSdk
 import appcore.AppInstance
 import logging.Logger
-import logutil.LogFacade
-import params.BundleBuilder
 import remoteconfig.ConfigComponent
 
 data class Remote<T>(val data: T) {
@@ -23,7 +21,7 @@ data class Remote<T>(val data: T) {
                 }}"
 
             Logger.tag("HakiTracker")
-            LogFacade.logWithArgs(Logger, dumpMsg, arrayOf<Any>(), dumpMsg)
+            Logger.log(dumpMsg)
 
             return value
         }

@@ -1,7 +1,7 @@
 package translate
 
 import haki.tracker.AdsSdk
-import adtracking.AdTracking
+import tracking.AdTracking
 import adviews.InlineBannerAd
 import adviews.InlineNativeAd
 import android.app.Activity

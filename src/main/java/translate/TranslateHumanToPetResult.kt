@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import app.navigation3.NavigationActions
 import app.model.HumanToPetModel
 import app.theme.AppColors
-import haki.tracker.AdTracking
+import tracking.AdTracking
 import haki.tracker.AdsSdk
 import norletor.lannenix.petjokes.humantodog.R
 import app.slider.v_2

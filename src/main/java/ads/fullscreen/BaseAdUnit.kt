@@ -4,14 +4,13 @@ import android.os.Bundle
 import adcore.AdInstance
 import app.analytics.AnalyticsProvider
 import bundleext.put
-import bundles.BundleBuilder
+import tracking.BundleBuilder
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import json.GsonHolder
 import logging.Logger
-import logutil.LogFacade
 import tracking.AdPaidObservers
 
 /**
@@ -40,7 +39,7 @@ abstract class BaseAdUnit(val unitId: String) : AdInstance {
                     // An empty bundle leaves only the prefix in the message.
                     val validMessage = "ads_paid_valid ${if (validBundle.size() > 0) GsonHolder.gson.toJson(validBundle) else ""}"
                     Logger.tag("HakiTracker")
-                    LogFacade.log(Logger, validMessage, arrayOf(), validMessage)
+                    Logger.log(validMessage)
                 } else {
                     Bundle().apply {
                         val source = BundleBuilder().apply { put("ads_paid_0_object", paidObject) }.bundle
@@ -54,7 +53,7 @@ abstract class BaseAdUnit(val unitId: String) : AdInstance {
                         val paidBundle = paidObject.let { BundleBuilder().apply { put("ads_paid_0_object", it) }.bundle }
                         val paidMessage = "ads_paid_0 ${if (paidBundle.size() > 0) GsonHolder.gson.toJson(paidBundle) else ""}"
                         Logger.tag("HakiTracker")
-                        LogFacade.log(Logger, paidMessage, arrayOf(), paidMessage)
+                        Logger.log(paidMessage)
                     }
                 }
 

@@ -3,7 +3,7 @@ package ads.interceptor
 import adapter.AdEventListener
 import adapter.AdInstance
 import adapter.AdLoadResult
-import bundle.BundleBuilder
+import tracking.BundleBuilder
 import json.putJson
 import tracking.AdTracking
 

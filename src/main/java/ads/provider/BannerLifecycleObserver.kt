@@ -3,10 +3,10 @@ package ads.provider
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.BaseAdView
-import app.tasks.BundleBuilder
-import haki.tracker.AdTracking
+import tracking.BundleBuilder
 import haki.tracker.AdsSdk
-import haki.tracker.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import errors.ErrorReporter
 import logging.Logger
 
 /**
@@ -36,7 +36,7 @@ class BannerLifecycleObserver(private val view: BaseAdView) : DefaultLifecycleOb
         // The error is only shown on screen in debug mode, while logging and reporting always
         // happen.
         if (AdsSdk.isDebug()) {
-            AdTracking.showError(e, AdsSdk.context, 0)
+            ErrorReporter.report(e, AdsSdk.context, 0)
         }
         // Wrapped so that the reported throwable is an Exception, with the original as its cause.
         val exception = Exception(e)
@@ -46,7 +46,7 @@ class BannerLifecycleObserver(private val view: BaseAdView) : DefaultLifecycleOb
         Logger.e(exception, message)
         Logger.tag("HakiTracker")
         Logger.e(exception)
-        ErrorReporter.getInstance().recordException(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
         Logger.e(e)
     }
 }

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import firebase.FirebaseAppRef;
+import com.google.firebase.FirebaseApp;
 
 public final class AnalyticsProvider {
 
@@ -17,9 +17,8 @@ public final class AnalyticsProvider {
         if (analytics == null) {
             synchronized (lock) {
                 if (analytics == null) {
-                    FirebaseAppRef firebaseApp = FirebaseAppRef.getDefault();
-                    firebaseApp.ensureActive();
-                    analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                    FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                    analytics = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.chat
 
 import app.navigation3.NavigationActions
-import haki.track
+import tracking.logEvent as track
 
 /**
  * Does the same tracking and navigation as the system back handler in chat.

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.navigation3.NavigationActions
 import app.slider.AppBackground
 import app.theme.AppColors
-import haki.track
+import tracking.logEvent as track
 import tracking.AdTracking
 
 @Composable

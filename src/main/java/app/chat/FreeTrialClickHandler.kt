@@ -1,7 +1,7 @@
 package app.chat
 
 import android.content.Context
-import haki.track
+import tracking.logEvent as track
 import util.toast
 
 /**

@@ -44,9 +44,9 @@ import app.preferences.AppPreferences
 import app.navigation3.NavigationActions
 import app.dialogs.RatingDialog
 import config.Options
-import haki.tracker.AdTracking
+import tracking.AdTracking
 import haki.tracker.AdsSdk
-import haki.tracker.AppLogs
+import tracking.AdTracking as AppLogs
 import ui.background.ScreenBackground
 import ui.button.ThemeDefaults
 import ui.style.CallButtonBorder

@@ -1,6 +1,6 @@
 package app.home
 
-import haki.tracker.AppLogs
+import tracking.AdTracking as AppLogs
 
 /**
  * Only records the event; the usage counter and navigation are left unchanged.

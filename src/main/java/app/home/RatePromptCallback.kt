@@ -5,7 +5,7 @@ import app.navigation.destinations.FeedBackDestination
 import app.navigation3.NavigationActions
 import app.navigation3.navigateTo
 import app.util.RatingUtils
-import haki.tracker.AppLogs
+import tracking.AdTracking as AppLogs
 
 /**
  * Receives the star count chosen in the rating dialog.

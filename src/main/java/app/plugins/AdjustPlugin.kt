@@ -1,6 +1,6 @@
 package app.plugins
 
-import analytics.Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -11,7 +11,7 @@ import com.applovin.mediation.MaxAd
 import com.google.android.gms.ads.AdValue
 import errors.ErrorReporter
 import logging.Logger
-import params.BundleBuilder
+import tracking.BundleBuilder
 import revenue.AdPaidObservers
 import haki.tracker.AdsSdk
 
@@ -76,7 +76,7 @@ class AdjustPlugin : LifecycleModule, AdPaidObservers.PaidEventObserver {
                 .error(data, excp)
             Logger.channel.tag("HakiTracker")
                 .error(excp)
-            Analytics.instance().recordException(excp)
+            Analytics.getInstance().recordException(excp)
         }
     }
 

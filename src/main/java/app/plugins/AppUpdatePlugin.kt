@@ -1,6 +1,6 @@
 package app.plugins
 
-import analytics.Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
@@ -9,7 +9,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import logging.Logger
-import params.BundleBuilder
+import tracking.BundleBuilder
 import app.ads.settings.AppPreferences
 import haki.tracker.AdsSdk
 
@@ -41,7 +41,7 @@ class AppUpdatePlugin : LifecycleModule {
         }
         Logger.channel.tag("HakiTracker")
             .debug(data)
-        Analytics.instance().logEvent(data)
+        Analytics.getInstance().log(data)
 
 
         // The check runs asynchronously. A flow starts only for UPDATE_AVAILABLE with IMMEDIATE
@@ -64,7 +64,7 @@ class AppUpdatePlugin : LifecycleModule {
                             // stays false and a later call tries again.
                             requested[activity] = true
                         } catch (e: Exception) {
-                            Analytics.instance().recordException(e)
+                            Analytics.getInstance().recordException(e)
                         }
                     }
                 }
@@ -96,7 +96,7 @@ class AppUpdatePlugin : LifecycleModule {
                             activity, 212
                         )
                     } catch (e: Exception) {
-                        Analytics.instance().recordException(e)
+                        Analytics.getInstance().recordException(e)
                     }
                 }
             }
@@ -124,7 +124,7 @@ class AppUpdatePlugin : LifecycleModule {
                 .error(data, e)
             Logger.channel.tag("HakiTracker")
                 .error(e)
-            Analytics.instance().recordException(e)
+            Analytics.getInstance().recordException(e)
         }
     }
 
@@ -148,7 +148,7 @@ class AppUpdatePlugin : LifecycleModule {
                 .error(data, e)
             Logger.channel.tag("HakiTracker")
                 .error(e)
-            Analytics.instance().recordException(e)
+            Analytics.getInstance().recordException(e)
         }
     }
 

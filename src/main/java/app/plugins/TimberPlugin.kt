@@ -1,6 +1,6 @@
 package app.plugins
 
-import analytics.Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 import android.app.Application
 import sdk.AdsSdk
 import timber.log.Timber
@@ -16,10 +16,10 @@ object TimberPlugin : Plugin {
             // In debug mode, everything goes to Analytics and to logcat with a dev_ tag prefix.
             // Otherwise, only INFO and above reach Analytics, and nothing reaches logcat.
             if (AdsSdk.isDebugMode()) {
-                Analytics.instance.log("[$tag] $message ${if(t != null) "\n\t\t--> $t" else ""}")
+                Analytics.getInstance().log("[$tag] $message ${if(t != null) "\n\t\t--> $t" else ""}")
                 super.log(priority, "dev_$tag", message, t)
             } else if (priority >= android.util.Log.INFO) {
-                Analytics.instance.log("[$tag] $message ${if(t != null) "\n\t\t--> $t" else ""}")
+                Analytics.getInstance().log("[$tag] $message ${if(t != null) "\n\t\t--> $t" else ""}")
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.settings
 
-import analytics.BundleBuilder
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -16,10 +15,9 @@ import androidx.compose.ui.platform.LocalContext
 import app.slider.BackButton
 import app.slider.ScreenContainer
 import config.Options
-import logging.Logger
 import app.theme.AppColors
 import haki.tracker.AdsSdk
-import util.LogFacade
+import tracking.AdTracking
 
 /**
  * Composable function that displays a feedback screen with a scaffold layout, including a top app bar with a title,
@@ -40,11 +38,7 @@ fun FeedbackScreen(navController: t5.k_2) {
     // scFeedback_BACK before navController.o(), so the event is recorded before the screen is
     // popped.
     val onBack: () -> Unit = {
-        val params = BundleBuilder().bundle
-        val message = "scFeedback_BACK " + (if (params.size() > 0) AdsSdk.gson.toJson(params) else "")
-        val logger = Logger
-        logger.tag("HakiTracker")
-        LogFacade.log(logger, message, arrayOf<Any>(), message)
+        AdTracking.logEvent("scFeedback_BACK")
         navController.o()
     }
 

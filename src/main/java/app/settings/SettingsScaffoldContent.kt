@@ -1,6 +1,5 @@
 package app.settings
 
-import analytics.BundleBuilder
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -10,14 +9,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.media3.common.h0_2
 import app.dialogs.RatingDialog
 import app.slider.TranslationStateScreens
 import config.Options
 import norletor.lannenix.petjokes.humantodog.R
-import logging.Logger
 import haki.tracker.AdsSdk
-import util.LogFacade
+import tracking.AdTracking
 
 /**
  * context must be an Activity, because the rate row casts it before showing the dialog.
@@ -51,18 +48,7 @@ class SettingsScaffoldContent(
                     text = context.getString(R.string.rate),
                     icon = SettingsIconComposables.rateIcon,
                     onClick = {
-                        val bundle = h0_2.b(AdsSdk)
-                        val params = BundleBuilder().bundle
-                        // Merge the event parameters into the base bundle
-                        for (key in params.keySet()) {
-                            androidx.appcompat.widget.d_2.i(params, key, 100, bundle, key)
-                        }
-                        val logged = android.support.v4.media.session.d_2.b(bundle, "scSetting_CLICK_Rate").bundle
-                        val message = "scSetting_CLICK_Rate " +
-                            (if (logged.size() > 0) AdsSdk.gson.toJson(logged) else "")
-                        val logger = Logger
-                        logger.tag("HakiTracker")
-                        LogFacade.log(logger, message, arrayOf<Any>(), message)
+                        AdTracking.logEvent("scSetting_CLICK_Rate")
                         AdsSdk.defaultScope.trackScreenShow("popRate_VIEW")
                         RatingDialog(
                             activity = context as android.app.Activity,
@@ -78,18 +64,7 @@ class SettingsScaffoldContent(
                     text = context.getString(R.string.feedback1),
                     icon = SettingsIconComposables.feedbackIcon,
                     onClick = {
-                        val bundle = h0_2.b(AdsSdk)
-                        val params = BundleBuilder().bundle
-                        // Merge the event parameters into the base bundle
-                        for (key in params.keySet()) {
-                            androidx.appcompat.widget.d_2.i(params, key, 100, bundle, key)
-                        }
-                        val logged = android.support.v4.media.session.d_2.b(bundle, "scSetting_CLICK_Feedback").bundle
-                        val message = "scSetting_CLICK_Feedback " +
-                            (if (logged.size() > 0) AdsSdk.gson.toJson(logged) else "")
-                        val logger = Logger
-                        logger.tag("HakiTracker")
-                        LogFacade.log(logger, message, arrayOf<Any>(), message)
+                        AdTracking.logEvent("scSetting_CLICK_Feedback")
                         p2.c_2.s(navController, context)
                     }
                 )

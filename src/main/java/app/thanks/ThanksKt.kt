@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.navigation3.NavigationActions
 import app.slider.BackgroundImageScreen
 import app.theme.AppColors
-import app.tracking.AdTracking
+import tracking.AdTracking
 import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.decode.GifDecoder

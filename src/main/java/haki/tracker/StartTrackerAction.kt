@@ -2,8 +2,7 @@ package haki.tracker
 
 import app.ads.settings.DebugOverlay
 import logging.Logger
-import app.logging.LogFacade
-import app.utils.BundleBuilder
+import tracking.BundleBuilder
 
 internal class StartTrackerAction(
     private val tracker: AdsSdk
@@ -18,6 +17,6 @@ internal class StartTrackerAction(
         val message = "Haki Debugger started! -> isDebug: ${AdsSdk.isDebug.get()} " +
                 if (params.size() > 0) AdsSdk.gson.toJson(params) else ""
         Logger.tag("HakiTracker")
-        LogFacade.logInfo(Logger, message, arrayOf<Any>(), message)
+        Logger.info(message)
     }
 }

@@ -1,7 +1,6 @@
 package ui.discovery
 
 import android.app.Activity
-import android.os.BaseBundle
 import android.view.TextureView
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -66,11 +65,9 @@ import com.example.lannenix.ui.screen.discovery.DiscoveryViewModel
 import com.google.accompanist.pager.VerticalPager
 import com.google.accompanist.pager.rememberPagerState
 import norletor.lannenix.petjokes.humantodog.R
-import logging.Logger
 import prefs.AppPrefs
 import app.theme.AppColors.colorAccent as AccentColor
-import tracking.BundleBuilder
-import util.LogHelpers
+import tracking.AdTracking
 
 @Composable
 fun AnimatedOverlay(isPlaying: Boolean) {
@@ -242,26 +239,7 @@ fun VideoPlayer(videoUrl: String, previewUrl: String, isActive: Boolean) {
         Modifier
             .fillMaxSize()
             .clickable {
-                // report the play/pause tap to the tracker
-                val params = androidx.media3.common.h0_2.b(AdsSdk)
-                val extras = BundleBuilder().bundle
-                for (key in extras.keySet()) {
-                    androidx.appcompat.widget.d_2.i(extras, key, 100, params, key)
-                }
-                val eventParams: BaseBundle =
-                    android.support.v4.media.session.d_2.b(params, "scDiscovery_CLICK_PlayPause").a
-                val builder = StringBuilder("scDiscovery_CLICK_PlayPause").append(' ')
-                // With an empty bundle the message is just the event name followed by a trailing
-                // space.
-                val json = if (eventParams.size() > 0) {
-                    AdsSdk.gson.toJson(eventParams)
-                } else {
-                    ""
-                }
-                val message = builder.append(json).toString()
-                val channel = Logger.channel
-                channel.tag("HakiTracker")
-                LogHelpers.debug(channel, message, arrayOf(), message)
+                AdTracking.logEvent("scDiscovery_CLICK_PlayPause")
                 // This toggles playback after logging, and the isPlaying effect then applies it to
                 // the player.
                 isPlaying = !isPlaying

@@ -1,6 +1,6 @@
 package app.fakecall.tabs
 
-import ae.BundleBuilder
+import tracking.BundleBuilder
 import af.MessageUtils
 import android.os.Bundle
 import androidx.compose.foundation.layout.Row

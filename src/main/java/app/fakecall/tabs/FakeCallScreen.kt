@@ -1,7 +1,6 @@
 package app.fakecall.tabs
 
 import android.app.Activity
-import android.os.Bundle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -43,6 +42,7 @@ import app.model.PetType
 import app.model.Contact
 import app.navigation3.NavigationActions
 import app.theme.AppColors
+import tracking.AdTracking
 
 @Composable
 fun FakeCallScreen(navController: NavigationActions, type: PetType) {
@@ -66,21 +66,7 @@ fun FakeCallScreen(navController: NavigationActions, type: PetType) {
                                 // ad and no navigation. A context that is not an Activity throws
                                 // here and ends in the catch below.
                                 if (CameraPermissionHelper.hasPermission(context as Activity, AppPermission.CAMERA)) {
-                                    // Copies the tracking parameters as strings capped at 100 characters
-                                    val bundle = Bundle()
-                                    val params = BundleBuilder().bundle
-                                    for (key in params.keySet()) {
-                                        // A null value turns into the text "null" before it is cut
-                                        // to 100 characters.
-                                        bundle.putString(key, params.get(key).toString().take(100))
-                                    }
-                                    EventAnalytics.getInstance().logEvent(bundle, "scFakeCall_tabDog_ItemDog_CLICK")
-                                    val extras = BundleBuilder().bundle
-                                    val message = "scFakeCall_tabDog_ItemDog_CLICK " +
-                                        (if (extras.size() > 0) AdsSdk.gson.toJson(extras) else "")
-                                    Logger.tag("HakiTracker")
-                                    Logger.debug(message)
-                                    Analytics.getInstance().log(message)
+                                    AdTracking.logEvent("scFakeCall_tabDog_ItemDog_CLICK")
                                     // The placement key is the same string as the event name.
                                     val ad = AdsSdk.getPlacement("scFakeCall_tabDog_ItemDog_CLICK").interstitial()
                                     // The call screen opens only from the ad's completion action,

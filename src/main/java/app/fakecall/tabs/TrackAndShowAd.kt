@@ -2,9 +2,9 @@ package app.fakecall.tabs
 
 import android.app.Activity
 import android.content.Context
-import android.os.Bundle
 import app.model.Contact
 import app.navigation3.NavigationActions
+import tracking.AdTracking
 
 /**
  * Click handler for a cat card. It repeats the dog tab's inline flow, using the cat event and
@@ -16,19 +16,7 @@ class TrackAndShowAd(private val context: Context, private val item: Contact, va
             // Without camera permission nothing happens. A non-Activity context throws here and is
             // caught below.
             if (CameraPermissionHelper.hasPermission(context as Activity, AppPermission.CAMERA)) {
-                // Copies the tracking parameters as strings capped at 100 characters
-                val bundle = Bundle()
-                val params = BundleBuilder().bundle
-                for (key in params.keySet()) {
-                    bundle.putString(key, params.get(key).toString().take(100))
-                }
-                EventAnalytics.getInstance().logEvent(bundle, "scFakeCall_tabCat_ItemCat_CLICK")
-                val extras = BundleBuilder().bundle
-                val message = "scFakeCall_tabCat_ItemCat_CLICK " +
-                    (if (extras.size() > 0) AdsSdk.gson.toJson(extras) else "")
-                Logger.tag("HakiTracker")
-                Logger.debug(message)
-                Analytics.getInstance().log(message)
+                AdTracking.logEvent("scFakeCall_tabCat_ItemCat_CLICK")
                 val ad = AdsSdk.getPlacement("scFakeCall_tabCat_ItemCat_CLICK").interstitial()
                 // Navigation waits until the ad loader invokes the completion action.
                 FullscreenAdLoader.show(ad, context as Activity, onCompleteAction = ItemChosenAction(context, item, navController))

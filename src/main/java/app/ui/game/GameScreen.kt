@@ -45,7 +45,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.example.lannenix.data.model.sound.SoundModel
 import com.example.lannenix.ui.screen.game.GameViewModel
 import norletor.lannenix.petjokes.humantodog.R
-import tracker.EventTracker
+import tracking.AdTracking as EventTracker
 
 @Composable
 fun GameScreen(navController: NavigationActions) {

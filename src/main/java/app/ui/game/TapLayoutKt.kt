@@ -1,6 +1,6 @@
 package app.ui.game
 
-import analytics.AdsSdkEvents
+import tracking.AdTracking as AdsSdkEvents
 import app.model.TrainingTool
 import app.navigation3.NavigationActions
 import app.slider.RowLabeledIconButton

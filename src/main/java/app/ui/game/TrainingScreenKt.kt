@@ -1,7 +1,6 @@
 package app.ui.game
 
 import android.app.Activity
-import android.os.Bundle
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
@@ -60,15 +59,14 @@ import app.navigation.destinations.VideoTrainingDestination
 import haki.tracker.AdsSdk
 import norletor.lannenix.petjokes.humantodog.R
 import kotlin.math.absoluteValue
-import logging.LogFacade
+import logging.Logger as LogFacade
 import app.navigation3.NavigationActions
 import app.preferences.AppPreferences
 import app.model.TrainingProgram
 import routing.navigateTo
 import app.theme.AppColors
-import tracking.TrackingEvent
-import tracking.TrackingParams
 import app.video.VideoModel
+import tracking.AdTracking
 
 @Composable
 fun VideoRewardButton(navController: NavigationActions, video: VideoModel, modifier: Modifier) {
@@ -84,21 +82,7 @@ fun VideoRewardButton(navController: NavigationActions, video: VideoModel, modif
                 // it.
                 val builder = AdsSdk.instance.getPlacement("scTraininghome_Video_CLICK")
 
-                // Builds the lesson selection event (values cut to 100 characters) and logs it
-                val params = TrackingParams()
-                val bundle = Bundle()
-                val source = params.bundle
-                for (key in source.keySet()) {
-                    // Every value is stored as a string. A null value becomes the text "null", and
-                    // longer values are cut at 100 characters.
-                    bundle.putString(key, source.get(key).toString().take(100))
-                }
-                val eventBundle = TrackingEvent("tg_CLICK_SelectLesson", bundle).bundle
-                val message = "tg_CLICK_SelectLesson " +
-                    (if (eventBundle.size() > 0) AdsSdk.gson.toJson(eventBundle) else "")
-                // The tag is set first so that the following debug line is written under it.
-                LogFacade.tag("HakiTracker")
-                LogFacade.d(message)
+                AdTracking.logEvent("tg_CLICK_SelectLesson")
 
                 // This throws if the premium flag has not been loaded yet. Premium users go
                 // straight to the video with no ad.

@@ -31,7 +31,7 @@ import app.slider.BackButton
 import app.slider.WhistleCardScre
 import app.slider.showState
 import mi.showBanner
-import ti.AdTracking
+import tracking.AdTracking
 import app.navigation3.NavigationActions
 import haki.tracker.AdsSdk
 

@@ -35,7 +35,7 @@ import settings.AdsInitState
 import app.ads.settings.AppPreferences
 import app.ads.settings.HakiEnvironment
 import app.ads.settings.InstallReferrerPreferences
-import tracking.ParamsBuilder
+import tracking.BundleBuilder as ParamsBuilder
 import app.update.InAppUpdater
 
 /**

@@ -1,12 +1,12 @@
 package dev.norletor.haki.controller.dto
 
-import analytics.Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 import android.graphics.Color
 import androidx.annotation.Keep
 import dev.norletor.haki.ads.inline.NativeTemplate
 import errors.ErrorReporter
 import logging.Logger
-import params.BundleBuilder
+import tracking.BundleBuilder
 import sdk.AdsSdk
 
 @Keep

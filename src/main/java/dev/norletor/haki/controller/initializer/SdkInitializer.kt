@@ -1,6 +1,6 @@
 package dev.norletor.haki.controller.initializer
 
-import analytics.Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -20,7 +20,7 @@ import lifecycle.LifecycleSource
 import lifecycle.LifecycleStage
 import logging.Logger
 import observer.AppLifecycleObserver
-import params.BundleBuilder
+import tracking.BundleBuilder
 import sdk.AdsSdk
 import settings.AdsSettings
 import tracker.TrackerLog

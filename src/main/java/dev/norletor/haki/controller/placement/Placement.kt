@@ -1,7 +1,7 @@
 package dev.norletor.haki.controller.placement
 
 import androidx.annotation.Keep
-import bundle.BundleBuilder
+import tracking.BundleBuilder
 import config.HakiConfig
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.Network

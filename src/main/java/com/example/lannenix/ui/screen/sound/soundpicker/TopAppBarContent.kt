@@ -1,6 +1,6 @@
 package com.example.lannenix.ui.screen.sound.soundpicker
 
-import analytics.BundleBuilder
+import tracking.BundleBuilder
 import android.content.Context
 import android.os.BaseBundle
 import androidx.compose.foundation.layout.RowScope

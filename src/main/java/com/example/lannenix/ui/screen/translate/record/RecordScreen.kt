@@ -22,7 +22,7 @@ import app.navigation3.NavigationActions
 import app.slider.BackButton
 import app.slider.ScreenContainer
 import app.theme.AppColors
-import app.tracking.AdTracking
+import tracking.AdTracking
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants

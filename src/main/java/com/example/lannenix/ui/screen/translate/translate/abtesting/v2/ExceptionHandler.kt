@@ -3,7 +3,7 @@ package com.example.lannenix.ui.screen.translate.translate.abtesting.v2
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import analytics.Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 
 /**
  * Prints uncaught coroutine exceptions and reports them to Analytics. They do not reach the
@@ -14,6 +14,6 @@ internal class ExceptionHandler :
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         print("Coroutine $context handle: $exception")
-        Analytics.getInstance().report(exception)
+        Analytics.getInstance().recordException(exception)
     }
 }
