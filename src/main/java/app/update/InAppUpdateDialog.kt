@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.core.os.bundleOf
 import app.analytics.AnalyticsProvider
 import app.databinding.DialogInAppUpdateBinding
-import app.update.prefs.AppContext
+import holder.ContextHolder as AppContext
 import com.airbnb.lottie.LottieDrawable
 import norletor.lannenix.petjokes.humantodog.R
 import remote.AppUpdate
@@ -58,10 +58,14 @@ internal class InAppUpdateDialog(
             title.text = remoteConfig.features
             message.text = remoteConfig.name
             confirmButton.setOnClickListener {
+                AnalyticsProvider.analytics.logEvent(bundleOf(), "app_update_click_update")
                 flagShown = true
                 dismiss()
             }
-            laterButton.setOnClickListener { dismiss() }
+            laterButton.setOnClickListener {
+                AnalyticsProvider.analytics.logEvent(bundleOf(), "app_update_click_later")
+                dismiss()
+            }
         }
     }
 

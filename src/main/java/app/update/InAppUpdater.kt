@@ -5,12 +5,11 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import androidx.appcompat.widget.d_2
 import androidx.core.os.bundleOf
 import app.analytics.AnalyticsProvider
+import app.dialogs.InAppUpdateDialog as InstallDialog
+import appupdate.InAppUpdateListener as InstallDialogListener
 import logging.Logger
-import app.update.install.InstallDialog
-import app.update.listener.InstallDialogListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -87,7 +86,7 @@ class InAppUpdater(
                 )
                 val bundle = Bundle()
                 for (key in params.keySet()) {
-                    d_2.i(params, key, 100, bundle, key)
+                    bundle.putString(key, params.getString(key)?.take(100))
                 }
                 AnalyticsProvider.analytics.logEvent(
                     bundle,
@@ -123,14 +122,14 @@ class InAppUpdater(
             val versionIndex = it.variants.orEmpty().find { version -> version.version == configKey }
             val index = if (versionIndex == null) {
                 Logger.tag(logTag)
-                Logger.log("[Apply] jutsu_app_update -> default - ${it.defaultUpdate}")
-                it.defaultUpdate
+                Logger.log("[Apply] jutsu_app_update -> default - ${it.default}")
+                it.default
             } else {
                 Logger.tag(logTag)
                 Logger.log("[Apply] jutsu_app_update -> $configKey - $versionIndex")
                 versionIndex
             }
-            RemoteResponse(index)
+            RemoteResponse(index ?: AppUpdate())
         } ?: run {
             // Reached when the config is empty, so a default AppUpdate is returned rather than
             // null data.
@@ -151,7 +150,7 @@ class InAppUpdater(
                     // completeUpdate installs the already downloaded update, which restarts the
                     // app.
                     appUpdateManager.completeUpdate()
-                    AnalyticsProvider.analytics.logEvent(bundleOf(), "app_update_install_click)")
+                    AnalyticsProvider.analytics.logEvent(bundleOf(), "app_update_install_click")
                 }
 
                 /**
@@ -165,12 +164,12 @@ class InAppUpdater(
 
         nativeDialog.apply {
             val text = remote.features
-            binding.text.apply {
+            binding.tvFeature.apply {
                 setText(text)
             }
             // Called by hand before showing, so the show event is logged once per call.
             listener?.onShow()
-            bottomSheet.show()
+            dialog.show()
         }
     }
 }

@@ -4,10 +4,9 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import androidx.appcompat.widget.d_2
 import androidx.core.os.bundleOf
 import app.analytics.AnalyticsProvider
-import app.update.prefs.UpdatePrefs
+import app.ads.settings.InstallReferrerPreferences as UpdatePrefs
 import com.google.android.play.core.install.model.InstallStatus
 import kotlinx.serialization.json.jsonPrimitive
 import remote.UpdateUnit
@@ -39,7 +38,7 @@ internal class UpdateCheckAction(
             }
             // Handle daily unit mode: only show once per X days
             else if (updater.remote.unit == UpdateUnit.DAILY) {
-                val lastShown = UpdatePrefs.lastShown!!
+                val lastShown = UpdatePrefs.lastShowUpdate!!
                 // Interval in days from the "duration" key, 1 when config or key is missing; a
                 // non-numeric value throws. Example: duration 3 gives 3 * 86400000 = 259200000 ms.
                 val interval = updater.remote.config?.get("duration")?.jsonPrimitive?.content?.toInt() ?: 1
@@ -50,11 +49,11 @@ internal class UpdateCheckAction(
             // Default mode: show the update dialog
             updater.updateFlowStarted = true
             // Recorded before the dialog appears, so declining still counts as shown.
-            UpdatePrefs.lastShown = System.currentTimeMillis()
+            UpdatePrefs.lastShowUpdate = System.currentTimeMillis()
             val params = bundleOf("config" to "${updater.remote}")
             val bundle = Bundle()
             for (key in params.keySet()) {
-                d_2.i(params, key, 100, bundle, key)
+                bundle.putString(key, params.getString(key)?.take(100))
             }
             AnalyticsProvider.analytics.logEvent(bundle, "app_update_start")
             // Register result handler and show update dialog
