@@ -2,6 +2,7 @@ package animation
 
 import androidx.compose.animation.core.CubicBezierEasing
 import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.StartOffset
@@ -11,7 +12,6 @@ import androidx.compose.animation.core.keyframes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import t0.d0_2
 
 private val easeInOutEasing = CubicBezierEasing(0.42f, 0f, 0.58f, 1f)
 
@@ -21,7 +21,7 @@ fun InfiniteTransition.animateKeyframes(
     duration: Int,
     delay: Int = 0,
     repeatMode: RepeatMode = RepeatMode.Restart,
-    easing: Easing = d0_2.a,
+    easing: Easing = FastOutSlowInEasing,
 ): State<Float> {
     // The constants among the keys never change. delay is not a key because the block's own delay
     // is always 0.

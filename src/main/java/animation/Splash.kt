@@ -1,5 +1,7 @@
 package animation
 
+import androidx.compose.animation.core.EaseInOut
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.foundation.Canvas
@@ -31,11 +33,8 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import haki.tracker.AdsSdk
 import norletor.lannenix.petjokes.humantodog.R
-import com.ironsource.sdk.mediation.R as AppR
 import kotlin.math.cos
 import kotlin.math.sin
-import t0.c0_2
-import t0.d0_2
 
 @Composable
 fun DogSpinner(
@@ -53,7 +52,7 @@ fun DogSpinner(
         repeatCount = 2,
         duration = duration,
         delay = 0,
-        easing = d0_2.d,
+        easing = LinearEasing,
     )
     // Same spec as angle1, but started delay ms apart, so the second dot trails the first around
     // the circle.
@@ -61,14 +60,14 @@ fun DogSpinner(
         repeatCount = 2,
         duration = duration,
         delay = delay,
-        easing = d0_2.d,
+        easing = LinearEasing,
     )
     // Half the duration with Reverse gives a full pulse per duration. With 2000, the dot grows
     // over 1000 ms and shrinks over the next 1000 ms.
     val radius1 = transition.animateKeyframes(
         duration = duration / 2,
         delay = 0,
-        easing = c0_2.a,
+        easing = EaseInOut,
         repeatMode = RepeatMode.Reverse,
     )
     // Offset by half the duration, so this dot is at its largest while the other is at its
@@ -76,7 +75,7 @@ fun DogSpinner(
     val radius2 = transition.animateKeyframes(
         duration = duration / 2,
         delay = duration / 2,
-        easing = c0_2.a,
+        easing = EaseInOut,
         repeatMode = RepeatMode.Reverse,
     )
 
@@ -137,7 +136,7 @@ fun SplashScreen() {
                     .clip(RoundedCornerShape(16.dp))
             )
             Text(
-                text = stringResource(id = AppR.string.app_name),
+                text = stringResource(id = R.string.app_name),
                 fontSize = 32.sp,
                 modifier = Modifier.padding(start = 64.dp, top = 16.dp, end = 64.dp),
                 textAlign = TextAlign.Center,

@@ -3,9 +3,9 @@ package ui.systembar
 import android.os.Build
 import android.view.View
 import android.view.Window
-import colors.toArgb
-import graphics.Color
-import insets.InsetsController
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.view.WindowCompat
 
 internal class SystemBarController(
     val view: View,
@@ -14,7 +14,7 @@ internal class SystemBarController(
     /**
      * Null without a window, so icon appearance is then never set and no bar color is written.
      */
-    private val insetsHelper = window?.let { InsetsController(view, it) }
+    private val insetsHelper = window?.let { WindowCompat.getInsetsController(it, view) }
 
     override fun setStatusBarColor(
         color: Color,
@@ -22,12 +22,12 @@ internal class SystemBarController(
         transformColorForLightContent: (Color) -> Color,
     ) {
         val isLight = useDarkIcons
-        insetsHelper?.impl?.setAppearanceLightStatusBars(useDarkIcons)
+        insetsHelper?.setAppearanceLightStatusBars(useDarkIcons)
         window?.setStatusBarColor(
             when {
                 // Dark icons were asked for but are not reported as applied, so the color is
                 // transformed to keep light icons readable.
-                isLight && insetsHelper?.impl?.isAppearanceLightStatusBars() != true -> transformColorForLightContent(color)
+                isLight && insetsHelper?.isAppearanceLightStatusBars() != true -> transformColorForLightContent(color)
                 else -> color
             }.toArgb(),
         )
@@ -40,7 +40,7 @@ internal class SystemBarController(
         transformColorForLightContent: (Color) -> Color,
     ) {
         val isLight = useDarkIcons
-        insetsHelper?.impl?.setAppearanceLightNavigationBars(useDarkIcons)
+        insetsHelper?.setAppearanceLightNavigationBars(useDarkIcons)
         // setNavigationBarContrastEnforced exists only from API 29.
         if (Build.VERSION.SDK_INT >= 29) {
             window?.setNavigationBarContrastEnforced(enforceContrastOnNavigationBar)
@@ -49,7 +49,7 @@ internal class SystemBarController(
             when {
                 // Same rule as the status bar: transform only when light appearance was requested
                 // but not confirmed.
-                isLight && insetsHelper?.impl?.isAppearanceLightNavigationBars() != true -> transformColorForLightContent(color)
+                isLight && insetsHelper?.isAppearanceLightNavigationBars() != true -> transformColorForLightContent(color)
                 else -> color
             }.toArgb(),
         )

@@ -1,6 +1,6 @@
 package ui.systembar
 
-import graphics.Color
+import androidx.compose.ui.graphics.Color
 
 interface SystemBarStyler {
     /**

@@ -2,16 +2,15 @@ package com.example.lannenix
 
 import android.content.Context
 import android.os.Bundle
-import contract.UpdateContract
-import callback.UpdateResultCallback
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
+import app.lannenix.ui.LanguageConfig
+import app.update.UpdateAvailabilityCheck
+import app.update.UpdateCheckAction
 import di.BaseInjectActivity
 import core.Themes
 import settings.AppSettings
-import language.LanguageRegistry
 import java.util.Locale
-import appupdate.UpdateHolder
-import updateflow.UpdateFlow
-import updateflow.UpdateSuccessHandler
+import registry.UpdaterRegistry
 import ui.SystemBarsHelper
 import androidx.activity.compose.setContent
 import di.ComposableSingletons
@@ -23,10 +22,10 @@ class MainActivity : BaseInjectActivity() {
      * missing code falls back to the first registered language.
      */
     override fun attachBaseContext(context: Context) {
-        val resolvedLanguage = LanguageRegistry.languages
-            .firstOrNull { it.key == AppSettings.languageCode }
-            ?: LanguageRegistry.languages[0]
-        val lang = resolvedLanguage.tag
+        val resolvedLanguage = LanguageConfig.languages
+            .firstOrNull { it.name == AppSettings.languageCode }
+            ?: LanguageConfig.languages[0]
+        val lang = resolvedLanguage.locale
         val locale = Locale(lang)
         Locale.setDefault(locale)
         val configuration = context.resources.configuration
@@ -44,15 +43,15 @@ class MainActivity : BaseInjectActivity() {
 
         // Throws if the stored count is null, so the setting must already hold a number.
         AppSettings.launchCount = launchCount!! + 1
-        val updateManager = UpdateHolder.appUpdate
-        val updateFlow = UpdateFlow(
-            updateManager = updateManager,
-            launcher = registerForActivityResult(UpdateContract(), UpdateResultCallback()),
-            activity = this
+        val updateManager = UpdaterRegistry.updater
+        val updateFlow = UpdateCheckAction(
+            updater = updateManager,
+            updateLauncher = registerForActivityResult(StartIntentSenderForResult()) {},
+            resultLauncher = this
         )
-        val updateSuccess = UpdateSuccessHandler(updateFlow)
+        val updateSuccess = UpdateAvailabilityCheck(updateFlow)
         // The update flow only starts once the update task succeeds; nothing runs if it fails.
-        updateManager.task.addOnSuccessListener(updateSuccess)
+        updateManager.appUpdateInfo.addOnSuccessListener(updateSuccess)
         SystemBarsHelper.setup(this, Themes.DEFAULT)
     }
 

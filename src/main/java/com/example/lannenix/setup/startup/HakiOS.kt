@@ -1,42 +1,49 @@
 package com.example.lannenix.setup.startup
 
-import ag.m_2
 import app.analytics.AnalyticsProvider
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.Initializer
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import configuration.Haki
 import configuration.Traffic
 import dev.norletor.haki.controller.HakiAdManager
 import dev.norletor.haki.controller.HakiAppOpenManager
 import dev.norletor.haki.controller.initializer.SdkInitializer
 import holder.ContextHolder
-import hooks.StartupHook
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import m5.e0_2
+import app.plugins.AdjustPlugin
 import app.plugins.AppUpdatePlugin
 import app.plugins.InstallReferrerPlugin
-import app.plugins.ModuleDispatcher
+import app.plugins.NetworkConnectivityPlugin
+import app.plugins.PostNotificationsPlugin
+import app.plugins.TimberPlugin
+import com.example.lannenix.ui.screen.splash.SplashActivity
 import prefs.HakiPrefs
 import prefs.PrefStore
 import registry.UpdaterRegistry
 import haki.tracker.AdsSdk
 import haki.tracker.StartTrackerAction
 import app.ads.settings.ActivityTracker
+import app.ads.settings.DebugCheckCoroutine
 import settings.AdsInitState
 import app.ads.settings.AppPreferences
 import app.ads.settings.HakiEnvironment
 import app.ads.settings.InstallReferrerPreferences
 import tracking.BundleBuilder as ParamsBuilder
 import app.update.InAppUpdater
+import logging.Logger
 
 /**
  * App Startup initializer that wires the ad SDK once at launch and returns the AdsSdk object as
@@ -55,8 +62,8 @@ class HakiOS : Initializer<AdsSdk> {
     // Fires only when an earlier version was stored and differs from the current one. On first
     // install the stored value is null or empty, so no update event is logged.
     if (!lastAppVersion.isNullOrEmpty() && HakiPrefs.lastAppVersion != "5.0.10") {
-      nl.a_2.a.l("JUTSU_CONFIG")
-      nl.a_2.a.a("app_update_updated")
+      Logger.tag("JUTSU_CONFIG")
+      Logger.d("app_update_updated")
       val params = Bundle()
       val data = Bundle()
       // Copies each value, cut to 100 characters.
@@ -77,7 +84,7 @@ class HakiOS : Initializer<AdsSdk> {
         packageName,
       )
 
-    val sdk = AdsSdk
+    val sdk = AdsSdk.instance
 
     val enabled = MutableStateFlow(true)
     AdsSdk.version = "5.0.10"
@@ -86,20 +93,19 @@ class HakiOS : Initializer<AdsSdk> {
     // finishes, so an exception midway leaves it false.
     AdsSdk.initialized.set(false)
     application.packageName
-    af.e_2.N(StartupHook)
 
     val manager: AppUpdateManager = AppUpdateManagerFactory.create(application)
     manager.appUpdateInfo
 
-    nl.a_2.a.g("Haki config Firebase...")
-    xd.e_2.f(application)
-    xd.e_2.c().b(m_2::class.java).b("firebase")
+    Logger.info("Haki config Firebase...")
+    FirebaseApp.initializeApp(application)
+    FirebaseRemoteConfig.getInstance()
 
     ContextHolder.context = application
 
     AppPreferences.toString()
     InstallReferrerPreferences.toString()
-    he.f_2.a()
+    FirebaseCrashlytics.getInstance()
 
     FirebaseAnalytics.getInstance(application)
 
@@ -111,7 +117,7 @@ class HakiOS : Initializer<AdsSdk> {
       startTracker.invoke()
     } else {
       CoroutineScope(Dispatchers.IO).launch {
-        HakiEnvironment.checkTestDevice(application, startTracker)
+        DebugCheckCoroutine(application, startTracker).run()
       }
     }
 
@@ -130,14 +136,14 @@ class HakiOS : Initializer<AdsSdk> {
     val initLog = StringBuilder().append(initMessage).append(' ')
       .append(if (initParams.size() > 0) AdsSdk.gson.toJson(initParams) else "")
       .toString()
-    nl.a_2.a.l("HakiTracker")
-    b0.o1_2.g(nl.a_2.a, initLog, arrayOf<Any>(), initLog)
+    Logger.tag("HakiTracker")
+    Logger.info(initLog)
 
-    ModuleDispatcher.addModule(sdk, ActivityTracker)
+    sdk.addModule(ActivityTracker)
 
     // On test devices ads are fixed to disabled and ignore the shared enabled flow.
     val hakiAdEnabledFlow =
-      if (HakiEnvironment.isTestDevice(application = application)) {
+      if (HakiEnvironment.isTestDevice(context = application)) {
         MutableStateFlow(false)
       } else {
         enabled
@@ -145,29 +151,29 @@ class HakiOS : Initializer<AdsSdk> {
 
     val adManager = HakiAdManager(hakiAdEnabledFlow)
     val appOpenManager = HakiAppOpenManager()
-    ModuleDispatcher.addModule(adManager, appOpenManager)
+    adManager.addModule(appOpenManager)
     val appOpenParams = ParamsBuilder().bundle
     val appOpenLog = StringBuilder().append("Haki App Open Manager Initialized").append(' ')
       .append(if (appOpenParams.size() > 0) AdsSdk.gson.toJson(appOpenParams) else "")
       .toString()
-    nl.a_2.a.l("HakiTracker")
-    b0.o1_2.g(nl.a_2.a, appOpenLog, arrayOf<Any>(), appOpenLog)
+    Logger.tag("HakiTracker")
+    Logger.info(appOpenLog)
     adManager.appOpenManager = appOpenManager
 
     val sdkInitializer = SdkInitializer(application)
-    ModuleDispatcher.addModule(adManager, sdkInitializer)
+    adManager.addModule(sdkInitializer)
     adManager.sdkInitializer = sdkInitializer
     val adManagerParams = ParamsBuilder().bundle
     val adManagerLog = StringBuilder().append("HakiAdManager initialized").append(' ')
       .append(if (adManagerParams.size() > 0) AdsSdk.gson.toJson(adManagerParams) else "")
       .toString()
-    nl.a_2.a.l("HakiTracker")
-    b0.o1_2.g(nl.a_2.a, adManagerLog, arrayOf<Any>(), adManagerLog)
+    Logger.tag("HakiTracker")
+    Logger.info(adManagerLog)
     // Published only after appOpenManager and sdkInitializer are attached, so the instance is
     // complete when first seen.
     HakiAdManager.instance = adManager
 
-    ModuleDispatcher.addModule(sdk, adManager)
+    sdk.addModule(adManager)
 
     val adsMessage = """
                 Haki Ads
@@ -182,18 +188,22 @@ class HakiOS : Initializer<AdsSdk> {
     val adsLog = StringBuilder().append(adsMessage).append(' ')
       .append(if (adsParams.size() > 0) AdsSdk.gson.toJson(adsParams) else "")
       .toString()
-    nl.a_2.a.l("HakiTracker")
-    nl.a_2.a.g(adsLog)
-    he.f_2.a().b(adsLog)
+    Logger.tag("HakiTracker")
+    Logger.info(adsLog)
+    FirebaseCrashlytics.getInstance().log(adsLog)
 
-    ModuleDispatcher.addModule(sdk, InstallReferrerPlugin())
-    ModuleDispatcher.addModule(sdk, AppUpdatePlugin())
+    sdk.addModule(InstallReferrerPlugin())
+    sdk.addModule(AppUpdatePlugin())
+    sdk.addModule(AdjustPlugin())
+    sdk.addModule(TimberPlugin)
+    sdk.addModule(NetworkConnectivityPlugin(setOf(SplashActivity::class.java)))
+    sdk.addModule(PostNotificationsPlugin)
     Traffic.invoke(sdk)
     Haki(context).invoke(AdsSdk.adManager)
     application.registerActivityLifecycleCallbacks(sdk)
-    e0_2.k.h.a(sdk)
+    ProcessLifecycleOwner.get().lifecycle.addObserver(sdk)
     // Runs after every module has been added, so each one receives the initialize call.
-    ModuleDispatcher.dispatchInitialize(sdk, application)
+    sdk.initialize(application)
     AdsInitState.initialized = true
     return sdk
   }
