@@ -4,7 +4,8 @@ import adresult.LocalAudioResult
 import android.content.Context
 import app.navigation3.NavigationActions
 import app.util.encoding.UrlCodec
-import navroutes.directionOf
+import routing.directionOf
+import routing.navigateTo
 
 class SaveTranslateAction(
     private val navController: NavigationActions,

@@ -24,12 +24,11 @@ fun CallScreenContent(context: Context,navigator: NavigationActions) {
                 placement = placement,
                 activity = context as Activity,
                 onComplete = {
-                    navigateWithTryCatch(
-                        navController = navigator,
+                    navigator.navigateWithTryCatch(
                         context = context,
                         route = FakeCallDestination,
-                        popUpToCurrent = false,
-                        onError = NoOpNavigationCallback
+                        onlyIfResumed = false,
+                        builder = NoOpNavigationCallback
                     )
                 }
             )

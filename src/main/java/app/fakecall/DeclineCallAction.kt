@@ -7,6 +7,7 @@ import android.media.Ringtone
 import app.model.Contact
 import app.navigation.destinations.EndCallDestination
 import app.navigation3.NavigationActions
+import routing.navigateTo
 import haki.tracker.AdsSdk
 
 /**
@@ -36,7 +37,7 @@ internal class DeclineCallAction(
                 onDismiss = VideoCallEndDismissHandler(context, model, navController),
             )
         } else {
-            navController.navigateRoute(context, EndCallDestination.createRoute(model))
+            navController.navigateTo(context, EndCallDestination.createRoute(model))
         }
     }
 }

@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.sp
 import app.model.Contact
 import app.navigation.destinations.FakeCallDestination
 import app.navigation3.NavigationActions
+import app.navigation3.navigateWithTryCatch
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants

@@ -3,6 +3,7 @@ package app.fakecall
 import android.content.Context
 import app.navigation.destinations.FakeCallDestination
 import app.navigation3.NavigationActions
+import app.navigation3.navigateWithTryCatch
 
 class NavigateAction(
     private val context: Context,

@@ -1,13 +1,13 @@
 package app.fakecall
 
-import app.navigation3.NavigateWithTryCatchScope
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Navigation callback that ignores its scope. It fills a required callback slot with no follow-up
  * action.
  */
-object NoOpNavigationCallback : (NavigateWithTryCatchScope) -> Unit {
-    override fun invoke(scope: NavigateWithTryCatchScope) {
+object NoOpNavigationCallback : (NavOptionsBuilder) -> Unit {
+    override fun invoke(scope: NavOptionsBuilder) {
         // No-op
     }
 }

@@ -1,12 +1,12 @@
 package app.fakecall
 
-import app.navigation3.NavigateWithTryCatchScope
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Passed as onError, so a failed navigation triggers no further action.
  */
-object NoOpNavigationErrorCallback : (NavigateWithTryCatchScope) -> Unit {
-    override fun invoke(scope: NavigateWithTryCatchScope) {
+object NoOpNavigationErrorCallback : (NavOptionsBuilder) -> Unit {
+    override fun invoke(scope: NavOptionsBuilder) {
         // No-op
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context
 import app.model.Contact
 import app.navigation3.NavigationActions
 import app.util.encoding.UrlCodec
+import app.navigation3.navigateWithTryCatch
+import navtypes.ContactType
+import routing.directionOf
 
 class StartVideoCallAction(
     private val context: Context,
@@ -16,11 +19,11 @@ class StartVideoCallAction(
      */
     override fun invoke(event: AdLifecycleEvent) {
         // The serialized contact is encoded before it is appended as the route argument.
-        val returnTo = UrlCodec.encodeUrl(JsonProvider.serializer.serialize(contact))
+        val returnTo = UrlCodec.encodeUri(ContactType.serializeAsValue(contact))
 
         navigator.navigateWithTryCatch(
             context,
-            destinationOf("video_call_/" + returnTo)
+            directionOf("video_call_/" + returnTo)
         )
     }
 }

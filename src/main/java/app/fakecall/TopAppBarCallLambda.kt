@@ -39,12 +39,11 @@ fun TopAppBarCallLambda(context: Context,navigator: NavigationActions) {
                     placement = placement,
                     activity = context as Activity,
                     onComplete = {
-                        navigateWithTryCatch(
-                            navController = navigator,
+                        navigator.navigateWithTryCatch(
                             context = context,
                             route = HomeDestination,
-                            popUpToCurrent = false,
-                            onError = NoOpNavigationErrorCallback
+                            onlyIfResumed = false,
+                            builder = NoOpNavigationErrorCallback
                         )
                     }
                 )

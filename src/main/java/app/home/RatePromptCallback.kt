@@ -3,7 +3,7 @@ package app.home
 import android.content.Context
 import app.navigation.destinations.FeedBackDestination
 import app.navigation3.NavigationActions
-import app.navigation3.navigateTo
+import routing.navigateTo
 import app.util.RatingUtils
 import tracking.AdTracking as AppLogs
 

@@ -3,6 +3,7 @@ package app.translate
 import android.content.Context
 import app.navigation.destinations.PlaySoundScreen
 import app.navigation3.NavigationActions
+import app.navigation3.navigateWithTryCatch
 import app.playrecord.PlaybackRecord
 import com.example.lannenix.data.model.sound.SoundModel
 
@@ -20,16 +21,14 @@ class PlaySoundAction(
         // Icons and sounds cycle through the first four ids. sounds needs at least four entries,
         // and a negative index gives a negative remainder and throws.
         val soundId = sounds[index % 4]
-        p2.c_2.t(
-            player, context, PlaySoundScreen.createRoute(
+        player.navigateWithTryCatch(
+            context, PlaySoundScreen.createRoute(
                 sound =
                 SoundModel(
                     soundPath = soudPath,
                     soundId = soundId,
                 ),
             ),
-            null,
-            12
         )
     }
 }

@@ -2,7 +2,7 @@ package training.player
 
 import android.content.Context
 import app.adevents.AdLifecycleEvent
-import app.extensions.navigateWithTryCatch
+import app.navigation3.navigateWithTryCatch
 import app.model.TrainingProgram
 import app.model.TrainingState
 import app.navigation3.NavigationActions
@@ -21,7 +21,7 @@ internal class FinishTrainingAction(
         navController.navigateWithTryCatch(
             context,
             TrainingProgramsRoute,
-            NavigateWithTryCatchLambda
+            builder = NavigateWithTryCatchLambda
         )
         TrainingPreferences.clickRateTutorialShown = true
         TrainingPreferences.updateTrainingState(trainingProgram.id, TrainingState.COMPLETED)

@@ -8,7 +8,7 @@ internal object NavigateWithTryCatchLambda : Lambda<Unit>(1), Function1<NavOptio
     override fun invoke(navigateWithTryCatch: NavOptionsBuilder) {
         // Removes everything down to and including TrainingProgramsRoute. Single top avoids
         // stacking a duplicate copy.
-        navigateWithTryCatch.popUpTo(TrainingProgramsRoute, PopUpToInclusiveLambda)
+        navigateWithTryCatch.popUpTo(TrainingProgramsRoute.route, PopUpToInclusiveLambda)
         navigateWithTryCatch.launchSingleTop = true
     }
 }

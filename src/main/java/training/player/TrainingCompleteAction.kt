@@ -2,11 +2,11 @@ package training.player
 
 import android.content.Context
 import app.adevents.AdLifecycleEvent
-import app.extensions.navigateWithTryCatch
-import app.json.JsonAdapters
+import app.navigation3.navigateWithTryCatch
+import navtypes.TrainingProgramNavType
 import app.model.TrainingProgram
 import app.navigation3.NavigationActions
-import app.routing.routeOf
+import routing.directionOf
 import app.util.encoding.UrlCodec
 import kotlin.jvm.internal.Lambda
 
@@ -20,9 +20,9 @@ internal class TrainingCompleteAction(
         // in the segment. The event's kind is ignored.
         navController.navigateWithTryCatch(
             context,
-            routeOf(
+            directionOf(
                 "training_complete_/" + UrlCodec.encodeUri(
-                    JsonAdapters.trainingProgram.toJson(trainingProgram)
+                    TrainingProgramNavType.serializeAsValue(trainingProgram)
                 )
             )
         )

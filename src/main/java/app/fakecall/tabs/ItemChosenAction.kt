@@ -5,6 +5,7 @@ import ads.AdShowResult
 import app.model.Contact
 import app.navigation3.NavigationActions
 import app.navigation.destinations.IncomingPetCallDestination
+import routing.navigateTo
 
 class ItemChosenAction (
     private val context: Context,
@@ -15,6 +16,6 @@ class ItemChosenAction (
      * Opens the incoming call for this contact whatever the ad result is; the result is ignored.
      */
     override fun invoke(it: AdShowResult) {
-        navigateTo(navController, context, IncomingPetCallDestination.createRoute(item))
+        navController.navigateTo(context, IncomingPetCallDestination.createRoute(item))
     }
 }

@@ -38,7 +38,7 @@ import dev.norletor.haki.ads.inline.NativeTemplate
 import haki.Haki
 import norletor.lannenix.petjokes.humantodog.R
 import kotlin.math.min
-import navigation.NavigationController
+import app.navigation3.NavigationActions
 import app.theme.AppColors
 import app.theme.FontFamilies as AppFonts
 
@@ -63,7 +63,7 @@ fun NativeAdBanner() {
 @Composable
 fun ColumnScope.TranslateHistory(
     modifier: Modifier = Modifier,
-    navController: NavigationController,
+    navController: NavigationActions,
 ) {
     val context = LocalContext.current
 

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Context
 import data.HistoryRecord
 import haki.Haki
-import navigation.NavigationController
+import app.navigation3.NavigationActions
 
 // shows the interstitial first, then opens the sound of the record
 class InterstitialThenPlay(
     val index: Int,
     val context: Context,
     val item: HistoryRecord,
-    val launcher: NavigationController,
+    val launcher: NavigationActions,
     val soundResources: List<Int>
 ) : () -> Unit {
     /**

@@ -4,15 +4,15 @@ import ads.AdShowResult
 import android.content.Context
 import com.example.lannenix.data.model.sound.SoundModel
 import data.HistoryRecord
-import navigation.NavigationController
-import navigation.SoundDestination
-import navigation.navigateTo
+import app.navigation.destinations.PlaySoundScreen
+import app.navigation3.NavigationActions
+import routing.navigateTo
 
 class PlayItemSound(
     val index: Int,
     val context: Context,
     val item: HistoryRecord,
-    val launcher: NavigationController,
+    val launcher: NavigationActions,
     val soundResources: List<Int>
 ) : (AdShowResult) -> Unit {
     /**
@@ -20,10 +20,9 @@ class PlayItemSound(
      * an ad being shown.
      */
     override fun invoke(it: AdShowResult) {
-        navigateTo(
-            launcher,
+        launcher.navigateTo(
             context,
-            SoundDestination.route(
+            PlaySoundScreen.createRoute(
                 SoundModel(
                     notificationSound = soundResources[index % soundResources.size],
                     dogSound = item.output ?: ""

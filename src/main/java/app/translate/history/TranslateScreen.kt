@@ -47,8 +47,9 @@ import components.AppText
 import app.util.encoding.UrlCodec
 import norletor.lannenix.petjokes.humantodog.R
 import app.navigation3.NavigationActions
-import navtype.SoundNavType
-import navtype.TranslationNavType
+import navtypes.HumanToPetModelType
+import navtypes.SoundModelType
+import routing.directionOf
 import app.preferences.AppPreferences
 import routing.navigateTo
 import app.theme.AppColors
@@ -189,9 +190,9 @@ fun TranslateScreen(
                                     // cannot split the route into extra path segments.
                                     navController.navigateTo(
                                         context,
-                                        ek.d_2.a(
+                                        directionOf(
                                             "translate_human_to_pet_result_/" +
-                                                UrlCodec.encode(TranslationNavType.adapter.toJson(translation))
+                                                UrlCodec.encodeUri(HumanToPetModelType.serializeAsValue(translation))
                                         )
                                     )
                                 } else {
@@ -209,9 +210,9 @@ fun TranslateScreen(
                                     }
                                     navController.navigateTo(
                                         context,
-                                        ek.d_2.a(
+                                        directionOf(
                                             "translate_result_/" +
-                                                UrlCodec.encode(SoundNavType.adapter.toJson(sound))
+                                                UrlCodec.encodeUri(SoundModelType.serializeAsValue(sound))
                                         )
                                     )
                                 }

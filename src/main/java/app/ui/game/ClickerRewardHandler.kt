@@ -4,7 +4,7 @@ import ads.AdLifecycleEvent
 import android.content.Context
 import app.video.VideoModel
 import app.navigation.destinations.VideoTrainingDestination
-import app.navigation.navigateTo
+import routing.navigateTo
 import app.navigation3.NavigationActions
 import app.preferences.AppPreferences
 
@@ -26,9 +26,9 @@ internal class ClickerRewardHandler(
         }
         AppPreferences.videoTrainingReward = newSet
         // Navigation happens only after the reward set has been saved.
-        navigateTo(
-            navController, context,
-            destination = VideoTrainingDestination.createRoute(
+        navController.navigateTo(
+            context,
+            route = VideoTrainingDestination.createRoute(
                 lesson
             )
         )

@@ -31,7 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.destinations.ClickerIntroduceDestination
-import app.navigation.navigateTo
+import routing.navigateTo
 import app.navigation3.NavigationActions
 import app.theme.AppColors
 import app.ui.button.AppButtonDefaults

@@ -4,7 +4,7 @@ import ads.AdLifecycleEvent
 import android.content.Context
 import app.video.VideoModel
 import app.navigation.destinations.VideoTrainingDestination
-import app.navigation.navigateTo
+import routing.navigateTo
 import app.navigation3.NavigationActions
 
 internal class VideoLaunchAction(
@@ -16,9 +16,9 @@ internal class VideoLaunchAction(
      * Navigates for every event type, whether the ad was shown, failed or anything else.
      */
     override fun invoke(p1: AdLifecycleEvent) {
-        navigateTo(
-            navController, context,
-            destination = VideoTrainingDestination.createRoute(
+        navController.navigateTo(
+            context,
+            route = VideoTrainingDestination.createRoute(
                 lesson
             )
         )

@@ -47,7 +47,7 @@ import app.game.FrequencyState
 import haki.tracker.AdsSdk
 import app.navigation.destinations.WhistleIntroDestination
 import app.navigation3.NavigationActions
-import app.navigation3.navigateTo
+import routing.navigateTo
 import app.slider.SliderWithProgress
 import app.slider.SunriseSliderColors
 import ads.impression.ShowInlineAd

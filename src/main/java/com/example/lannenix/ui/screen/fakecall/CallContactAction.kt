@@ -25,7 +25,7 @@ class CallContactAction(
   override fun invoke() {
     launcher.navigateTo(
       context,
-      IncomingPetCallDestination.create(contact),
+      IncomingPetCallDestination.createRoute(contact),
     )
   }
 }

@@ -3,11 +3,11 @@ package com.example.lannenix.ui.screen.fakecall
 import android.app.Activity
 import android.content.Context
 import androidx.compose.runtime.State
-import app.base.BaseScreen
 import crashes.Crashes
 import app.navigation.destinations.IncomingPetCallDestination
 import app.model.Contact
 import app.navigation3.NavigationActions
+import routing.navigateTo
 import app.permission.CameraPermissionHelper
 import util.showToast
 
@@ -26,7 +26,7 @@ class CameraPermissionAction(
 
     when {
       CameraPermissionHelper.hasCameraPermission(context as Activity) -> {
-        BaseScreen.navigate(navController, context, IncomingPetCallDestination.createRoute(contact))
+        navController.navigateTo(context, IncomingPetCallDestination.createRoute(contact))
       }
 
       else -> {

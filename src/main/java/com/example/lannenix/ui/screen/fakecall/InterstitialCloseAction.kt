@@ -2,9 +2,9 @@ package com.example.lannenix.ui.screen.fakecall
 
 import android.content.Context
 import ads.InterstitialAd
-import app.base.BaseScreen
 import app.navigation.destinations.HomeDestination
 import app.navigation3.NavigationActions
+import app.navigation3.navigateWithTryCatch
 
 /**
  * Runs after the back-press interstitial closes; ignores the ad and sends the user home.
@@ -14,8 +14,8 @@ class InterstitialCloseAction(
   private val navController: NavigationActions
 ) : (InterstitialAd) -> Unit {
   override fun invoke(it: InterstitialAd) {
-    BaseScreen.navigateWithTryCatch(
-      navController, context,
+    navController.navigateWithTryCatch(
+      context,
       HomeDestination,
       false,
       NavigateNoOpAction

@@ -2,9 +2,9 @@ package com.example.lannenix.ui.screen.fakecall
 
 import android.content.Context
 import ads.InterstitialAd
-import app.base.BaseScreen
 import app.navigation.destinations.HomeDestination
 import app.navigation3.NavigationActions
+import app.navigation3.navigateWithTryCatch
 
 /**
  * Dismiss handler for the top bar button's interstitial; ignores the ad and navigates home.
@@ -13,8 +13,8 @@ class InterstitialDismissAction(
   private val context: Context, private val navController: NavigationActions
 ) : (InterstitialAd) -> Unit {
   override fun invoke(it: InterstitialAd) {
-    BaseScreen.navigateWithTryCatch(
-      navController, context,
+    navController.navigateWithTryCatch(
+      context,
       HomeDestination,
       false,
       NavigateNoOpCallback

@@ -23,7 +23,7 @@ internal class ProgramCompletionHandler(
         when (result) {
             is AdLifecycleEvent.AdFailed,
             is AdLifecycleEvent.AdShown -> {
-                navigateTo(navController, context, TrainingDetailScreen.createRoute(training))
+                navController.navigateTo(context, TrainingDetailScreen.createRoute(training))
 
                 viewModel.updateTraining(training, TrainingState.NOT_COMPLETED)
             }

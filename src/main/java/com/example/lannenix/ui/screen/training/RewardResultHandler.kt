@@ -17,6 +17,6 @@ internal class RewardResultHandler(
     private val navController: NavigationActions
 ) : (AdLifecycleEvent) -> Unit {
     override fun invoke(reward: AdLifecycleEvent) {
-        navigateTo(navController, context, TrainingDetailScreen.createRoute(training))
+        navController.navigateTo(context, TrainingDetailScreen.createRoute(training))
     }
 }

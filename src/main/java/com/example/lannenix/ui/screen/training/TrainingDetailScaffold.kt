@@ -36,7 +36,7 @@ import app.theme.AppColors
 import dev.norletor.haki.controller.placement.Placement
 import haki.tracker.AdsSdk
 import norletor.lannenix.petjokes.humantodog.R
-import navigation.NavigationHelper
+import routing.navigateTo
 import app.navigation3.NavigationActions
 import training.player.ExerciseLambdas
 
@@ -129,8 +129,7 @@ fun newTrainingDetailScaffold(
                                         placement = it,
                                         activity = context as Activity,
                                         onAdUnavailable = {
-                                            NavigationHelper.navigateTo(
-                                                navController = viewModel,
+                                            viewModel.navigateTo(
                                                 context = context,
                                                 route = TrainingPlayerRoute.buildRoute(video)
                                             )
@@ -159,8 +158,7 @@ fun newTrainingDetailScaffold(
                                     placement = it,
                                     activity = activity,
                                     onAdUnavailable = {
-                                        NavigationHelper.navigateTo(
-                                            navController = viewModel,
+                                        viewModel.navigateTo(
                                             context = context,
                                             route = TrainingPlayerRoute.buildRoute(video)
                                         )

@@ -3,6 +3,7 @@ package com.example.lannenix.ui.screen.sound.soundpicker
 import android.content.Context
 import app.navigation.destinations.TranslateDestination
 import app.navigation3.NavigationActions
+import app.navigation3.navigateWithTryCatch
 
 /**
  * Click handler as a function object. Invoking it opens the translate destination.
@@ -13,6 +14,6 @@ class NavigateAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Navigate to the translate screen
-        p2.c_2.t(navController, context, TranslateDestination, null, 12)
+        navController.navigateWithTryCatch(context, TranslateDestination)
     }
 }

@@ -45,7 +45,7 @@ import components.AppText
 import components.BackgroundImageBox
 import norletor.lannenix.petjokes.humantodog.R
 import kotlinx.coroutines.launch
-import navigation.AppNavController
+import app.navigation3.NavigationActions
 import app.preferences.AppPreferences
 import app.theme.AppColors
 import kotlin.math.min
@@ -187,7 +187,7 @@ fun SoundPickerSheet(
 
 @Composable
 fun SelectSoundScreen(
-    navController: AppNavController,
+    navController: NavigationActions,
 ) {
     val viewModel: SoundPickerViewModel = hiltViewModel()
     val uiState = viewModel.state.collectAsState()

@@ -10,6 +10,7 @@ import app.slider.BackButton
 import components.TopBarSettingButton
 import app.navigation.destinations.SettingScreen
 import app.navigation3.NavigationActions
+import app.navigation3.navigateWithTryCatch
 import params.EventParams
 
 @Composable
@@ -45,7 +46,7 @@ fun RowScope.TopAppBarContent2(
             tree.l("HakiTracker")
             b0.o1_2.g(tree, message, arrayOf<Any>(), message)
             // Navigate to the settings screen
-            p2.c_2.t(navController, context, SettingScreen, null, 12)
+            navController.navigateWithTryCatch(context, SettingScreen)
         }
     )
 }

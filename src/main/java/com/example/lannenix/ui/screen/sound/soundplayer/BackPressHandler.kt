@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import app.navigation.destinations.TranslateDestination
 import app.navigation.destinations.TranslateResultDestination
 import logging.Logger
-import navigation.navigateWithTryCatch
+import app.navigation3.navigateWithTryCatch
 import app.navigation3.NavigationActions
 
 /**
@@ -20,7 +20,7 @@ class BackPressHandler(
         // getBackStackEntry throws when no entry matches, so success means the result screen is
         // present.
         val hasChangeVoiceInBackStack = runCatching {
-            navController.getBackStackEntry(route = TranslateResultDestination.routePattern)
+            navController.getBackStackEntry(route = TranslateResultDestination.route)
         }.isSuccess
         Logger.log("hasChangeVoiceInBackStack $hasChangeVoiceInBackStack")
         if (hasChangeVoiceInBackStack) {

@@ -4,7 +4,7 @@ import android.content.Context
 import adevents.AdLifecycleEvent
 import app.navigation.destinations.MyTranslateDestination
 import app.navigation3.NavigationActions
-import util.navigateWithTryCatch
+import app.navigation3.navigateWithTryCatch
 
 /**
  * Navigates to MyTranslateDestination on any ad lifecycle event, whatever its kind; used by system
@@ -14,6 +14,6 @@ class NavigateOnErrorFirst(private val context: Context,
                            private val navController: NavigationActions): (AdLifecycleEvent) -> Unit {
 
     override fun invoke(it: AdLifecycleEvent) {
-        navigateWithTryCatch(navController, context, MyTranslateDestination, false, NoOpNavigationOne)
+        navController.navigateWithTryCatch(context, MyTranslateDestination, false, NoOpNavigationOne)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import adevents.AdLifecycleEvent
 import app.navigation.destinations.MyTranslateDestination
 import app.navigation3.NavigationActions
-import util.navigateWithTryCatch
+import app.navigation3.navigateWithTryCatch
 
 /**
  * Same destination as NavigateOnErrorFirst, for the on-screen back button; every ad event
@@ -14,6 +14,6 @@ class NavigateOnErrorSecond(private val context: Context,
                             private val navController: NavigationActions): (AdLifecycleEvent) -> Unit {
 
     override fun invoke(it: AdLifecycleEvent) {
-        navigateWithTryCatch(navController, context, MyTranslateDestination, false, NoOpNavigationTwo)
+        navController.navigateWithTryCatch(context, MyTranslateDestination, false, NoOpNavigationTwo)
     }
 }

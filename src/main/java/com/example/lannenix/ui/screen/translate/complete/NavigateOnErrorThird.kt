@@ -4,7 +4,7 @@ import android.content.Context
 import adevents.AdLifecycleEvent
 import app.navigation.destinations.HomeDestination
 import app.navigation3.NavigationActions
-import util.navigateWithTryCatch
+import app.navigation3.navigateWithTryCatch
 
 /**
  * Navigates to HomeDestination on any ad lifecycle event, leaving navigation options unchanged.
@@ -13,6 +13,6 @@ class NavigateOnErrorThird(private val context: Context,
                            private val navController: NavigationActions): (AdLifecycleEvent) -> Unit {
 
     override fun invoke(it: AdLifecycleEvent) {
-        navigateWithTryCatch(navController, context, HomeDestination, false, NoOpNavigationThree)
+        navController.navigateWithTryCatch(context, HomeDestination, false, NoOpNavigationThree)
     }
 }

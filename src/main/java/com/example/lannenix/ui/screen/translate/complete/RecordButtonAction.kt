@@ -17,8 +17,7 @@ class RecordButtonAction(
         AdsSdk.getPlacement("scCompleteTranslate_Record_CLICK")
         // viewState is read at tap time, so the route carries the current sound; a null path
         // becomes an empty string, and the image is always default_dog.
-        navigateTo(
-            navigator,
+        navigator.navigateTo(
             context,
             PlaySoundScreen.createRoute(
                 SoundModel(

@@ -4,7 +4,7 @@ import adlifecycle.AdLifecycleEvent
 import android.content.Context
 import androidx.compose.runtime.State
 import app.navigation3.NavigationActions
-import navigationext.navigateTo
+import routing.navigateTo
 import app.navigation.destinations.PlaySoundScreen
 
 class PlaySoundCallback(
