@@ -10,6 +10,6 @@ class ChatBackClickHandler(private val navController: NavigationActions) : () ->
     override fun invoke() {
         "scChat_BACK".track()
 
-        navController.navigateBack()
+        navController.popBackStack()
     }
 }

@@ -26,7 +26,7 @@ fun chat(navController: NavigationActions) {
     val backCallback = remember<() -> Unit>(navController) {
         {
             "scChat_BACK".track()
-            navController.navigateBack()
+            navController.popBackStack()
         }
     }
     BackHandler(onBack = backCallback)

@@ -11,6 +11,6 @@ internal class NavigateBackAction(
      * Pops one screen on any ad lifecycle event, whatever its kind.
      */
     override fun invoke(it: AdLifecycleEvent) {
-        navController.navigateBack()
+        navController.popBackStack()
     }
 }

@@ -65,10 +65,10 @@ fun WhistleIntroScreen(navController: NavigationActions) {
                         val onBack = remember(navController) {
                             {
                                 // This lambda is remembered per navController. Tracking runs
-                                // before navigateBack, so the back event is logged before this
+                                // before popBackStack, so the back event is logged before this
                                 // screen is left.
                                 BackTracker.invoke()
-                                navController.navigateBack()
+                                navController.popBackStack()
                             }
                         }
                         BackButton(onClick = onBack)

@@ -110,7 +110,7 @@ fun FunnySoundPickerScreen(
         tree.l("HakiTracker")
         b0.o1_2.g(tree, message, arrayOf<Any>(), message)
         // Navigation comes last so the event is logged before the screen is left.
-        navController.navigateBack()
+        navController.popBackStack()
     }
 
     ScaffoldHost {

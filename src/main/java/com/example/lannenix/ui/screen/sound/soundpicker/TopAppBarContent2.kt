@@ -82,7 +82,7 @@ fun TopAppBarNavigationIcon(
             val tree = nl.a_2.a
             tree.l("HakiTracker")
             b0.o1_2.g(tree, message, arrayOf<Any>(), message)
-            navController.navigateBack()
+            navController.popBackStack()
         }
     )
 }

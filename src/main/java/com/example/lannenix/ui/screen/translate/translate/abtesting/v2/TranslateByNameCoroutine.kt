@@ -12,5 +12,5 @@ suspend fun TranslateByNameCoroutine(
     // The played state for the current sound is cleared before going back.
     val currentSound = state.value.sound.name
     viewModel.deletePlayedState(currentSound)
-    analytics.navigateBack()
+    analytics.popBackStack()
 }
