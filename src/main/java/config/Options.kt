@@ -3,10 +3,10 @@ package config
 import app.lannenix.ui.BaseAlertException
 
 // Holds fixed values; the constructor argument is not used.
-open class Options(selectedQuality: Int) {
+open class Options(selectedQuality: Int = 0) {
     /**
      * Always false and null here; subclasses may override both.
      */
-    open val enabled: Boolean = false
-    open val listener: BaseAlertException? = null
+    open val isLoading: Boolean = false
+    open val exception: BaseAlertException? = null
 }

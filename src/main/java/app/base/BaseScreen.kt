@@ -1,10 +1,10 @@
 package app.base
 
-import m5.u0_2
+import androidx.lifecycle.ViewModel
 
 /**
- * Abstract, so it serves only as a supertype; it adds nothing to u0_2.
+ * Abstract, so it serves only as a supertype; it adds nothing to ViewModel.
  */
-abstract class BaseScreen : u0_2() {
+abstract class BaseScreen : ViewModel() {
 
 }

@@ -1,38 +1,41 @@
 package app.slider
 
-import androidx.compose.foundation.c_2
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.theme.AppColors
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
 import config.Options
-import h2.w_2
-import i1.q0_2
 import norletor.lannenix.petjokes.humantodog.R
 
 @Composable
 fun drawBackdrop(modifier: Modifier = Modifier) {
 
     // Full-size surface with empty content.
-    q0_2.a(
-        f_2.e(Modifier),
-        null,
-        AppColors.colorTransparent,
-        0L,
-        null,
-        0.0F,
-        SingleLambdaHolder.lambdaSingle,
-        currentComposer,
-        1573254,
-        58
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = AppColors.colorTransparent,
+        content = SingleLambdaHolder.lambdaSingle
     )
 
     // A Loading animation is used to indicate the current state of the app.
     Box(modifier = modifier
-        .then(f_2.t(c_2.c(f_2.e(Modifier), w_2.b(w_2.b, 0.5F)), Alignment.Center, 2)),
+        .then(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5F)).wrapContentSize(Alignment.Center)),
         contentAlignment = Alignment.TopStart){
         // The animation lives inside the second Box, so it draws above the backdrop surface.
         showLoadingAnimation(Modifier)
@@ -48,13 +51,13 @@ fun showState(modifier: Modifier = Modifier, state: Options, content: @Composabl
         // content() comes first, so the backdrop or error drawn later in this Box stacks above it.
         content()
 
-        if(state.isEnabled) {
+        if(state.isLoading) {
             drawBackdrop()
         }
 
         else {
-            // With isEnabled false and no listener, only the content is shown.
-            if(state.listener != null) {
+            // When not loading and with no exception, only the content is shown.
+            if(state.exception != null) {
                 // The caller's modifier is passed on, so the error box uses the same sizing.
                 showError(modifier = modifier, state = state)
             }
@@ -66,40 +69,23 @@ fun showState(modifier: Modifier = Modifier, state: Options, content: @Composabl
 fun showError(modifier: Modifier = Modifier, state: Options) {
 
     // Text is used to indicate the state of the app to the user.
-    Box(modifier = f_2.e(modifier), contentAlignment = Alignment.TopStart) {
+    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         // The message comes from the R.string.error resource, so Android picks its localized text.
-        Text(af.e_2.b0(R.string.error, currentComposer))
+        Text(stringResource(R.string.error))
     }
 }
 
 @Composable
 fun showLoadingAnimation(modifier: Modifier) {
 
-    Box(modifier = c_2.c(c0.c_2.g(f_2.n(modifier, 150), e1.f_2.a), w_2.d),
+    Box(modifier = modifier.size(150.dp).clip(CircleShape).background(Color.White),
         contentAlignment = Alignment.TopStart) {
 
-        val query = af.e_2.V(d8.m_2.e_2(R.raw.dog_animation_loading), currentComposer)
+        val query = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.dog_animation_loading))
         // Int.MAX_VALUE iterations keep the animation looping.
-        val prog = d8.b_2.c(query.value, false, false, null, 0.0F, Int.MAX_VALUE, currentComposer, 222)
+        val prog = animateLottieCompositionAsState(query.value, iterations = Int.MAX_VALUE)
 
         // Draws using the latest values of query and prog read just above.
-        d8.h_2.a(
-            query.value,
-            prog.value,
-            null,
-            false,
-            false,
-            false,
-            null,
-            false,
-            null,
-            null,
-            null,
-            false,
-            currentComposer,
-            8,
-            0,
-            4092
-        )
+        LottieAnimation(query.value, { prog.value })
     }
 }

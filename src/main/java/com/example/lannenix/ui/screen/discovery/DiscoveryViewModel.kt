@@ -3,7 +3,7 @@ package com.example.lannenix.ui.screen.discovery
 import app.lannenix.ui.BaseAlertException
 import app.base.BaseScreen
 import kotlinx.coroutines.flow.MutableStateFlow
-import state.BaseState
+import config.Options as BaseState
 
 /**
  * ViewModel for the Discovery screen.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.model.Contact
 import app.model.PetType
-import state.BaseState
+import config.Options as BaseState
 
 class FakeCallViewModel(private val fakeCallRepository: CallListProvider) : BaseScreen() {
   data class FakeCallState(

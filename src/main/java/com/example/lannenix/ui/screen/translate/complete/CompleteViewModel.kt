@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.playrecord.PlaybackRecord
 import app.translate.repository.TranslationRepository
-import state.BaseState
+import config.Options as BaseState
 import app.base.BaseScreen
 
 class CompleteViewModel(private val translateRepository: TranslationRepository): BaseScreen() {
