@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import app.slider.SliderPanel
 import app.theme.AppColors
+import tracking.AdTracking
 import norletor.lannenix.petjokes.humantodog.R
 import kotlinx.coroutines.launch
 
@@ -99,7 +100,7 @@ fun OnBoarding(finishActivity: () -> Unit) {
       containerColor = AppColors.colorRipple,
       contentColor = AppColors.colorShadow,
     ) {
-      OnboardingScreen(pagerState, configuration, pages)
+      OnboardingScreen(pagerState, configuration, pages)(it)
     }
   }
 }

@@ -14,7 +14,7 @@ import norletor.lannenix.petjokes.humantodog.R
 
 @OptIn(ExperimentalFoundationApi::class)
 class OnboardingNextArrow(
-    val pages: List<OnboardingContent>,
+    val pages: List<OnBoardingContent>,
     val pagerState: PagerState
 ) {
 
@@ -24,8 +24,8 @@ class OnboardingNextArrow(
      */
     @Composable
     operator fun invoke() {
-        // The arrow is shown only for pages whose action type is 2
-        if (pages[pagerState.currentPage].actionButton == 2) {
+        // The arrow is shown only for pages whose action is Next
+        if (pages[pagerState.currentPage].actionButton == ActionButton.NEXT) {
             Image(painter = painterResource(id = R.drawable.ic_arrow_right),
                 contentDescription = "",
                 modifier = Modifier

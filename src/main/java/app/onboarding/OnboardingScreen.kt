@@ -29,12 +29,13 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import dev.norletor.haki.ads.inline.NativeTemplate
 import ads.impression.InlineAdProvider
+import haki.tracker.AdsSdk
 
 @OptIn(ExperimentalFoundationApi::class)
 class OnboardingScreen(
     val pagerState: PagerState,
     val configuration: Configuration,
-    val pages: List<OnboardingContent>
+    val pages: List<OnBoardingContent>
 ) {
 
     @Composable

@@ -58,12 +58,12 @@ internal class InAppUpdateDialog(
             title.text = remoteConfig.features
             message.text = remoteConfig.name
             confirmButton.setOnClickListener {
-                AnalyticsProvider.analytics.logEvent(bundleOf(), "app_update_click_update")
+                AnalyticsProvider.getAnalytics().logEvent("app_update_click_update", bundleOf())
                 flagShown = true
                 dismiss()
             }
             laterButton.setOnClickListener {
-                AnalyticsProvider.analytics.logEvent(bundleOf(), "app_update_click_later")
+                AnalyticsProvider.getAnalytics().logEvent("app_update_click_later", bundleOf())
                 dismiss()
             }
         }
@@ -75,10 +75,7 @@ internal class InAppUpdateDialog(
         binding =
             DialogInAppUpdateBinding.bind(LayoutInflater.from(context).inflate(R.layout.dialog_in_app_update, null, false))
         setContentView(binding.root)
-        AnalyticsProvider.analytics.logEvent(
-            bundleOf(),
-            "app_update_view"
-        )
+        AnalyticsProvider.getAnalytics().logEvent("app_update_view", bundleOf())
     }
 
 }

@@ -88,10 +88,7 @@ class InAppUpdater(
                 for (key in params.keySet()) {
                     bundle.putString(key, params.getString(key)?.take(100))
                 }
-                AnalyticsProvider.analytics.logEvent(
-                    bundle,
-                    "app_update_launcher_error",
-                )
+                AnalyticsProvider.getAnalytics().logEvent("app_update_launcher_error", bundle)
             }
         }
     }
@@ -150,14 +147,14 @@ class InAppUpdater(
                     // completeUpdate installs the already downloaded update, which restarts the
                     // app.
                     appUpdateManager.completeUpdate()
-                    AnalyticsProvider.analytics.logEvent(bundleOf(), "app_update_install_click")
+                    AnalyticsProvider.getAnalytics().logEvent("app_update_install_click", bundleOf())
                 }
 
                 /**
                  * Called when InstallDialog shows.
                  */
                 override fun onShow() {
-                    AnalyticsProvider.analytics.logEvent(bundleOf(), "app_update_install_show")
+                    AnalyticsProvider.getAnalytics().logEvent("app_update_install_show", bundleOf())
                 }
             }
         }

@@ -55,7 +55,7 @@ internal class UpdateCheckAction(
             for (key in params.keySet()) {
                 bundle.putString(key, params.getString(key)?.take(100))
             }
-            AnalyticsProvider.analytics.logEvent(bundle, "app_update_start")
+            AnalyticsProvider.getAnalytics().logEvent("app_update_start", bundle)
             // Register result handler and show update dialog
             val remoteConfig = updater.remote
             // Task.getResult throws if the info task has not completed yet.

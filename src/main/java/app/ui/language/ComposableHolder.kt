@@ -1,6 +1,9 @@
 package app.ui.language
 
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.icons.checkIcon
 import app.material.AppIcon
 import app.theme.AppColors
@@ -25,6 +28,6 @@ object ComposableHolder {
     val checkLabel : @Composable () -> Unit = {
         AppIcon(checkIcon(),
             contentDescription = "Check",
-            modifier = androidx.compose.foundation.layout.f_2.n(androidx.compose.ui.e_2.a_2.b, 26f))
+            modifier = Modifier.size(26.dp))
     }
 }

@@ -58,8 +58,8 @@ fun LanguageScreen(
     // Prefill with current selected language
     val selectedLanguage = remember {
         val selectedCode = AppPreferences.language
-        // If the stored code is null or matches no configured language, no row starts highlighted.
-        mutableStateOf(LanguageConfig.languages.firstOrNull { it.code == selectedCode })
+        // If the stored name is null or matches no configured language, no row starts highlighted.
+        mutableStateOf(LanguageConfig.languages.firstOrNull { it.name == selectedCode })
     }
     // The constant key makes this log once per time the screen enters composition, not on every
     // recomposition.
@@ -71,7 +71,7 @@ fun LanguageScreen(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             TopAppBar(
-                title = { TopBarContent() },
+                title = { ComposableHolder.languageLabel() },
                 navigationIcon = {
                     if (!adHidden) {
                         // The back action is omitted entirely when adHidden is set. Otherwise it
@@ -95,17 +95,17 @@ fun LanguageScreen(
                                 // previous language. With nothing selected, null is stored and the
                                 // locale list is empty, which makes the app follow the system
                                 // locale.
-                                AppPreferences.language = selectedLanguage.value?.code
+                                AppPreferences.language = selectedLanguage.value?.name
                                 // Runs after the preference is written, because changing
                                 // application locales can recreate activities, and anything
                                 // recreated should read the new value.
                                 AppCompatDelegate.setApplicationLocales(
-                                    LocaleListCompat.forLanguageTags(selectedLanguage.value?.localeTag)
+                                    LocaleListCompat.forLanguageTags(selectedLanguage.value?.locale)
                                 )
                                 finishActivity()
                             }
                     }) {
-                        DoneIcon()
+                        ComposableHolder.checkLabel()
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.colorBackground),
@@ -128,9 +128,9 @@ fun LanguageScreen(
                         .verticalScroll(rememberScrollState()),
                 ) {
                     for (language in LanguageConfig.languages) {
-                        // Compared by code rather than by object, so a preselected entry
+                        // Compared by name rather than by object, so a preselected entry
                         // highlights even if it is a different instance.
-                        val isSelected = selectedLanguage.value?.code == language.code
+                        val isSelected = selectedLanguage.value?.name == language.name
                         // Keyed on the language and the state holder so each row keeps the same
                         // click lambda across recompositions.
                         val onSelect = remember(language, selectedLanguage) {
@@ -150,7 +150,7 @@ fun LanguageScreen(
                                 verticalAlignment = Alignment.CenterVertically,
                             ) {
                                 Image(
-                                    painter = painterResource(language.flag),
+                                    painter = painterResource(language.flagImg),
                                     contentDescription = "national flag",
                                     modifier = Modifier
                                         .size(36.dp, 24.dp)

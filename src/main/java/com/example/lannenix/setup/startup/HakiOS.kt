@@ -70,7 +70,7 @@ class HakiOS : Initializer<AdsSdk> {
       data.keySet().forEach {
         params.putString(it, data.getString(it)?.take(100))
       }
-      AnalyticsProvider.analytics.logEvent(params, "app_update_updated")
+      AnalyticsProvider.getAnalytics().logEvent("app_update_updated", params)
     }
     // Stored after the check, so the update event fires once per version change rather than on
     // every launch.
