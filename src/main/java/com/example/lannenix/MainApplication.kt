@@ -1,6 +1,7 @@
 package com.example.lannenix
 
-import android.support.v4.media.session.d_2
+import androidx.startup.AppInitializer
+import com.example.lannenix.setup.startup.HakiOS
 import com.google.firebase.messaging.FirebaseMessaging
 import logging.Logger
 import di.BaseInjectApplication
@@ -13,6 +14,9 @@ class MainApplication : BaseInjectApplication() {
      * lines.
      */
     override fun onCreate() {
+        // App Startup's provider runs HakiOS before this on a device; a host that starts no
+        // providers gets it here, and a second call returns the first result.
+        AppInitializer.getInstance(this).initializeComponent(HakiOS::class.java)
         Logger.channel.log("onCreate")
         super.onCreate()
         Logger.channel.log("initialized")
@@ -23,7 +27,9 @@ class MainApplication : BaseInjectApplication() {
         // Runs on each start until the flag is exactly true; null counts as not subscribed.
         if (AppSettings.allUsersSubscribed != true) {
             val FirebaseMessagingInstance = FirebaseMessaging.getInstance()
-            FirebaseMessagingInstance.subscribeToTopic("all-users").addOnCompleteListener(d_2())
+            FirebaseMessagingInstance.subscribeToTopic("all-users").addOnCompleteListener {
+                if (it.isSuccessful) AppSettings.allUsersSubscribed = true
+            }
         }
     }
 }

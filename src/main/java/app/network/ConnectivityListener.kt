@@ -1,0 +1,6 @@
+package app.network
+
+/** Told each time the device goes online or offline. */
+fun interface ConnectivityListener {
+    fun onConnectivityChanged(isConnected: Boolean)
+}
