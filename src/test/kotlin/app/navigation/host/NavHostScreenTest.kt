@@ -8,6 +8,9 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.model.Contact
@@ -34,6 +37,16 @@ class NavHostScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    class Probe(val madeBy: String) : ViewModel()
+
+    /** Stands for the app's activity, whose default factory builds the app's view models. */
+    class HostActivity : ComponentActivity() {
+        override val defaultViewModelProviderFactory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = Probe("the activity's factory") as T
+        }
+    }
+
     /** The actions of the destination shown last. */
     private lateinit var actions: NavigationActions
 
@@ -46,7 +59,7 @@ class NavHostScreenTest {
         @Composable
         override fun composeContent(entry: DestinationEntry<Unit>, dependenciesContainerBuilder: @Composable DestinationScope<Unit>.() -> Unit) {
             actions = entry.route
-            Text("start")
+            Text("start, view model from " + viewModel<Probe>().madeBy)
         }
     }
 
@@ -72,22 +85,22 @@ class NavHostScreenTest {
 
     @Test
     fun navigatesToARouteWithItsArgumentAndBack() {
-        val context = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val context = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         context.setContent {
             val engine = rememberController()
             NavHostScreen.composeNavHost(graph, Modifier, start, engine, engine.createGraph())
         }
-        compose.onNodeWithText("start").assertExists()
+        compose.onNodeWithText("start, view model from the activity's factory").assertExists()
 
         // A route the graph does not hold is logged, and the screen stays.
         compose.runOnUiThread { actions.navigateIfActive(context, directionOf("missing_")) }
-        compose.onNodeWithText("start").assertExists()
+        compose.onNodeWithText("start", substring = true).assertExists()
 
         val contact = Contact("1", "Rex", "", "", "")
         compose.runOnUiThread { actions.navigateTo(context, directionOf("call_/" + UrlCodec.encodeUri(ContactType.serializeAsValue(contact)))) }
         compose.onNodeWithText("calling Rex").assertExists()
 
         compose.runOnUiThread { actions.popBackStack() }
-        compose.onNodeWithText("start").assertExists()
+        compose.onNodeWithText("start", substring = true).assertExists()
     }
 }
