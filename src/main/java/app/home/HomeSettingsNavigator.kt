@@ -1,7 +1,7 @@
 package app.home
 
 import android.content.Context
-import app.navigation.destinations.AdClosedDestination
+import app.navigation.destinations.SettingScreen
 import app.navigation.navigateIfActive
 import app.navigation3.NavigationActions
 import haki.ads.AdLifecycleEvent
@@ -14,9 +14,9 @@ class HomeSettingsNavigator(
     private val viewModel: NavigationActions
 ) : (AdLifecycleEvent) -> Unit {
     /**
-     * The event is not read, so every close callback leads to AdClosedDestination.
+     * The event is not read, so every close callback leads to SettingScreen.
      */
     override fun invoke(it: AdLifecycleEvent) {
-        viewModel.navigateIfActive(context, AdClosedDestination)
+        viewModel.navigateIfActive(context, SettingScreen)
     }
 }
