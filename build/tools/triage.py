@@ -4,6 +4,11 @@
   python3 build/tools/triage.py           compile; each file with an error joins the not-yet list; repeat
   python3 build/tools/triage.py --retry   first take every file off the not-yet list, then as above
   python3 build/tools/triage.py --retry F...   take only the files F (paths under src/main/java) off it
+  python3 build/tools/triage.py --check [P...]  compile everything but the kept-out files, print the errors
+                                                 of the files under the path prefixes P, and leave the list
+                                                 as it was (screens and destinations name each other, so
+                                                 they only come in together; this shows each file's own
+                                                 errors meanwhile)
 
 Each round runs `mvn -o compile` (offline: run one online build first). A file with an error in
 stubs/ or in a file on no list stops it: that is for a person to mend."""
@@ -51,7 +56,34 @@ def compile_once():
     return r.returncode == 0, errors, out
 
 
+def check(prefixes):
+    kept, notyet = read()
+    original = open(LIST).read()
+    try:
+        write(kept, {})
+        ok, errors, out = compile_once()
+    finally:
+        open(LIST, "w").write(original)
+    if ok:
+        print("everything compiles: run --retry to empty the not-yet list")
+        return
+    if not errors:
+        print(out[-6000:])
+        sys.exit("the build failed with no file to blame (see above)")
+    shown = 0
+    for p in sorted(errors):
+        if prefixes and not p.startswith(tuple(prefixes)):
+            continue
+        shown += 1
+        print(p)
+        for m in errors[p]:
+            print("    " + m[:300])
+    print(f"{shown} file(s) with errors shown, {len(errors)} in all")
+
+
 def main():
+    if sys.argv[1:2] == ["--check"]:
+        return check(sys.argv[2:])
     kept, notyet = read()
     before = dict(notyet)
     args = sys.argv[1:]
