@@ -1,37 +1,36 @@
 package preference
 
-import ag.g_2
-import ag.m_2
 import android.content.SharedPreferences
-import android.util.Log
 import androidx.core.content.edit
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import errors.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import org.json.JSONArray
-import org.json.JSONException
-import org.json.JSONObject
 import haki.tracker.AdsSdk
+import logging.Logger
+import tracking.BundleBuilder
 
 abstract class RemotePreferences(
     name: String,
     protected val developerMode: Boolean
 ) : AdManager(name) {
 
-    protected val remoteConfig: ag.d_2 = xd.e_2.c().b(m_2::class.java).b("firebase")
+    protected val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     init {
-        nl.a_2.a.g("Remote Config setting up: $name")
-        Tasks.call(
-            remoteConfig.c,
-            z7.k_2(1, remoteConfig, ag.j_2(ag.j_2.a_2().apply {
-                if (developerMode) a(0L)
-            }))
-        )
+        Logger.info("Remote Config setting up: $name")
+        remoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().apply {
+            if (developerMode) setMinimumFetchIntervalInSeconds(0L)
+        }.build())
 
         // Defaults are sent as strings; byte arrays are decoded as text first.
         val defaultValues = _defaults
@@ -41,57 +40,30 @@ abstract class RemotePreferences(
                     else -> value.toString()
                 }
             }
-        // If the defaults cannot be turned into JSON, the error is logged and no defaults are
-        // stored.
-        val defaultsContainer = try {
-            bg.d_2(JSONObject(defaultValues), bg.d_2.h, JSONArray(), JSONObject(), 0L, JSONArray())
-        } catch (e: JSONException) {
-            Log.e(
-                "FirebaseRemoteConfig",
-                "The provided defaults map could not be processed.",
-                e
-            )
-            Tasks.forResult<Void>(null)
-            null
-        }
-        defaultsContainer?.run {
-            remoteConfig.f.d(this).onSuccessTask(ge.m_2.INSTANCE, oe.a_2(3))
-        }
+        remoteConfig.setDefaultsAsync(defaultValues)
 
-        remoteConfig.b()
+        remoteConfig.fetchAndActivate()
             .addOnCompleteListener(FetchCompleteListener(this))
-            .addOnFailureListener(android.support.v4.media.a_2())
+            .addOnFailureListener { Logger.e(it, "Remote config fetch failed") }
 
-        val configUpdateListener = object : ag.c_2 {
-            override fun a(ex: g_2) {
-                nl.a_2.a.b("Remote config update error with code: ${ag.f_2.k(ex.c)}", ex)
+        remoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
+            override fun onError(error: FirebaseRemoteConfigException) {
+                Logger.e(error, "Remote config update error with code: ${error.code}")
             }
 
-            override fun b(keys: ag.a_2) {
-                nl.a_2.a.a("Remote config updated keys: ${keys.a}")
-                remoteConfig.a()
-                    .addOnCompleteListener(UpdateCompleteListener(this@RemotePreferences, keys))
+            override fun onUpdate(configUpdate: ConfigUpdate) {
+                Logger.debug("Remote config updated keys: ${configUpdate.updatedKeys}")
+                remoteConfig.activate()
+                    .addOnCompleteListener(UpdateCompleteListener(this@RemotePreferences, configUpdate))
             }
-        }
-        // Registers the update listener and starts listening when listeners are present.
-        val realtimeHandler = remoteConfig.k
-        // Both blocks lock the same monitor; JVM monitors are reentrant, so the nested block does
-        // not deadlock.
-        synchronized(realtimeHandler) {
-            realtimeHandler.a.add(configUpdateListener)
-            synchronized(realtimeHandler) {
-                if (!realtimeHandler.a.isEmpty()) {
-                    realtimeHandler.b.e(0L)
-                }
-            }
-        }
+        })
     }
 
     fun asyncToPreferences(keys: Set<String>? = null): Any = try {
         CoroutineScope(Dispatchers.IO).launch {
             prefs.edit {
                 remoteConfig
-                    .c()
+                    .all
                     .forEach { (key, _) ->
                         try {
                             // A null key set syncs every key; otherwise keys outside the set are
@@ -102,104 +74,77 @@ abstract class RemotePreferences(
                             val defaultValue = _defaults[key]
                             when {
                                 defaultValue is Boolean -> {
-                                    val boolean = remoteConfig.d(key)
+                                    val boolean = remoteConfig.getBoolean(key)
                                     putBoolean(key, boolean)
-                                    nl.a_2.a.l("RemotePreferences")
-                                    nl.a_2.a.g("[asyncToPreferences] $key -> $boolean}")
+                                    Logger.tag("RemotePreferences")
+                                    Logger.info("[asyncToPreferences] $key -> $boolean}")
                                 }
-                                defaultValue is String -> remoteConfig.g(key).let {
+                                defaultValue is String -> remoteConfig.getString(key).let {
                                     // An empty remote string is not written, so the stored
                                     // preference keeps its earlier value.
                                     if (it.isNotEmpty()) {
                                         putString(key, it)
-                                        nl.a_2.a.l("RemotePreferences")
-                                        nl.a_2.a.g("[asyncToPreferences] $key -> $it}")
+                                        Logger.tag("RemotePreferences")
+                                        Logger.info("[asyncToPreferences] $key -> $it}")
                                     }
                                 }
                                 defaultValue is Number -> when (defaultValue) {
-                                    is Int -> remoteConfig.f(key).toInt().let {
+                                    is Int -> remoteConfig.getLong(key).toInt().let {
                                         putInt(key, it)
-                                        nl.a_2.a.l("RemotePreferences")
-                                        nl.a_2.a.g("[asyncToPreferences] $key -> $it}")
+                                        Logger.tag("RemotePreferences")
+                                        Logger.info("[asyncToPreferences] $key -> $it}")
                                     }
                                     is Float -> {
-                                        // Activated value first, then the default value, else 0.0.
-                                        val handler = remoteConfig.h
-                                        // Order for floats is the active container first, then the
-                                        // default container, and 0.0 only when neither holds a
-                                        // double under this key.
-                                        val activeValue = handler.c.c()?.let { container ->
-                                            try {
-                                                container.b.getDouble(key)
-                                            } catch (e: JSONException) {
-                                                null
-                                            }
-                                        }
-                                        val doubleValue = if (activeValue != null) {
-                                            handler.a(handler.c.c(), key)
-                                            activeValue
-                                        } else {
-                                            handler.d.c()?.let { container ->
-                                                try {
-                                                    container.b.getDouble(key)
-                                                } catch (e: JSONException) {
-                                                    null
-                                                }
-                                            } ?: run {
-                                                bg.f_2.d(key, "Double")
-                                                0.0
-                                            }
-                                        }
                                         // Narrowing to Float loses precision; a remote 0.1 is
                                         // stored as 0.1f.
-                                        doubleValue.toFloat().let {
+                                        remoteConfig.getDouble(key).toFloat().let {
                                             putFloat(key, it)
-                                            nl.a_2.a.l("RemotePreferences")
-                                            nl.a_2.a.g("[asyncToPreferences] $key -> $it}")
+                                            Logger.tag("RemotePreferences")
+                                            Logger.info("[asyncToPreferences] $key -> $it}")
                                         }
                                     }
-                                    is Long -> remoteConfig.f(key).let {
+                                    is Long -> remoteConfig.getLong(key).let {
                                         putLong(key, it)
-                                        nl.a_2.a.l("RemotePreferences")
-                                        nl.a_2.a.g("[asyncToPreferences] $key -> $it}")
+                                        Logger.tag("RemotePreferences")
+                                        Logger.info("[asyncToPreferences] $key -> $it}")
                                     }
-                                    else -> remoteConfig.g(key).let {
+                                    else -> remoteConfig.getString(key).let {
                                         if (it.isNotEmpty()) {
                                             putString(key, it)
-                                            nl.a_2.a.l("RemotePreferences")
-                                            nl.a_2.a.g("[asyncToPreferences] $key -> $it}")
+                                            Logger.tag("RemotePreferences")
+                                            Logger.info("[asyncToPreferences] $key -> $it}")
                                         }
                                     }
                                 }
-                                else -> remoteConfig.g(key).let {
+                                else -> remoteConfig.getString(key).let {
                                     if (it.isNotEmpty()) {
                                         putString(key, it)
-                                        nl.a_2.a.l("RemotePreferences")
-                                        nl.a_2.a.g("[asyncToPreferences] $key -> $it}")
+                                        Logger.tag("RemotePreferences")
+                                        Logger.info("[asyncToPreferences] $key -> $it}")
                                     }
                                 }
                             }
                         } catch (e: Throwable) {
-                            if (AdsSdk.isDebug()) {
-                                ag.f_2.i(e, AdsSdk.debugOutput, 0)
+                            if (AdsSdk.isDebug.get()) {
+                                ErrorReporter.report(e, AdsSdk.application, 0)
                             }
                             val exception = Exception(e)
-                            val params = ae.a_2().a
+                            val params = BundleBuilder().bundle
                             val message = "reportIfFail " +
                                 (if (params.size() > 0) AdsSdk.gson.toJson(params) else "")
-                            nl.a_2.a.l("HakiTracker")
-                            android.support.v4.media.b_2.m(nl.a_2.a, message, arrayOf<Any?>(), message, exception)
-                            nl.a_2.a.l("HakiTracker")
-                            nl.a_2.a.c(exception)
-                            he.f_2.a().c(exception)
+                            Logger.tag("HakiTracker")
+                            Logger.e(exception, message)
+                            Logger.tag("HakiTracker")
+                            Logger.e(exception)
+                            FirebaseCrashlytics.getInstance().recordException(exception)
                         }
                     }
             }
         }
     } catch (ex: Exception) {
-        nl.a_2.a.l("RemotePreferences")
-        nl.a_2.a.c(ex)
-        he.f_2.a().c(ex)
+        Logger.tag("RemotePreferences")
+        Logger.e(ex)
+        FirebaseCrashlytics.getInstance().recordException(ex)
         Unit
     }
 
@@ -211,7 +156,7 @@ abstract class RemotePreferences(
     inner class PrefStateFlow<T>(
         private val key: String,
         private val defaultValue: T,
-        private val transform: ((T) -> T)? = null
+        private val transform: ((T) -> T?)? = null
     ) : SharedPreferences.OnSharedPreferenceChangeListener {
         private val state = MutableStateFlow(getTypedValue(key, defaultValue, prefs))
 
@@ -241,15 +186,15 @@ abstract class RemotePreferences(
                         val adsSdkGson = AdsSdk.gson
                         (adsSdkGson.fromJson(
                             preferences.getString(key, adsSdkGson.toJson(defaultValue)).also {
-                                nl.a_2.a.l("PrefStateFlow")
-                                nl.a_2.a.g("[getTypedValue] $key -> $it")
+                                Logger.tag("PrefStateFlow")
+                                Logger.info("[getTypedValue] $key -> $it")
                             },
                             defaultValue!!::class.java
                         ) as T).let { if (transform != null) transform.invoke(it) ?: it else it }
                     } catch (ex: Exception) {
-                        nl.a_2.a.l("PrefStateFlow")
-                        nl.a_2.a.c(ex)
-                        he.f_2.a().c(ex)
+                        Logger.tag("PrefStateFlow")
+                        Logger.e(ex)
+                        FirebaseCrashlytics.getInstance().recordException(ex)
                         defaultValue as T
                     }
                 }
@@ -277,9 +222,9 @@ abstract class RemotePreferences(
                                 try {
                                     putString(key, AdsSdk.gson.toJson(value))
                                 } catch (ex: Exception) {
-                                    nl.a_2.a.l("PrefStateFlow")
-                                    nl.a_2.a.d(ex, "set $key -> $value")
-                                    he.f_2.a().c(ex)
+                                    Logger.tag("PrefStateFlow")
+                                    Logger.e(ex, "set $key -> $value")
+                                    FirebaseCrashlytics.getInstance().recordException(ex)
                                 }
                             }
                         }
@@ -293,9 +238,20 @@ abstract class RemotePreferences(
             if (key == this.key) {
                 // This reads from the outer prefs, not the instance passed to the callback.
                 state.value = getTypedValue(this.key, defaultValue, this@RemotePreferences.prefs)
-                nl.a_2.a.l("PrefStateFlow")
-                nl.a_2.a.g("onSharedPreferenceChanged $key - $value")
+                Logger.tag("PrefStateFlow")
+                Logger.info("onSharedPreferenceChanged $key - $value")
             }
+        }
+    }
+
+    /** One preference of [owner], read with [get] and written with [set]. */
+    class Preference<T>(owner: RemotePreferences, val key: String, default: T, transform: ((T) -> T?)?) {
+        private val state = owner.PrefStateFlow(key, default, transform)
+
+        fun get(): T = state.value
+
+        fun set(value: T) {
+            state.value = value
         }
     }
 }

@@ -35,7 +35,7 @@ class AdActivateFragment : Fragment() {
      * Read once when the fragment is constructed. Later preference changes appear only after the
      * fragment is recreated.
      */
-    private val activateConfig: AdManagerActivate = AppPreferences.instance.adsActivate.get()
+    private val activateConfig: AdManagerActivate = AppPreferences.remoteAdsActivate.get()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -48,7 +48,7 @@ class AdActivateFragment : Fragment() {
         binding = AdActivateBinding.inflate(inflater, container, false)
 
         // This is the raw remote value, not the stored config read above.
-        val setting = Result.RemoteConfigReader.fetchRemoteValue(AppPreferences.instance.adsActivate.key)
+        val setting = Result.RemoteConfigReader.fetchRemoteValue(AppPreferences.remoteAdsActivate.key)
         // An empty value leaves the viewer blank. JSONObject throws on text that is not a JSON
         // object.
         if(setting.isNotEmpty()) {

@@ -30,7 +30,7 @@ class AdGroupFragment : Fragment() {
     /**
      * Read once at construction; the rows reflect the stored config at that moment.
      */
-    private val groupConfig: AdManagerConfig = AppPreferences.instance.adsConfig.get()
+    private val groupConfig: AdManagerConfig = AppPreferences.remoteAdsConfig.get()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -42,7 +42,7 @@ class AdGroupFragment : Fragment() {
     ): View {
         // Valid only between onCreateView and onDestroyView, where it is cleared.
         binding = AdGroupBinding.inflate(inflater, container, false)
-        val setting = Result.RemoteConfigReader.fetchRemoteValue(AppPreferences.instance.adsConfig.key)
+        val setting = Result.RemoteConfigReader.fetchRemoteValue(AppPreferences.remoteAdsConfig.key)
         // Unlike the activation tab, an empty remote value still renders, showing "Not Found!" in
         // the viewer.
         val json = if(setting.isNotEmpty()) JSONObject(setting).toString(2) else "Not Found!"

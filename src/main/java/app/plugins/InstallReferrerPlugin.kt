@@ -14,7 +14,7 @@ import sdk.log
 import sdk.param
 import sdk.recordError
 import sdk.tag
-import storage.Prefs
+import app.ads.settings.InstallReferrerPreferences as Prefs
 import timber.log.Timber
 
 /**
@@ -24,7 +24,7 @@ import timber.log.Timber
 class InstallReferrerPlugin: Plugin {
     override fun onApplicationCreated(application: Application) {
         // install referrer is only fetched once
-        if (Prefs.referrerFetched == true) {
+        if (Prefs.installReferrerStarted == true) {
             return
         }
         Timber.d("InstallReferrerPlugin started")
@@ -66,8 +66,8 @@ class InstallReferrerPlugin: Plugin {
                                 // The fetched flag is set only after both logs succeed. Any
                                 // failure or non-OK response leaves it unset, so the fetch repeats
                                 // on the next app start.
-                                Prefs.installReferrer = response.installReferrer
-                                Prefs.referrerFetched = true
+                                Prefs.installReferrerUrl = response.installReferrer
+                                Prefs.installReferrerStarted = true
                             }
                             catch (e: DeadObjectException) {
                                 // The failure is logged with empty params and also recorded as a

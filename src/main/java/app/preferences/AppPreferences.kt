@@ -74,4 +74,12 @@ object AppPreferences : RemotePreferences("app_preferences", false) {
     var feat_hasSeenRewardedItemFunny by stringSetPref(default = setOf())
 
     var feat_SplashInterAds_enable by intPref("feat_SplashInterAds_enable", 0)
+
+    var launchCount by intPref(default = 0)
+
+    var allUsersSubscribed by booleanPref(default = false)
+
+    var isHideAd by booleanPref(default = false)
+
+    var countBackPlaySound by intPref(default = 0)
 }

@@ -202,10 +202,10 @@ class TrainingLessons(private val context: Context) : LessonSource {
             return listData.map { data ->
                 val id = data.id
                 val trainingState = try {
-                    Logger.channel.log("trainingState joined $id ${trainingPreferences.trainingStates2}")
-                    // Throws if trainingStates2 is null or has no matching entry. The catch below
+                    Logger.channel.log("trainingState joined $id ${trainingPreferences.trainingStates}")
+                    // Throws if trainingStates is null or has no matching entry. The catch below
                     // then turns either case into NOT_COMPLETED.
-                    val joinedResult = trainingPreferences.trainingStates2!!.first {
+                    val joinedResult = trainingPreferences.trainingStates!!.first {
                         it.contains(id.toString())
                     }
                     // stored entries look like "<id>-<state>"

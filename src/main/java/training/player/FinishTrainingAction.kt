@@ -23,7 +23,7 @@ internal class FinishTrainingAction(
             TrainingProgramsRoute,
             builder = NavigateWithTryCatchLambda
         )
-        TrainingPreferences.clickRateTutorialShown = true
+        TrainingPreferences.isShownClickRateTutorial = true
         TrainingPreferences.updateTrainingState(trainingProgram.id, TrainingState.COMPLETED)
     }
 }

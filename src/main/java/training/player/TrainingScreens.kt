@@ -217,7 +217,7 @@ fun TrainingCompleteScreen(
     // The `!!` throws if the preference has not been set yet, so it must hold a value before this
     // screen is composed. Nothing shown here changes it afterwards, so the hand hint stays as it
     // first appears.
-    val ratingSelected = remember { mutableStateOf(TrainingPreferences.clickRateTutorialShown!!) }
+    val ratingSelected = remember { mutableStateOf(TrainingPreferences.isShownClickRateTutorial!!) }
     val contentSize = remember { mutableStateOf(IntSize.Zero) }
     val screenWidthDp = LocalConfiguration.current.screenWidthDp.toFloat()
     // These scale with screen width. On a 360 dp screen the threshold is 90 and the icon limit is

@@ -12,6 +12,8 @@ import kotlin.time.toDuration
 @SuppressLint("StaticFieldLeak")
 object AppPreferences : RemotePreferences("haki_preferences", false) {
 
+	var lastAppVersion by stringPref("last_app_version", "")
+
 	// Ads settings
 
 	val appUpdate = RemotePreferences.Preference(this, "haki_app_update", false, null)

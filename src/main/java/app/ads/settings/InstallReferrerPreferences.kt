@@ -9,8 +9,8 @@ import preference.AdManager
 @SuppressLint("StaticFieldLeak")
 object InstallReferrerPreferences : AdManager("haki_preferences") {
 
-	private var installReferrerStarted by booleanPref("isInitInstallReferrer", false)
-	private var installReferrerUrl by stringPref("isInitInstallReferrer", "")
-	private var lastShowUpdate by longPref("last_show_dialog_update", 0)
+	var installReferrerStarted by booleanPref("isInitInstallReferrer", false)
+	var installReferrerUrl by stringPref("installReferrerUrl", "")
+	var lastShowUpdate by longPref("last_show_dialog_update", 0)
 
 }

@@ -86,7 +86,7 @@ fun VideoRewardButton(navController: NavigationActions, video: VideoModel, modif
 
                 // This throws if the premium flag has not been loaded yet. Premium users go
                 // straight to the video with no ad.
-                if (AppPreferences.isPremium!!) {
+                if (AppPreferences.isPremiumSubscribed!!) {
                     navController.navigateTo(context, VideoTrainingDestination.createRoute(video))
                 } else {
                     // A null reward list goes to the rewarded-ad branch, the same as a video that

@@ -36,7 +36,7 @@ class SoundPickerLoader(
             category.id != "Dog" && category.id != "Cat"
         }
 
-        val rewardedFunnyCategoryNames = AppPreferences.hasSeenRewardedItemFunny
+        val rewardedFunnyCategoryNames = AppPreferences.feat_hasSeenRewardedItemFunny
 
         // The index is the position within nonPetCategories; a category is flagged only if that
         // position is in group 1 and its name is not stored.

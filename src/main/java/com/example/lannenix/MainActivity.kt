@@ -8,7 +8,7 @@ import app.update.UpdateAvailabilityCheck
 import app.update.UpdateCheckAction
 import di.BaseInjectActivity
 import core.Themes
-import settings.AppSettings
+import app.preferences.AppPreferences as AppSettings
 import java.util.Locale
 import registry.UpdaterRegistry
 import ui.SystemBarsHelper
@@ -23,7 +23,7 @@ class MainActivity : BaseInjectActivity() {
      */
     override fun attachBaseContext(context: Context) {
         val resolvedLanguage = LanguageConfig.languages
-            .firstOrNull { it.name == AppSettings.languageCode }
+            .firstOrNull { it.name == AppSettings.language }
             ?: LanguageConfig.languages[0]
         val lang = resolvedLanguage.locale
         val locale = Locale(lang)

@@ -5,7 +5,7 @@ import com.example.lannenix.setup.startup.HakiOS
 import com.google.firebase.messaging.FirebaseMessaging
 import logging.Logger
 import di.BaseInjectApplication
-import settings.AppSettings
+import app.preferences.AppPreferences as AppSettings
 
 class MainApplication : BaseInjectApplication() {
 

@@ -30,7 +30,7 @@ import app.plugins.NetworkConnectivityPlugin
 import app.plugins.PostNotificationsPlugin
 import app.plugins.TimberPlugin
 import com.example.lannenix.ui.screen.splash.SplashActivity
-import prefs.HakiPrefs
+import app.ads.settings.AppPreferences as HakiPrefs
 import prefs.PrefStore
 import registry.UpdaterRegistry
 import haki.tracker.AdsSdk

@@ -24,15 +24,15 @@ class OnBoardingActivity : AppCompatActivity() {
                     color = AppColors.colorError
                 ) {
                     OnBoarding {
-                        // A null timeUsage2 also counts as not 1 and takes this branch.
-                        if (AppPreferences.timeUsage2 != 1) {
+                        // A null timeUsage also counts as not 1 and takes this branch.
+                        if (AppPreferences.timeUsage != 1) {
                             val intent = Intent(this, MainActivity::class.java)
                             startActivity(intent)
                             finish()
                         } else {
-                            // This branch runs only when timeUsage2 read 1, so timeUsage becomes 1
+                            // This branch runs only when timeUsage read 1, so timeUsage becomes 1
                             // + 1 = 2.
-                            AppPreferences.timeUsage = AppPreferences.timeUsage2!! + 1
+                            AppPreferences.timeUsage = AppPreferences.timeUsage!! + 1
                             // Navigate to main screen
                             val intent = Intent(this, MainActivity::class.java).apply {
                                 // Tells MainActivity that it was opened from onboarding.

@@ -8,10 +8,10 @@ class AppOpenAdCoroutine(
     private val activity: SplashActivity,
 ) {
     fun run() {
-        AppPreferences.timeToHome = 0
+        AppPreferences.feat_timeToHome = 0
         val next = NavigateToNextAction(activity)
         // Subscribed users skip the consent prompt and the ads, and navigate straight away.
-        if (AppPreferences.isPremiumSubscribed2 == true) {
+        if (AppPreferences.isPremiumSubscribed == true) {
             next()
             return
         }

@@ -15,7 +15,7 @@ class GdprStatusHandler(
             val placement = AdsSdk.getPlacement("scSplash_NAVIGATE")
             // Interstitial only when both values are nonzero, otherwise an app-open ad; either way
             // the next screen opens only on dismiss.
-            if (AppPreferences.timeUsage2 != 0 && AppPreferences.splashInterAdsEnable != 0) {
+            if (AppPreferences.timeUsage != 0 && AppPreferences.feat_SplashInterAds_enable != 0) {
                 FullscreenAdLoader.show(
                     ad = placement.interstitial("YOUR_INTERSTITIAL_AD_UNIT_ID"),
                     activity = activity,

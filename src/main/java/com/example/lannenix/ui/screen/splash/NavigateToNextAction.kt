@@ -10,7 +10,7 @@ class NavigateToNextAction(
 ) : () -> Unit {
     override fun invoke() {
         val targetClass =
-            if (AppPreferences.timeUsage2 == 0) {
+            if (AppPreferences.timeUsage == 0) {
                 LanguageActivity::class.java
             } else {
                 MainActivity::class.java

@@ -28,9 +28,9 @@ class LanguageActivity : AppCompatActivity() {
                 ) {
                     LanguageScreen(isOnboarding = isOnboarding) {
                         if (isOnboarding) {
-                            // The !! needs timeUsage2 to be non-null on this path. With a value of
+                            // The !! needs timeUsage to be non-null on this path. With a value of
                             // 1, timeUsage becomes 2.
-                            AppPreferences.timeUsage = AppPreferences.timeUsage2!! + 1
+                            AppPreferences.timeUsage = AppPreferences.timeUsage!! + 1
                             // Continue to the onboarding screen
                             val intent = Intent(this, OnBoardingActivity::class.java)
                             startActivity(intent)

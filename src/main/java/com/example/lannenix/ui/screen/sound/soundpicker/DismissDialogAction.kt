@@ -11,6 +11,6 @@ class DismissDialogAction(
      */
     override fun invoke() {
         showDialog.value = false
-        AppPreferences.discoverUsage = AppPreferences.getDiscoverUsage2()!! + 1
+        AppPreferences.discoverUsage = AppPreferences.discoverUsage!! + 1
     }
 }

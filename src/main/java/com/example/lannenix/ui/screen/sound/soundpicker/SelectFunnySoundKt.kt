@@ -81,8 +81,8 @@ fun FunnySoundPickerScreen(
 
         // Increments only when the stored count is exactly 1, so it moves from 1 to 2 once and
         // stays put here afterwards. Any other value, null included, is left unchanged.
-        if (AppPreferences.getCountTimeUsePlayer2() == 1) {
-            AppPreferences.countTimeUsePlayer = AppPreferences.getCountTimeUsePlayer2()?.plus(1)
+        if (AppPreferences.countTimeUsePlayer == 1) {
+            AppPreferences.countTimeUsePlayer = AppPreferences.countTimeUsePlayer?.plus(1)
         }
     }
 

@@ -194,7 +194,7 @@ fun SelectSoundScreen(
     val context = LocalContext.current
     // The premium flag is read once on first composition and does not follow later preference
     // changes.
-    val isPremium = remember { mutableStateOf(AppPreferences.premiumSubscribed == 1) }
+    val isPremium = remember { mutableStateOf(AppPreferences.isPremiumSubscribed == true) }
 
     // A constant key makes this run once each time the screen enters composition.
     LaunchedEffect(true) {

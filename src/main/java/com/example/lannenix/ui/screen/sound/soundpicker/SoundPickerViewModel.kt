@@ -151,9 +151,9 @@ class SoundPickerViewModel(var soundRepository: SoundRepository) : BaseScreen() 
         val rewardedSet = when (type) {
             // Only 0 and 2 pick their own sets. Type 1 and any other value fall through to the
             // funny set.
-            0 -> AppPreferences.hasSeenRewardedItemDog
-            2 -> AppPreferences.hasSeenRewardedItemCat
-            else -> AppPreferences.hasSeenRewardedItemFunny
+            0 -> AppPreferences.feat_hasSeenRewardedItemDog
+            2 -> AppPreferences.feat_hasSeenRewardedItemCat
+            else -> AppPreferences.feat_hasSeenRewardedItemFunny
         }
 
         // Sounds in the type's index group that are not in the rewarded set yet

@@ -61,7 +61,7 @@ fun play_sound_(navController: NavigationActions, navHostController: NavHostCont
     LaunchedEffect(key1 = soundModel) {
 
         // Stays null when the stored count is null.
-        AppPreferences.countTimeUsePlayer = AppPreferences.getCountTimeUsePlayer2()?.plus(1)
+        AppPreferences.countTimeUsePlayer = AppPreferences.countTimeUsePlayer?.plus(1)
         // Must be set before anything uses the view model's lateinit exoPlayerManager, such as
         // onCleared or the timer.
         viewModel.exoPlayerManager = ExoMediaPlayer(localContext, false)
