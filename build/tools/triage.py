@@ -76,7 +76,7 @@ def check(prefixes):
             continue
         shown += 1
         print(p)
-        for m in errors[p]:
+        for m in dict.fromkeys(errors[p]):
             print("    " + m[:300])
     print(f"{shown} file(s) with errors shown, {len(errors)} in all")
 
