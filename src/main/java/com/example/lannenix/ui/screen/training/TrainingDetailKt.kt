@@ -42,7 +42,7 @@ import androidx.navigation.NavController
 import adunits.AdUnit
 import ads.AdManager
 import components.ScreenContainer
-import images.rememberImagePainter
+import imageloading.rememberImagePainter
 import logging.Logger
 import app.model.TrainingProgram
 import app.theme.AppColors.cardContent as CardContentColor
