@@ -13,6 +13,6 @@ class DeleteTranslateCoroutine(
          * The translation is identified by the text given at construction, not by an id.
          */
         suspend operator fun invoke() {
-            viewModel.translateRepository.delete(translateText)
+            viewModel.translateRepository.deleteTranslation(translateText)
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.ContentObserver
 import android.media.AudioManager
 import android.os.Handler
-import nl.a_2
+import logging.Logger
 
 class VolumeObserver(val context: Context, handler: Handler, val onVolumeChanged: (Int) -> Unit) :
     ContentObserver(handler) {
@@ -19,7 +19,7 @@ class VolumeObserver(val context: Context, handler: Handler, val onVolumeChanged
         val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         val maxVolume = (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
             .getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-        a_2.a.a("Volume change Volume now $currentVolume $maxVolume")
+        Logger.log("Volume change Volume now $currentVolume $maxVolume")
         onVolumeChanged(currentVolume)
 
     }

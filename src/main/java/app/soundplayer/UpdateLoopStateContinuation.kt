@@ -5,5 +5,5 @@ import com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel
 suspend fun SoundPlayerViewModel.updateLoopState(loop: Boolean) {
     // The flow and the player setting receive the same value and stay in step.
     isLoadingFlow.value = loop
-    exoPlayerManager.soundLoops = loop
+    exoPlayerManager.looping = loop
 }

@@ -4,6 +4,6 @@ import com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel
 import kotlinx.coroutines.flow.update
 
 suspend fun SoundPlayerViewModel.updateTimerState(timer: Boolean) {
-    // Only isLocked changes; the other timer fields are kept.
-    timerState.update { currentState -> currentState.copy(isLocked = timer) }
+    // Only locked changes; the other timer fields are kept.
+    timerState.update { currentState -> currentState.copy(locked = timer) }
 }

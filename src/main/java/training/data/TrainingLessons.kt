@@ -248,8 +248,19 @@ class TrainingLessons(private val context: Context) : LessonSource {
                     thumbnail = data.thumbnail,
                     themeColor = data.themeColor,
                     videos = data.videos,
-                    trainingState = trainingState
+                    state = trainingState
                 )
             }.toCollection(ArrayList())
     }
 }
+
+/**
+ * The lesson fields mapped onto VideoModel: name is the lesson's id, title its shown name,
+ * thumbnail and video the file names, rewardType the raw source id.
+ */
+private fun VideoModel(
+    name: String, category: String, thumbnail: String, image: Int, title: String, video: String, rewardType: Int, mode: NetworkMode
+) = VideoModel(
+    idVideo = name, idCategory = category, imageUrl = thumbnail, imageRaw = image,
+    name = title, sourceUrl = video, sourceRaw = rewardType, type = mode
+)

@@ -15,7 +15,7 @@ class DefaultCallListProvider : CallListProvider {
      * is allocated even if the flow is never collected.
      */
     override fun loadCallList(type: PetType): Flow<List<Contact>> {
-        // Only DOG selects the dog list; every other PetType value falls through to else and gets
+        // Only Dog selects the dog list; every other PetType value falls through to else and gets
         // the cat list. Both lists hold ten contacts, and callers receive them in the order
         // written here.
         val result = when (type) {
@@ -27,7 +27,7 @@ class DefaultCallListProvider : CallListProvider {
             // cat_1_old uses image_fake_call_1.webp, and the other nine use
             // image_fake_call_2.webp. Dog videos sit under dog-compressed and cat videos under
             // cat-compressed.
-            PetType.DOG -> listOf(
+            PetType.Dog -> listOf(
                 Contact(
                     name = "dog_1_old",
                     displayName = "Maltese",
@@ -180,3 +180,10 @@ class DefaultCallListProvider : CallListProvider {
         return flow { emit(result) }
     }
 }
+
+/**
+ * The catalogue's field names mapped onto Contact: name is the id (dog names keep "dog", which
+ * picks the dog animation), displayName the shown name, the thumbnails the two image URLs.
+ */
+private fun Contact(name: String, displayName: String, videoUrl: String, thumbnailUrl: String, dialogThumbnail: String) =
+    Contact(id = name, name = displayName, video = videoUrl, imageUrl = thumbnailUrl, subImageUrl = dialogThumbnail)

@@ -43,7 +43,6 @@ import app.model.Contact
 import app.navigation3.NavigationActions
 import app.theme.AppColors
 import tracking.AdTracking
-import app.util3.showToast
 
 @Composable
 fun FakeCallScreen(navController: NavigationActions, type: PetType) {
@@ -83,7 +82,7 @@ fun FakeCallScreen(navController: NavigationActions, type: PetType) {
                                 // recorded and shown as one generic message.
                                 e.printStackTrace()
                                 Analytics.getInstance().recordException(e)
-                                context.showToast("Something error")
+                                ErrorReporter.show(context, "Something error")
                             }
                         }
                     }

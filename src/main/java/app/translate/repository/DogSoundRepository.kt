@@ -21,18 +21,18 @@ class DogSoundRepository(
      */
     override fun getRandomPhrase(): HumanToPetModel {
         val listPhrase = listOf(
-            HumanToPetModel(phrase = "I love you so much", image = "dog_to_human_1.webp"),
-            HumanToPetModel(phrase = "I'm hungry", image = "dog_to_human_2.webp"),
-            HumanToPetModel(phrase = "Do you love me?", image = "dog_to_human_3.webp"),
-            HumanToPetModel(phrase = "Thank you for today's meal!", image = "dog_to_human_4.webp"),
-            HumanToPetModel(phrase = "I will be by your side forever.", image = "dog_to_human_5.webp"),
-            HumanToPetModel(phrase = "I like your scent because it makes me feel safe and loved", image = "dog_to_human_6.webp"),
-            HumanToPetModel(phrase = "You left me at home alone, I'm so sad and lonely", image = "dog_to_human_7.webp"),
-            HumanToPetModel(phrase = " I promise to be obedient and not naughty", image = "dog_to_human_8.webp"),
-            HumanToPetModel(phrase = "Come play with me", image = "dog_to_human_9.webp"),
-            HumanToPetModel(phrase = "Can we play tag today?", image = "dog_to_human_10.webp"),
-            HumanToPetModel(phrase = "I want to hug", image = "dog_to_human_11.webp"),
-            HumanToPetModel(phrase = "I'm very happy to see you", image = "dog_to_human_12.webp")
+            HumanToPetModel(text = "I love you so much", image = "dog_to_human_1.webp"),
+            HumanToPetModel(text = "I'm hungry", image = "dog_to_human_2.webp"),
+            HumanToPetModel(text = "Do you love me?", image = "dog_to_human_3.webp"),
+            HumanToPetModel(text = "Thank you for today's meal!", image = "dog_to_human_4.webp"),
+            HumanToPetModel(text = "I will be by your side forever.", image = "dog_to_human_5.webp"),
+            HumanToPetModel(text = "I like your scent because it makes me feel safe and loved", image = "dog_to_human_6.webp"),
+            HumanToPetModel(text = "You left me at home alone, I'm so sad and lonely", image = "dog_to_human_7.webp"),
+            HumanToPetModel(text = " I promise to be obedient and not naughty", image = "dog_to_human_8.webp"),
+            HumanToPetModel(text = "Come play with me", image = "dog_to_human_9.webp"),
+            HumanToPetModel(text = "Can we play tag today?", image = "dog_to_human_10.webp"),
+            HumanToPetModel(text = "I want to hug", image = "dog_to_human_11.webp"),
+            HumanToPetModel(text = "I'm very happy to see you", image = "dog_to_human_12.webp")
         )
         return listPhrase.random()
     }
@@ -62,8 +62,8 @@ class DogSoundRepository(
             else -> "https://media.example/dog-translator/cat/cat_5.mp3"
         }
         return SoundModel(
-            avatar = R.drawable.dog_2,
-            resource = url
+            imageRaw = R.drawable.dog_2,
+            sourceUrl = url
         )
     }
 

@@ -1,16 +1,18 @@
 package app.translate.state
 
 import com.example.lannenix.ui.screen.translate.translate.TranslateViewModel
-import fk.e0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 
-class TranslateSliderJob(private val scope: e0_2, private val viewModel: TranslateViewModel) {
+class TranslateSliderJob(private val scope: CoroutineScope, private val viewModel: TranslateViewModel) {
 
     // Advances the slider every 100 ms and wraps back to the start once the sound length is reached.
     suspend fun run() {
-        if (!fk.f0_2.d(scope)) {
+        if (!scope.isActive) {
             return
         }
-        fk.m0_2.a(100L)
+        delay(100L)
         // There is no break, so only an exception thrown inside ends this loop.
         while (true) {
             viewModel.setVolume(viewModel.playbackState.value.position + 100)
@@ -19,7 +21,7 @@ class TranslateSliderJob(private val scope: e0_2, private val viewModel: Transla
             if (viewModel.playbackState.value.position >= viewModel.playbackState.value.timeSound) {
                 viewModel.setVolume(0f)
             }
-            fk.m0_2.a(100L)
+            delay(100L)
         }
     }
 }

@@ -15,22 +15,22 @@ class SoundPickerLoader(
     suspend fun load() {
         // The repository is initialized before the pet loaders start and before categories are
         // read.
-        viewModel.repository.initialize()
+        viewModel.soundRepository.refresh()
         // Dog and cat sounds load concurrently on IO; load() does not wait for either.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             LoadSoundsCoroutine(
                 viewModel,
                 PetType.Dog
-            )
+            )()
         }
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             LoadSoundsCoroutine(
                 viewModel,
                 PetType.Cat
-            )
+            )()
         }
 
-        val categories = viewModel.repository.getCategories()
+        val categories = viewModel.soundRepository.getCategories()
         // Dog and Cat are left out here because they load separately above.
         val nonPetCategories = categories.filter { category ->
             category.id != "Dog" && category.id != "Cat"

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.annotation.Keep
 import androidx.core.graphics.toColorInt
-import app.util3.ViewUtils
+import pi.ViewUtils
 
 /**
  * Grey rounded box shown until an image arrives; setting any bitmap or drawable, even null,

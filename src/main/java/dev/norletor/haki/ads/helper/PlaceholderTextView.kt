@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.graphics.toColorInt
-import app.util3.ViewUtils
+import pi.ViewUtils
 
 /**
  * Grey rounded box shown until text is set.

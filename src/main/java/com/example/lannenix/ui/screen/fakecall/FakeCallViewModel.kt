@@ -4,7 +4,7 @@ import app.lannenix.ui.BaseAlertException
 import androidx.lifecycle.viewModelScope
 import app.base.BaseScreen
 import app.fakecall.data.CallListProvider
-import errors.toError
+import app.util2.toError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch

@@ -1,11 +1,16 @@
 package com.example.lannenix.ui.screen.game
 
+import android.content.Context
+import android.net.Uri
 import app.base.BaseScreen
 import app.lannenix.ui.BaseAlertException
 import app.lannenix.ui.ExoMediaPlayer
+import app.lannenix.ui.PlayState
 import app.game.ui.SliderState
+import app.model.TrainingProgram
 import app.model.TrainingTool
 import app.video.VideoModel
+import com.example.lannenix.data.model.sound.SoundModel
 import com.github.nisrulz.zentone.ZenTone
 import config.Options
 import norletor.lannenix.petjokes.humantodog.R
@@ -36,11 +41,11 @@ class GameViewModel(
     /**
      * Default slider range runs from 8000 to 25000.
      */
-    val reactionDelayRange = MutableStateFlow(SliderState(start = 8000f, end = 25000f))
+    val reactionDelayRange = MutableStateFlow(SliderState(position = 8000f, max = 25000f))
     /**
      * Only this class writes the list. Others see it through the read-only lessons flow.
      */
-    private val lessonsState = MutableStateFlow<List<Any>>(emptyList())
+    private val lessonsState = MutableStateFlow<List<TrainingProgram>>(emptyList())
     val lessons = lessonsState.asStateFlow()
 
     /**
@@ -147,6 +152,28 @@ class GameViewModel(
         // Runs while the ViewModel is being built, so getLessons() blocks construction until it
         // returns.
         lessonsState.value = trainingRepository.getLessons()
+    }
+
+    /**
+     * Prepares the clicker's sound, a raw resource, in a looping player whose states drive
+     * gameState through PlayStateHandler.
+     */
+    fun prepareSound(context: Context, sound: SoundModel) {
+        gameJob?.release()
+        gameJob = ExoMediaPlayer(context.applicationContext, true).apply {
+            setListeners(onChangePlayState = PlayStateHandler(this@GameViewModel))
+            dispatchState(PlayState.Load)
+            setUriSource(Uri.parse("android.resource://${context.packageName}/${sound.sourceRaw}"))
+            player?.prepare()
+        }
+    }
+
+    fun startClicker() {
+        gameJob?.play()
+    }
+
+    fun stopClicker() {
+        gameJob?.pause()
     }
 
     override fun onCleared() {

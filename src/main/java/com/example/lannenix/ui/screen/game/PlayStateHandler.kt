@@ -12,21 +12,13 @@ class PlayStateHandler(
      */
     override fun invoke(exoState: PlayState) {
         when (exoState) {
-            PlayState.Loading -> {
+            PlayState.Load -> {
                 // update rewrites the state atomically and keeps exception and gameType.
                 viewModel.gameState.update { state -> state.copy(isLoading = true) }
             }
 
-            PlayState.Playing -> {
+            PlayState.Ready -> {
                 viewModel.gameState.update { state -> state.copy(isLoading = false) }
-            }
-
-            PlayState.Buffering -> {
-                viewModel.buffering.value = true
-            }
-
-            PlayState.BufferedReady -> {
-                viewModel.buffering.value = false
             }
 
             else -> {}

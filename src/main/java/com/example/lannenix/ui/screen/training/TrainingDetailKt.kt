@@ -42,7 +42,7 @@ import androidx.navigation.NavController
 import adunits.AdUnit
 import ads.AdManager
 import components.ScreenContainer
-import imageloading.rememberImagePainter
+import images.rememberImagePainter
 import logging.Logger
 import app.model.TrainingProgram
 import app.theme.AppColors.cardContent as CardContentColor

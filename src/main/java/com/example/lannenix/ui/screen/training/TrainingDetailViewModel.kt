@@ -18,6 +18,10 @@ class TrainingDetailViewModel(
      */
     val state = MutableStateFlow(TrainingsState(isLoading = true))
 
+    fun setTraining(program: TrainingProgram) {
+        state.value = TrainingsState(isLoading = false, training = program)
+    }
+
     data class TrainingsState(
         override val isLoading: Boolean = false,
         override val exception: BaseAlertException? = null,

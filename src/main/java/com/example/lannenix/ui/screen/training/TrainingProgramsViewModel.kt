@@ -5,6 +5,8 @@ import app.base.BaseScreen
 import config.Options
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.model.TrainingProgram
+import app.model.TrainingState
+import app.preferences.TrainingPreferences
 import training.data.LessonSource
 
 class TrainingProgramsViewModel(
@@ -26,6 +28,12 @@ class TrainingProgramsViewModel(
             exception = state.value.exception,
             trainings = repository.getLessons()
         )
+    }
+
+    /** Saves the program's new progress state and reloads the list with it. */
+    fun updateTraining(program: TrainingProgram, trainingState: TrainingState) {
+        TrainingPreferences.updateTrainingState(program.id, trainingState)
+        loadTrainings()
     }
 
     data class TrainingsState(

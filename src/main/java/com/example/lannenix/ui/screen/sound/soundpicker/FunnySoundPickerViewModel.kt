@@ -20,18 +20,10 @@ class FunnySoundPickerViewModel(var soundRepository: SoundRepository) : BaseScre
     val state = MutableStateFlow(FunnySoundPickerState(isLoading = true))
 
     data class FunnySoundPickerState(
-        val isLoading: Boolean = false,
-        val exception: BaseAlertException? = null,
+        override val isLoading: Boolean = false,
+        override val exception: BaseAlertException? = null,
         val funnySound: List<SoundModel> = emptyList(),
-    ) : Options() {
-        override fun isEnabled(): Boolean {
-            return isLoading
-        }
-
-        override fun getListener(): BaseAlertException? {
-            return exception
-        }
-    }
+    ) : Options()
 
     init {
         // The refresh result is not written into state here. Only the flow collected in

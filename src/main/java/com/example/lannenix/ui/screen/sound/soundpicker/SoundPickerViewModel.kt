@@ -1,16 +1,24 @@
 package com.example.lannenix.ui.screen.sound.soundpicker
 
+import androidx.lifecycle.viewModelScope
 import app.base.BaseScreen
+import app.ui.soundpicker.SoundPickerLoader
 import com.example.lannenix.data.model.category.CategoryModel
 import com.example.lannenix.data.model.sound.SoundModel
 import config.Options
 import app.sound.data.SoundRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import app.preferences.AppPreferences
 import app.lannenix.ui.BaseAlertException
 
 class SoundPickerViewModel(var soundRepository: SoundRepository) : BaseScreen() {
     val state = MutableStateFlow(SoundPickerState(isLoading = true))
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) { SoundPickerLoader(this@SoundPickerViewModel).load() }
+    }
 
     // Sound indices checked against the rewarded set, one list per sound type
     val soundIndexGroups = listOf(
@@ -117,23 +125,15 @@ class SoundPickerViewModel(var soundRepository: SoundRepository) : BaseScreen() 
      * in the seen set.
      */
     data class SoundPickerState(
-        val isLoading: Boolean = false,
-        val exception: BaseAlertException? = null,
+        override val isLoading: Boolean = false,
+        override val exception: BaseAlertException? = null,
         val dogSounds: List<SoundModel> = emptyList(),
         val rewardedDogMap: Map<SoundModel, Boolean> = emptyMap(),
         val catSounds: List<SoundModel> = emptyList(),
         val rewardedCatMap: Map<SoundModel, Boolean> = emptyMap(),
         val funnyCategories: List<CategoryModel> = emptyList(),
         val rewardedFunnyMap: Map<CategoryModel, Boolean> = emptyMap(),
-    ) : Options() {
-        override fun isEnabled(): Boolean {
-            return isLoading
-        }
-
-        override fun getListener(): BaseAlertException? {
-            return exception
-        }
-    }
+    ) : Options()
 
     /**
      * Flags each sound true when its position is in soundIndexGroups[type] and its name is missing

@@ -9,20 +9,20 @@ class ExoStateListener(
     override fun invoke(exoState: PlayState) {
         when (exoState) {
 
-            // BUFFERING and READY only toggle isLoading and leave isPlaying unchanged.
-            PlayState.BUFFERING -> viewModel.playerState.update {
+            // Load and Ready only toggle isLoading and leave isPlaying unchanged.
+            PlayState.Load -> viewModel.playerState.update {
                 it.copy(
                     isLoading = true
                 )
             }
 
-            PlayState.READY -> viewModel.playerState.update {
+            PlayState.Ready -> viewModel.playerState.update {
                 it.copy(
                     isLoading = false
                 )
             }
 
-            PlayState.PLAYING -> viewModel.playerState.update {
+            PlayState.Play -> viewModel.playerState.update {
                 it.copy(
                     isPlaying = true
                 )
@@ -30,7 +30,7 @@ class ExoStateListener(
 
             // On completion the timer display drops to 0 and isPlaying is cleared, which brings
             // back the tap hint.
-            PlayState.COMPLETED -> {
+            PlayState.Stop -> {
                 viewModel.timerState.update {
                     it.copy(timerUi = 0)
                 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 
 class SoundPlayerViewModel(
-    @SuppressLint("StaticFieldLeak") private val context: Context,
+    @SuppressLint("StaticFieldLeak") internal val context: Context,
     private val soundRepository: SoundRepository,
 ) : BaseScreen() {
 
@@ -39,7 +39,7 @@ class SoundPlayerViewModel(
         )
     )
 
-    private val isLoadingFlow = MutableStateFlow<Boolean>(value = false)
+    internal val isLoadingFlow = MutableStateFlow<Boolean>(value = false)
     val isPlayingFlow = MutableStateFlow<Boolean>(value = false)
     val hasErrorFlow = MutableStateFlow<Boolean>(value = false)
     val timerState = MutableStateFlow<TimerState>(value = TimerState(timerUi = 0, countDownValue = 0, isCountDown = false, locked = false))
@@ -61,13 +61,7 @@ class SoundPlayerViewModel(
 
     init {
         // Keeps volumeValue in sync with changes of the system volume
-        mSettingsContentObserver = VolumeObserver(context, Handler()) { volume ->
-            playerState.update { currentPlayerState ->
-                currentPlayerState.copy(
-                    volumeValue = volume as Float
-                )
-            }
-        }
+        mSettingsContentObserver = VolumeObserver(context, Handler(), VolumeChangeListener(this))
         /**
          * Notifies for descendant URIs too, so any change under system settings reaches the
          * observer.

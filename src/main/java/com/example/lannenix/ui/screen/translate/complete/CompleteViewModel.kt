@@ -44,7 +44,7 @@ class CompleteViewModel(private val translateRepository: TranslationRepository):
                     state.update {
                         it.copy(
                             isLoading = false,
-                            sound = sound
+                            sound = sound ?: it.sound
                         )
                     }
                 }
@@ -58,5 +58,5 @@ class CompleteViewModel(private val translateRepository: TranslationRepository):
         override val isLoading: Boolean = false,
         override val exception: BaseAlertException? = null,
         val sound: PlaybackRecord = PlaybackRecord(),
-    ): BaseState<BaseAlertException>
+    ): BaseState()
 }

@@ -2,7 +2,7 @@ package com.example.lannenix.ui.screen.translate.complete
 
 import android.content.Context
 import haki.tracker.AdsSdk
-import app.util3.showToast
+import utils.showToast
 
 class ShareClickAction(
     private val context: Context

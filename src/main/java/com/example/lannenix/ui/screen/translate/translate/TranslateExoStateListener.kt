@@ -2,7 +2,7 @@ package com.example.lannenix.ui.screen.translate.translate
 
 import kotlinx.coroutines.flow.update
 import logging.Logger
-import player.ExoState
+import app.lannenix.ui.PlayState as ExoState
 
 /**
  * Same state mapping as the V1 listener, but it also notifies the view model once the player is

@@ -1,14 +1,13 @@
 package com.example.lannenix.ui.screen.translate.translate
 
 import android.content.Context
-import audio.AudioFiles
+import app.lannenix.ui.ExoMediaPlayer
+import app.translate.state.SpeakerType
 import com.example.lannenix.data.model.sound.SoundModel
 import kotlinx.coroutines.flow.update
-import player.ExoPlayerManager
-import java.io.File
 
 /**
- * Sets the chosen sound, resolves its local file for conversion, then streams it.
+ * Sets the chosen sound as the human voice, then prepares it in a new player.
  */
 internal class TranslateGetSound(
     private val viewModel: TranslateViewModel,
@@ -16,22 +15,17 @@ internal class TranslateGetSound(
     private val context: Context,
 ) {
     operator fun invoke() {
-        viewModel.sound = soundModel
+        viewModel.humanSound = soundModel
         viewModel.uiState.update { it.copy(
             isLoading = true,
-            sound = viewModel.sound,
+            sound = viewModel.humanSound,
+            effect = SpeakerType.Human,
         ) }
-        // The sound's source URL is treated as a file path when resolving the conversion file.
-        viewModel.convertState.update { it.copy(
-            file = AudioFiles.resolve(
-                context, File(soundModel.sourceUrl)
-            ),
-        ) }
-        viewModel.exoPlayerManager = ExoPlayerManager(context, isStreaming = true).apply {
-            setStateListener(TranslateExoStateListener(viewModel))
+        viewModel.exoPlayerManager = ExoMediaPlayer(context, false).apply {
+            setListeners(onChangePlayState = TranslateExoStateListener(viewModel))
         }
-        // Play is called after the listener is attached, so the early Load and Ready states are
-        // not missed.
-        viewModel.exoPlayerManager.play(soundModel.sourceUrl)
+        // Prepared after the listener is attached, so the early Load and Ready states are not
+        // missed.
+        viewModel.exoPlayerManager.prepare(soundModel.sourceUrl)
     }
 }

@@ -2,7 +2,7 @@ package com.example.lannenix.ui.screen.translate.translate
 
 import kotlinx.coroutines.flow.update
 import logging.Logger
-import player.ExoState
+import app.lannenix.ui.PlayState as ExoState
 
 /**
  * Maps player states onto the V1 screen state: Load and Ready drive isLoading, Play and Stop drive

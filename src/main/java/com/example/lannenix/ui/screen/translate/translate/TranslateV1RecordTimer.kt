@@ -14,7 +14,7 @@ internal class TranslateV1RecordTimer(
         while (viewModel.uiState.value.isRecording) {
             // Increments before the first delay, so the first value shown is 1, not 0.
             elapsedSeconds++
-            viewModel.elapsedTime.value = elapsedSeconds
+            viewModel.playbackPosition.value = elapsedSeconds
             delay(1000L)
         }
     }

@@ -3,14 +3,14 @@ package com.example.lannenix.ui.screen.translate.translate
 import android.content.Context
 import android.os.Build
 import android.provider.MediaStore
-import cache.CacheInfo
+import app.model.HumanToPetModel as CacheInfo
+import audio.AudioStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import sound.SoundType
-import speaker.Speaker
-import storage.SoundStorage
-import uj.v_2
+import app.pet.PetType as Speaker
+import app.translate.state.SpeakerType as SoundType
+import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 
 /**
@@ -20,7 +20,7 @@ import kotlin.random.Random
 internal class TranslateV1SaveSound(
     private val viewModel: TranslateV1ViewModel,
     private val context: Context,
-    private val doneFlag: v_2,
+    private val doneFlag: Ref.BooleanRef,
     private val callback: (String, CacheInfo?) -> Unit,
 ) {
     /**
@@ -36,7 +36,7 @@ internal class TranslateV1SaveSound(
         when {
             // With the cache enabled nothing is created or saved; the callback gets the current
             // sound URL plus the repository's cache info.
-            viewModel.useCache.value -> {
+            viewModel.isRecordingState.value -> {
                 viewModel.uiState.update {
                     it.copy(
                         isLoading = false,
@@ -46,11 +46,11 @@ internal class TranslateV1SaveSound(
                 // the flag unset.
                 withContext(Dispatchers.Main) {
                     // The callback is delivered only once
-                    if (!doneFlag.c) {
-                        doneFlag.c = true
+                    if (!doneFlag.element) {
+                        doneFlag.element = true
                         callback(
-                            viewModel.uiState.value.soundUrl,
-                            viewModel.soundRepository.getCacheInfo()
+                            viewModel.uiState.value.pathFile,
+                            viewModel.translateRepository.getRandomPhrase()
                         )
                     }
                 }
@@ -59,9 +59,9 @@ internal class TranslateV1SaveSound(
             else -> {
                 // A new sound is created with a random value from 0 to 49 (the upper bound is
                 // exclusive), replacing the stored sound before it is saved.
-                when (viewModel.uiState.value.speaker) {
+                when (viewModel.uiState.value.effect) {
                     Speaker.Dog -> {
-                        viewModel.dogSound = viewModel.soundRepository.createSound(
+                        viewModel.dogSound = viewModel.translateRepository.getSoundModel(
                             SoundType.Dog,
                             Random.nextInt(0, 50)
                         )
@@ -78,13 +78,13 @@ internal class TranslateV1SaveSound(
                             null) ?: MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                         // Saves from the newly created sound's source URL to the sound URL held in
                         // the UI state.
-                        SoundStorage.save(
+                        AudioStore.downloadFile(
                             viewModel.dogSound.sourceUrl,
-                            viewModel.uiState.value.soundUrl
+                            viewModel.uiState.value.pathFile
                         )
                     }
                     Speaker.Cat -> {
-                        viewModel.catSound = viewModel.soundRepository.createSound(
+                        viewModel.catSound = viewModel.translateRepository.getSoundModel(
                             SoundType.Cat,
                             Random.nextInt(0, 50)
                         )
@@ -97,11 +97,12 @@ internal class TranslateV1SaveSound(
                             MediaStore.Audio.Media.getContentUri("external_primary")
                         else
                             null) ?: MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-                        SoundStorage.save(
+                        AudioStore.downloadFile(
                             viewModel.catSound.sourceUrl,
-                            viewModel.uiState.value.soundUrl
+                            viewModel.uiState.value.pathFile
                         )
                     }
+                    Speaker.Gallery -> Unit
                 }
                 // If createSound or save throws, loading stays true and the callback is never
                 // called.
@@ -111,10 +112,10 @@ internal class TranslateV1SaveSound(
                     )
                 }
                 withContext(Dispatchers.Main) {
-                    if (!doneFlag.c) {
-                        doneFlag.c = true
+                    if (!doneFlag.element) {
+                        doneFlag.element = true
                         // Without the cache the callback receives null cache info.
-                        callback(viewModel.uiState.value.soundUrl, null)
+                        callback(viewModel.uiState.value.pathFile, null)
                     }
                 }
             }

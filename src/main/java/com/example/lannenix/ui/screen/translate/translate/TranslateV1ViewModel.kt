@@ -1,12 +1,19 @@
 package com.example.lannenix.ui.screen.translate.translate
 
+import android.content.Context
+import androidx.lifecycle.viewModelScope
 import app.base.BaseScreen
+import app.model.HumanToPetModel
 import com.example.lannenix.data.model.sound.SoundModel
 import config.Options
 import kotlin.random.Random
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import util.getRecordFilePath
 import logging.Logger
 import app.pet.PetType
 import app.translate.repository.TranslationRepository
@@ -14,7 +21,7 @@ import app.translate.state.SpeakerType
 import app.lannenix.ui.BaseAlertException
 import app.lannenix.ui.ExoMediaPlayer
 
-class TranslateV1ViewModel(private val translateRepository: TranslationRepository) : BaseScreen() {
+class TranslateV1ViewModel(internal val translateRepository: TranslationRepository) : BaseScreen() {
 
     /**
      * Defaults: the Dog effect, not recording or playing, the first record still pending, and an
@@ -33,8 +40,10 @@ class TranslateV1ViewModel(private val translateRepository: TranslationRepositor
 
     var job: Job? = null
     private var exoPlayerManager: ExoMediaPlayer? = null
-    private var dogSound = SoundModel()
-    private var catSound = SoundModel()
+    internal var dogSound = SoundModel()
+    internal var catSound = SoundModel()
+    val primarySound get() = dogSound
+    val secondarySound get() = catSound
 
     val uiState = MutableStateFlow(SoundPlayerState())
     val isRecordingState = MutableStateFlow(false)
@@ -56,6 +65,37 @@ class TranslateV1ViewModel(private val translateRepository: TranslationRepositor
         Logger.log("ViewModel: onClear Translate")
         resetState()
         exoPlayerManager?.release()
+    }
+
+    /**
+     * Starts or stops a recording: a start picks a new record file and counts the seconds in
+     * playbackPosition, a stop ends the count.
+     */
+    fun updateRecordState(context: Context) {
+        TranslateV1UpdateRecordState(this)()
+        if (uiState.value.isRecording) {
+            uiState.update { it.copy(pathFile = getRecordFilePath(context), firstTimeRecord = false) }
+            job = viewModelScope.launch { TranslateV1RecordTimer(this@TranslateV1ViewModel)() }
+        } else {
+            job?.cancel()
+        }
+    }
+
+    /** Turns the recording into the chosen pet's sound, or a pet's phrase in pet-to-human mode. */
+    fun launchSave(context: Context, onResult: (String, HumanToPetModel?) -> Unit, onError: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                TranslateV1SaveSound(this@TranslateV1ViewModel, context, Ref.BooleanRef(), onResult)()
+            } catch (e: Exception) {
+                Logger.e(e)
+                uiState.update { it.copy(isLoading = false) }
+                launch(Dispatchers.Main) { onError() }
+            }
+        }
+    }
+
+    fun selectTab(tab: PetType) {
+        uiState.update { it.copy(effect = tab) }
     }
 
     private fun resetState() {

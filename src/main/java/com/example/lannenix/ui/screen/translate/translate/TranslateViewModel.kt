@@ -1,5 +1,6 @@
 package com.example.lannenix.ui.screen.translate.translate
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.base.BaseScreen
 import com.example.lannenix.data.model.sound.SoundModel
@@ -35,9 +36,9 @@ class TranslateViewModel(translateRepository: TranslationRepository) : BaseScree
      */
     lateinit var exoPlayerManager: ExoMediaPlayer
 
-    private var humanSound = SoundModel()
-    private var dogSound = SoundModel()
-    private var catSound = SoundModel()
+    internal var humanSound = SoundModel()
+    internal var dogSound = SoundModel()
+    internal var catSound = SoundModel()
 
     /**
      * The screen starts in the loading state.
@@ -47,7 +48,7 @@ class TranslateViewModel(translateRepository: TranslationRepository) : BaseScree
     /**
      * setVolume also writes this progress field.
      */
-    val playbackState = MutableStateFlow(TimeState(duration = 3L, progress = 0f))
+    val playbackState = MutableStateFlow(TimeState(timeSound = 3L, position = 0f))
 
     init {
         catSound =
@@ -94,7 +95,7 @@ class TranslateViewModel(translateRepository: TranslationRepository) : BaseScree
             }
         }
         // Progress is reset before the new source loads, so it starts from zero.
-        playbackState.update { it.copy(progress = 0f) }
+        playbackState.update { it.copy(position = 0f) }
         Logger.log("Exo: ${uiState.value.sound.sourceUrl}")
         exoPlayerManager.load(uiState.value.sound.sourceUrl)
 
@@ -110,9 +111,9 @@ class TranslateViewModel(translateRepository: TranslationRepository) : BaseScree
 
         // The job runs on Main with exceptionHandler, so uncaught failures go to
         // CoroutineErrorHandler.
-        job = viewModelScope.launch(
-            Dispatchers.Main + exceptionHandler, block = TranslateSliderJob(this@TranslateViewModel)
-        )
+        job = viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
+            TranslateSliderJob(this, this@TranslateViewModel).run()
+        }
     }
 
     fun stopPlayback() {
@@ -121,7 +122,22 @@ class TranslateViewModel(translateRepository: TranslationRepository) : BaseScree
     }
 
     fun setVolume(volume: Float) {
-        playbackState.update { it.copy(progress = volume) }
+        playbackState.update { it.copy(position = volume) }
+    }
+
+    /** Loads the human recording as the first sound, ready to play. */
+    fun setHumanVoice(context: Context, sound: SoundModel) {
+        TranslateGetSound(this, sound, context)()
+    }
+
+    /** The loaded sound's length, in ms, bounds the slider. */
+    fun onPlayerReady() {
+        val duration = exoPlayerManager.player?.duration ?: return
+        if (duration > 0) playbackState.update { it.copy(timeSound = duration) }
+    }
+
+    fun saveTranslation(context: Context, onSuccess: (String) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) { SaveSoundCoroutine(this@TranslateViewModel, context, onSuccess)() }
     }
 
     /**

@@ -27,11 +27,11 @@ internal class LoadSoundCoroutine(
         // PlayerStateListener.
         viewModel.exoPlayerManager = ExoMediaPlayer(context, true).also { player ->
             player.setListeners(
-                onStateChanged = PlayerStateListener(viewModel)
+                onChangePlayState = PlayerStateListener(viewModel)
             )
         }
         viewModel.exoPlayerManager.prepare(
-            url = sound.sourceUrl
+            source = sound.sourceUrl
         )
     }
 }

@@ -1,10 +1,11 @@
 package com.example.lannenix.ui.screen.translate.translate.abtesting.v2
 
+import android.content.Context
 import app.base.BaseScreen
 import config.Options
 import app.lannenix.ui.BaseAlertException
 import app.lannenix.ui.ExoMediaPlayer
-import app.translate.repository.TranslateRepository
+import app.translate.repository.TranslationRepository
 import app.translate.state.SpeakerType
 import app.translate.state.TimeState
 import com.example.lannenix.data.model.sound.SoundModel
@@ -14,10 +15,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
+import translate.DeleteTranslateCoroutine
 import translate.SliderJobCoroutine
 
 class TranslateResultViewModel(
-    private val translateRepository: TranslateRepository,
+    val translateRepository: TranslationRepository,
 ) : BaseScreen() {
     data class SoundPlayerState(
         override val isLoading: Boolean = false,
@@ -65,7 +67,7 @@ class TranslateResultViewModel(
         // Failures in the slider job go to exceptionHandler.
         playbackJob = viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
             val job = SliderJobCoroutine(viewModel = this@TranslateResultViewModel)
-            job.invoke()
+            job.invoke(this)
         }
     }
 
@@ -78,6 +80,14 @@ class TranslateResultViewModel(
         volumeState.update {
             it.copy(position = value)
         }
+    }
+
+    fun loadSound(context: Context, sound: SoundModel) {
+        viewModelScope.launch { LoadSoundCoroutine(sound, this@TranslateResultViewModel, context)() }
+    }
+
+    fun deletePlayedState(name: String) {
+        viewModelScope.launch { DeleteTranslateCoroutine(this@TranslateResultViewModel, name)() }
     }
 
 }
