@@ -14,15 +14,10 @@ import java.io.File
 class ExoMediaPlayer(val appContext: Context, var looping: Boolean) {
 
     var onPlayStateChanged: (PlayState) -> Unit = {}
-    var player: ExoPlayer?
+    var player: ExoPlayer? = ExoPlayer.Builder(appContext).build()
 
     init {
-        val builtPlayer = ExoPlayer.Builder(appContext).build()
-        // player is still null here, so this call attaches no listener
         setListeners()
-        // No player events reach the callbacks until setListeners is called again after
-        // construction.
-        player = builtPlayer
     }
 
     /**
@@ -72,10 +67,7 @@ class ExoMediaPlayer(val appContext: Context, var looping: Boolean) {
     }
 
     fun load(source: String) {
-        dispatchState(PlayState.Load)
-        if (source.startsWith("http")) setUrlSource(source) else setUriSource(Uri.fromFile(File(source)))
-        // Ready is reported without calling prepare, before anything has loaded.
-        dispatchState(PlayState.Ready)
+        prepare(source)
     }
 
     fun play() {

@@ -32,9 +32,10 @@ class RecordService : Service() {
         }
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        // A missing "pathFile" extra becomes an empty string and is passed on as is.
-        val fileName = intent.getStringExtra("pathFile").orEmpty()
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A missing "pathFile" extra (or a sticky restart's null intent) becomes an empty string
+        // and is passed on as is.
+        val fileName = intent?.getStringExtra("pathFile").orEmpty()
 
         // Init audio recorder
         if (recorder == null) recorder = AudioRecordWav().apply {
