@@ -29,11 +29,12 @@ import remote.RemoteResponse
 class InAppUpdater(
     val context: Context,
     val configKey: String,
-    val packageName: String
+    val packageName: String,
+    /** Play's update manager; a test may hand in the library's FakeAppUpdateManager. */
+    val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context),
 ) {
 
     val logTag = "InAppUpdate-JUTSU"
-    val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
     /**
      * The Task is fetched once at construction and reused, so its result reflects that moment.
      */
