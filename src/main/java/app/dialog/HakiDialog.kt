@@ -25,14 +25,14 @@ object HakiDialog {
         val builder = AlertDialog.Builder(activity, R.style.Haki_Dialog_New).apply {
             // 🧩 Set layout loading
             val view = activity.layoutInflater.inflate(R.layout.dialog_ads_loading, null).apply {
-                findViewById<AppCompatTextView>(R.id.title).text = "Loading Ad"
+                findViewById<AppCompatTextView>(R.id.title)!!.text = "Loading Ad"
             }
             setView(view)
 
             // 🔄 Chạy tiến trình tới một mức ngẫu nhiên 70–85%, sau đó chậm dần tới 99%
-            val tvProgress = view.findViewById<TextView>(R.id.tvProgress)
+            val tvProgress = view.findViewById<TextView>(R.id.tvProgress)!!
             val job = tvProgress.viewScope.launch {
-                view.findViewById<TextView>(R.id.tvProgress).apply {
+                view.findViewById<TextView>(R.id.tvProgress)!!.apply {
                     // Fast phase to a random 70–85% over 3 s, then a slow crawl to 99% over 10 s.
                     // The text never reaches 100%.
                     animateProgress(this, kotlin.random.Random.nextInt(70, 86), 3000L)

@@ -26,7 +26,7 @@ class LanguageActivity : AppCompatActivity() {
                     modifier = Modifier.fillMaxSize(),
                     color = AppColors.colorError
                 ) {
-                    LanguageScreen(isOnboarding = isOnboarding) {
+                    LanguageScreen(adHidden = isOnboarding) {
                         if (isOnboarding) {
                             // The !! needs timeUsage to be non-null on this path. With a value of
                             // 1, timeUsage becomes 2.
