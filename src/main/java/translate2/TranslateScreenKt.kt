@@ -9,7 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation3.NavigationActions
-import app.ui.components.ScreenContainer
+import app.slider.ScreenContainer
 import app.ui.components.TranslateStateLayout
 import com.example.lannenix.data.model.sound.SoundModel
 import com.example.lannenix.ui.screen.translate.translate.TranslateViewModel

@@ -2,7 +2,7 @@ package app.chat
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.slider.Text
+import androidx.compose.material3.Text
 import norletor.lannenix.petjokes.humantodog.R
 
 /**

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.navigation3.NavigationActions
-import app.slider.AppBackground
+import app.slider.ScreenContainer as AppBackground
 import app.theme.AppColors
 import tracking.logEvent as track
 import tracking.AdTracking

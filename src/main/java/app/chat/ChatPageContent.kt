@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.slider.PrimaryButton
-import app.slider.Text
+import androidx.compose.material3.Text
 import app.theme.AppColors
 import haki.Haki
 import norletor.lannenix.petjokes.humantodog.R

@@ -10,7 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.icons.HomeIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Home
 import app.navigation3.NavigationActions
 import app.navigation.destinations.HomeDestination
 import app.navigation3.navigateWithTryCatch
@@ -29,7 +30,7 @@ fun TopAppBarCallLambda(context: Context,navigator: NavigationActions) {
     // clip comes before clickable, so the ripple is circular. padding comes after, so the 6 dp
     // stays inside the touch area.
     Icon(
-        imageVector = HomeIcon,
+        imageVector = Icons.Filled.Home,
         contentDescription = "",
         modifier = Modifier
             .clip(CircleShape)

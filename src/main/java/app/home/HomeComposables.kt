@@ -11,7 +11,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
-import app.components.TextView
+import androidx.compose.material3.Text as TextView
 import app.theme.FontFamilies
 import norletor.lannenix.petjokes.humantodog.R
 

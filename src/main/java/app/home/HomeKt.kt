@@ -47,7 +47,7 @@ import config.Options
 import tracking.AdTracking
 import haki.tracker.AdsSdk
 import tracking.AdTracking as AppLogs
-import ui.background.ScreenBackground
+import app.slider.ScreenContainer as ScreenBackground
 import ui.button.ThemeDefaults
 import ui.style.CallButtonBorder
 import ui.style.CallButtonColors

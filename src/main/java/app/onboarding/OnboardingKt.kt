@@ -11,7 +11,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import app.slider.SliderPanel
+import app.slider.ScreenContainer as SliderPanel
 import app.theme.AppColors
 import tracking.AdTracking
 import norletor.lannenix.petjokes.humantodog.R

@@ -23,8 +23,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.slider.BackButton
-import app.layout.ScreenContainer
-import app.layout.Text
+import app.slider.ScreenContainer
+import androidx.compose.material3.Text
 import config.Options
 import norletor.lannenix.petjokes.humantodog.R
 

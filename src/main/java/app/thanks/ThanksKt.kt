@@ -9,7 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.navigation3.NavigationActions
-import app.slider.BackgroundImageScreen
+import app.slider.ScreenContainer as BackgroundImageScreen
 import app.theme.AppColors
 import tracking.AdTracking
 import coil.ComponentRegistry
@@ -49,7 +49,7 @@ fun showThanksScreen(navController: NavigationActions) {
         delay(1500)
         (context as Activity).finish()
     }
-    BackgroundImageScreen(backgroundImage = painterResource(R.drawable.background_home)) {
+    BackgroundImageScreen(background = painterResource(R.drawable.background_home)) {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             containerColor = AppColors.colorTransparent,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.components.ScreenContainer
+import app.slider.ScreenContainer
 import app.navigation3.NavigationActions
 import haki.tracker.AdsSdk
 import app.theme.AppColors

@@ -56,7 +56,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import haki.tracker.AdsSdk
-import components.ScreenContainer
+import app.slider.ScreenContainer
 import norletor.lannenix.petjokes.humantodog.R
 import app.model.TrainingProgram
 import app.navigation3.NavigationActions

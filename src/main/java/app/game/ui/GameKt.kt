@@ -18,7 +18,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation3.NavigationActions
 import app.slider.BackButton
-import app.slider.ImageBackground
+import app.slider.ScreenContainer as ImageBackground
 import app.theme.AppColors
 import tracking.AdTracking
 import haki.tracker.AdsSdk
@@ -58,7 +58,7 @@ fun showGame(
         )
     }
     ImageBackground(
-        painter = painterResource(id = R.drawable.background_feature)
+        background = painterResource(id = R.drawable.background_feature)
     ) {
         // Transparent container colours let the ImageBackground show through the scaffold and the
         // top bar.

@@ -43,7 +43,7 @@ import buttons.AppButtonDefaults
 import com.example.lannenix.ui.screen.translate.record.RecordScreen
 import com.example.lannenix.ui.screen.translate.translate.TranslateV1ViewModel
 import components.AppButton
-import components.AppText
+import androidx.compose.material3.Text as AppText
 import app.util.encoding.UrlCodec
 import norletor.lannenix.petjokes.humantodog.R
 import app.navigation3.NavigationActions

@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import config.Options
 import norletor.lannenix.petjokes.humantodog.R
-import app.slider.AppText
+import androidx.compose.material3.Text as AppText
 import app.slider.BackButton
-import app.slider.WhistleCardScre
+import app.slider.ScreenContainer as WhistleCardScre
 import app.slider.showState
 import mi.showBanner
 import tracking.AdTracking

@@ -4,11 +4,12 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.icons.checkIcon
-import app.material.AppIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.Icon as AppIcon
 import app.theme.AppColors
-import app.resources.localizedString
-import app.slider.AppText
+import androidx.compose.ui.res.stringResource as localizedString
+import androidx.compose.material3.Text as AppText
 import norletor.lannenix.petjokes.humantodog.R
 
 /**
@@ -26,7 +27,7 @@ object ComposableHolder {
      * contentDescription is fixed English text, not a localized string.
      */
     val checkLabel : @Composable () -> Unit = {
-        AppIcon(checkIcon(),
+        AppIcon(Icons.Filled.Check,
             contentDescription = "Check",
             modifier = Modifier.size(26.dp))
     }

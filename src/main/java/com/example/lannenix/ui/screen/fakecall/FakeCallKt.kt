@@ -10,7 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
-import components.ScreenContainer
+import app.slider.ScreenContainer
 import app.clicks.FactCallDialog
 import norletor.lannenix.petjokes.humantodog.R
 import app.navigation3.NavigationActions

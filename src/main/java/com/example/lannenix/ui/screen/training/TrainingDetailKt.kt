@@ -41,8 +41,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import adunits.AdUnit
 import ads.AdManager
-import components.ScreenContainer
-import images.rememberImagePainter
+import app.slider.ScreenContainer
+import imageloading.rememberImagePainter
 import logging.Logger
 import app.model.TrainingProgram
 import app.theme.AppColors.cardContent as CardContentColor

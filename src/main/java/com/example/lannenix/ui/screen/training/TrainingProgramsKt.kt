@@ -41,7 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import haki.tracker.AdsSdk
-import components.ScreenContainer
+import app.slider.ScreenContainer
 import fullscreen.FullscreenAdLoader
 import norletor.lannenix.petjokes.humantodog.R
 import app.model.TrainingProgram

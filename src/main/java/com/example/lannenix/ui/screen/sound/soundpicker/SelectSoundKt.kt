@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
-import components.AppText
+import androidx.compose.material3.Text as AppText
 import components.BackgroundImageBox
 import norletor.lannenix.petjokes.humantodog.R
 import kotlinx.coroutines.launch

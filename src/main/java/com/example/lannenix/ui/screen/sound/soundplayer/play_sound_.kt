@@ -19,7 +19,7 @@ import androidx.navigation.NavHostController
 import app.navigation3.NavigationActions
 import app.preferences.AppPreferences
 import app.slider.BackButton
-import components.ScreenContainer
+import app.slider.ScreenContainer
 import app.theme.AppColors
 import app.soundplayer.SoundPlayerComposables
 import app.lannenix.ui.ExoMediaPlayer

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import ads.FullscreenAdLoader
-import components.ScreenContainer
+import app.slider.ScreenContainer
 import app.navigation3.NavigationActions
 import haki.tracker.AdsSdk
 import app.theme.AppColors
