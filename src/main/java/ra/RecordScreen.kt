@@ -40,7 +40,7 @@ import app.theme.AppColors.colorSecondary
 import tracking.AdTracking as AnalyticsTracker
 import app.navigation3.d_2
 import util.getRecordFilePath
-import util.showToast
+import app.util3.showToast
 
 @Composable
 fun RecordScreen(navController: d_2) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.util3.getAdaptiveBannerSize
+import app.util3.adaptiveBannerSize
 import ads.fullscreen.DefaultPaidEventHandler
 import ads.impression.DefaultCompositeInlineVisitor
 import ads.impression.InlineAdAdapter
@@ -39,7 +39,7 @@ open class AppLovinBannerAd constructor(unitId: String) : AppLovinViewAdLoader(u
         // The adaptive flag, together with the explicit width below, lets MAX size the creative to
         // adaptiveWidth.
         adView.setExtraParameter("adaptive_banner", "true")
-        val adaptiveBannerSize = context.getAdaptiveBannerSize()
+        val adaptiveBannerSize = context.adaptiveBannerSize
         val adaptiveWidth = adaptiveBannerSize.width
         adView.setLocalExtraParameter("adaptive_banner_width", adaptiveWidth)
         adView.adFormat.getAdaptiveSize(adaptiveWidth, context).height

@@ -24,7 +24,7 @@ import inline.InlineListener
 import inspector.AdInspector
 import sdk.AdsSdk
 import utils.onDebugClick
-import utils.toast
+import app.util3.showToast as toast
 
 /**
  * Wraps a fullscreen ad for one placement and adds debug-only toasts, inspector screens and

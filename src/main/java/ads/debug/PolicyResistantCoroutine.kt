@@ -5,7 +5,7 @@ import com.applovin.adview.AppLovinFullscreenActivity
 import com.google.android.gms.ads.AdActivity
 import dev.norletor.haki.controller.HakiPolicyResistant
 import inspector.ActivityTracker
-import utils.isActivityAlive
+import app.util3.isActivityAlive
 
 internal fun policyResistantCoroutine() {
     // Only a fullscreen ad activity from Google Mobile Ads or AppLovin is inspected; any other

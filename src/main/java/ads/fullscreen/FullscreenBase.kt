@@ -5,7 +5,7 @@ import androidx.appcompat.app.b_2
 import app.ads.settings.AppPreferences
 import app.lottie.compose.LoadingIndicator
 import app.tasks.BundleUtil
-import app.utils.isActivityAlive
+import app.util3.isActivityAlive
 import app.util3.logClassName
 import ads.interceptor.RewardedAdTracker
 import gi.AdLifecycleEvent

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.activity.ComponentActivity
 import app.plugins.LifecycleModule
-import app.util3.getAdaptiveBannerSize
+import app.util3.adaptiveBannerSize
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -49,7 +49,7 @@ open class AdmobBannerAd(unitId: String) :
         // Otherwise the size follows the listener's native layout. For example, the sm1 layout
         // gives BANNER (320x50) and big1/big2 give MEDIUM_RECTANGLE (300x250).
         if (listener == null || isCollapsible) {
-            view.adSize = getAdaptiveBannerSize(context)
+            view.adSize = context.adaptiveBannerSize
         } else {
             val layout = listener.layout()
             view.adSize = if (layout != null) {
@@ -62,7 +62,7 @@ open class AdmobBannerAd(unitId: String) :
                 }
             } else {
                 // A listener without a layout gets the same adaptive size as the no-listener case.
-                getAdaptiveBannerSize(context)
+                context.adaptiveBannerSize
             }
         }
 

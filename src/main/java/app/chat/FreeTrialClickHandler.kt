@@ -2,7 +2,7 @@ package app.chat
 
 import android.content.Context
 import tracking.logEvent as track
-import util.toast
+import app.util3.showToast as toast
 
 /**
  * Logs the click event before showing the toast message.

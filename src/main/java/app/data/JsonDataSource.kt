@@ -42,10 +42,10 @@ class JsonDataSource(var context: Context): DataSource {
                 json.forEach { category ->
                     categories.add(
                         CategoryModel(
-                            category.id,
-                            category.name,
-                            imgSrc = category.image,
-                            source = categorySource
+                            id = category.id,
+                            imageUrl = category.image,
+                            name = category.name,
+                            type = categorySource
                         )
                     )
 
@@ -54,10 +54,14 @@ class JsonDataSource(var context: Context): DataSource {
                     category.phrases.forEach { phrase ->
                         phrases.add(
                             VideoModel(
-                                category.id,
-                                category.name,
-                                phrase,
-                                217
+                                idVideo = "",
+                                idCategory = category.id,
+                                imageUrl = "",
+                                imageRaw = 0,
+                                name = category.name,
+                                sourceUrl = phrase,
+                                sourceRaw = 0,
+                                type = categorySource
                             )
                         )
                     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 
-import app.util3.isAlive
+import app.util3.isActivityAlive as isAlive
 import app.util3.viewScope
 
 import norletor.lannenix.petjokes.humantodog.R

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import norletor.lannenix.petjokes.humantodog.R
-import util.rememberImagePainter
+import imageloading.rememberImagePainter
 
 @Composable
 fun AnimatedVisibilityScope.AnimatedDogImageContent(label: String) {

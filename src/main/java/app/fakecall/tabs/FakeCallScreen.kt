@@ -43,6 +43,7 @@ import app.model.Contact
 import app.navigation3.NavigationActions
 import app.theme.AppColors
 import tracking.AdTracking
+import app.util3.showToast
 
 @Composable
 fun FakeCallScreen(navController: NavigationActions, type: PetType) {
@@ -82,7 +83,7 @@ fun FakeCallScreen(navController: NavigationActions, type: PetType) {
                                 // recorded and shown as one generic message.
                                 e.printStackTrace()
                                 Analytics.getInstance().recordException(e)
-                                ErrorReporter.show(context, "Something error")
+                                context.showToast("Something error")
                             }
                         }
                     }

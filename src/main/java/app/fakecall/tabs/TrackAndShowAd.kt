@@ -5,6 +5,7 @@ import android.content.Context
 import app.model.Contact
 import app.navigation3.NavigationActions
 import tracking.AdTracking
+import app.util3.showToast
 
 /**
  * Click handler for a cat card. It repeats the dog tab's inline flow, using the cat event and
@@ -25,7 +26,7 @@ class TrackAndShowAd(private val context: Context, private val item: Contact, va
             // Every failure ends here with the same generic message.
             e.printStackTrace()
             Analytics.getInstance().recordException(e)
-            ErrorReporter.show(context, "Something error")
+            context.showToast("Something error")
         }
     }
 }

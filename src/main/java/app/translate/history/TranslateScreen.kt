@@ -54,8 +54,8 @@ import app.preferences.AppPreferences
 import routing.navigateTo
 import app.theme.AppColors
 import time.formatTime
-import util.rememberResourcePainter
-import util.showToast
+import androidx.compose.ui.res.painterResource as rememberResourcePainter
+import app.util3.showToast
 
 /**
  * Read once, when this file's top-level properties are first initialized; later changes to the

@@ -36,8 +36,8 @@ import app.navigation3.NavigationActions
 import app.theme.AppColors
 import app.ui.button.AppButtonDefaults
 import app.ui.button.ButtonWithDefaultShape
-import app.util.rememberPainter
-import app.util.toast
+import androidx.compose.ui.res.painterResource as rememberPainter
+import app.util3.showToast as toast
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants

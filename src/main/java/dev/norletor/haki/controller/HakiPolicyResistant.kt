@@ -9,8 +9,8 @@ import java.util.Locale
 import logging.Logger
 import sdk.AdsSdk
 import tracking.HakiTracker
-import util.ActivityUtils
-import util.ViewUtils
+import app.util3.showToast
+import app.util3.ViewUtils
 
 object HakiPolicyResistant {
     private var testAdReported = false
@@ -41,7 +41,7 @@ object HakiPolicyResistant {
             if (AdsSdk.allowsTestAds().not()) {
                 AdsSdk.adManager().enabled.value = false
                 (ActivityHolder.currentActivity?.get() as Activity?)?.takeUnless { it.isFinishing || it.isDestroyed }?.let {
-                    ActivityUtils.showMessage(it, "Paused")
+                    it.showToast("Paused")
                 }
             }
         }

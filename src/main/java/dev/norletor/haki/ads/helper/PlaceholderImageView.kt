@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.annotation.Keep
 import androidx.core.graphics.toColorInt
-import pi.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Grey rounded box shown until an image arrives; setting any bitmap or drawable, even null,

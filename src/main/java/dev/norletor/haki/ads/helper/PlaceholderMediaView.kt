@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 import androidx.core.graphics.toColorInt
 import com.google.android.gms.ads.MediaContent
 import com.google.android.gms.ads.nativead.MediaView
-import pi.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Grey rounded box shown until media content or a child view is added.

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.graphics.toColorInt
-import pi.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Grey rounded box shown until text is set.

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.Keep
 import androidx.core.graphics.toColorInt
-import pi.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Grey rounded box with no trigger to remove it; it stays until the background is changed from

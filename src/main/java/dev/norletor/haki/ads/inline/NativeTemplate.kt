@@ -13,7 +13,7 @@ import gi.AdResult
 import norletor.lannenix.petjokes.humantodog.R
 import ki.AdLayout
 import ki.AdTemplate
-import pi.ViewUtils
+import app.util3.ViewUtils
 import java.util.Locale
 
 /**

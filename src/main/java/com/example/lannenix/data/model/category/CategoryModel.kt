@@ -2,8 +2,8 @@ package com.example.lannenix.data.model.category
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.BaseModel
-import types.ItemType
+import app.model.StabilityMarker as BaseModel
+import sound.NetworkMode as ItemType
 
 data class CategoryModel(
     val id: String = "",

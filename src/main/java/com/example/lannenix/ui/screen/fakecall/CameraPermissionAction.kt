@@ -9,7 +9,7 @@ import app.model.Contact
 import app.navigation3.NavigationActions
 import routing.navigateTo
 import app.permission.CameraPermissionHelper
-import util.showToast
+import app.util3.showToast
 
 /**
  * Passed to the first-visit dialog. Opens the incoming call with the first dog contact, asking for

@@ -2,7 +2,7 @@ package com.example.lannenix.ui.screen.translate.complete
 
 import android.content.Context
 import haki.tracker.AdsSdk
-import utils.showToast
+import app.util3.showToast
 
 class ShareClickAction(
     private val context: Context
