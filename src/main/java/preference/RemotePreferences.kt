@@ -245,8 +245,10 @@ abstract class RemotePreferences(
     }
 
     /** One preference of [owner], read with [get] and written with [set]. */
-    class Preference<T>(owner: RemotePreferences, val key: String, default: T, transform: ((T) -> T?)?) {
-        private val state = owner.PrefStateFlow(key, default, transform)
+    class Preference<T>(owner: RemotePreferences, val key: String, val defaultValue: T, transform: ((T) -> T?)?) {
+        private val state = owner.PrefStateFlow(key, defaultValue, transform)
+
+        val stateFlow get() = state.stateFlow
 
         fun get(): T = state.value
 

@@ -3,8 +3,8 @@ package tracking
 import haki.tracker.AdsSdk
 import android.app.Activity
 import android.widget.Toast
-import fragmentnav.DialogFragmentDestination
-import fragmentnav.FragmentDestination
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import logging.Logger
 import navhost.NavControllerOwner
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
@@ -36,10 +36,10 @@ internal class ActivityFilter {
                         val opt = activity.navController
                         // A fragment or dialog fragment destination throws here. The catch below
                         // reports it and moves on to the next target, so that target cannot match.
-                        if (opt.currentDestination is FragmentDestination)
+                        if (opt.currentDestination is FragmentNavigator.Destination)
                             throw IllegalStateException("Fragment class was not set")
 
-                        if (opt.currentDestination is DialogFragmentDestination)
+                        if (opt.currentDestination is DialogFragmentNavigator.Destination)
                             throw IllegalStateException("DialogFragment class was not set")
 
                         if (t is Class<*>)
@@ -53,7 +53,7 @@ internal class ActivityFilter {
                     } catch (err: Throwable) {
                         // The toast appears only when debug is enabled. Logging and analytics
                         // reporting always happen.
-                        if (AdsSdk.isDebugEnabled())
+                        if (AdsSdk.isDebugEnabled)
                             Toast.makeText(AdsSdk.application, err.message, Toast.LENGTH_SHORT)
                                 .show()
 

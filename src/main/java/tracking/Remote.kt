@@ -1,9 +1,8 @@
 package tracking
 
 import haki.tracker.AdsSdk
-import appcore.AppInstance
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import logging.Logger
-import remoteconfig.ConfigComponent
 
 data class Remote<T>(val data: T) {
     object RemoteConfigReader {
@@ -12,7 +11,7 @@ data class Remote<T>(val data: T) {
          * empty value is returned as is and only shown as <empty> in the log.
          */
         fun fetchRemoteValue(remoteID: String): String {
-            val remote = AppInstance.getInstance().get(ConfigComponent::class.java).get("firebase")
+            val remote = FirebaseRemoteConfig.getInstance()
             val value = remote.getString(remoteID)
 
             val dumpMsg =

@@ -1,7 +1,7 @@
 package ads.applovin
 
 import ads.fullscreen.FullscreenBase
-import ads.load.AdLoadResult
+import ads.core.AdLoadResult
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
@@ -21,54 +21,46 @@ abstract class AppLovinAdLoader<T> constructor(unitId: String) : FullscreenBase<
      * Maps MAX callbacks to AdEventListener. Interstitial and app-open shows use it too.
      */
     class RewardedAdListenerAdapter constructor(
-        val listener: ads.display.AdEventListener?
+        val listener: ads.fullscreen.AdEventListener?
     ) :
         MaxRewardedAdListener {
 
-        override fun onAdLoaded(ad: MaxAd?) {
-            listener?.onLoaded(
+        override fun onAdLoaded(ad: MaxAd) {
+            listener?.onAdLoaded(
                 AdLoadResult.AdLoaded(
                     ad = ad
                 )
             )
         }
 
-        override fun onAdDisplayed(ad: MaxAd?) {
+        override fun onAdDisplayed(ad: MaxAd) {
             // A display counts as both an impression and a show, with the impression reported
             // first.
-            listener?.onImpression()
+            listener?.onAdImpression()
             listener?.onShown()
         }
 
-        override fun onAdHidden(ad: MaxAd?) {
+        override fun onAdHidden(ad: MaxAd) {
             listener?.onDismissed()
         }
 
-        override fun onAdClicked(ad: MaxAd?) {
-            listener?.onClicked()
+        override fun onAdClicked(ad: MaxAd) {
+            listener?.onAdClicked()
         }
 
-        override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
+        override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
             // Assumes MAX passes an error here. A null error throws NullPointerException.
-            listener?.onLoadFailed(error!!)
+            listener?.onAdLoadFailed(error!!)
         }
 
-        override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
+        override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
             listener?.onShowFailed(error!!)
         }
 
         /**
-         * Video start and completion are ignored. Only onUserRewarded reaches the listener.
+         * Only the reward reaches the listener; MAX reports no video start or completion.
          */
-        override fun onRewardedVideoStarted(ad: MaxAd?) {
-
-        }
-
-        override fun onRewardedVideoCompleted(ad: MaxAd?) {
-
-        }
-
-        override fun onUserRewarded(ad: MaxAd?, reward: MaxReward?) {
+        override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
             listener?.onRewarded(reward)
         }
 

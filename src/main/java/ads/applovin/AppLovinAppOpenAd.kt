@@ -1,10 +1,10 @@
 package ads.applovin
 
 import android.app.Activity
-import ads.display.AdEventListener
-import ads.display.AppOpenAdapter
+import ads.fullscreen.AdEventListener
+import ads.fullscreen.AppOpenAdapter
 import ads.fullscreen.DefaultPaidEventHandler
-import ads.load.AdLoadResult
+import ads.core.AdLoadResult
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
@@ -24,19 +24,19 @@ class AppLovinAppOpenAd constructor(unitId: String) : AppLovinAdLoader<MaxAppOpe
 
     override fun requestAd(activity: Activity, onCompleted: (AdLoadResult) -> Unit) {
         // A fresh ad object is made for each request, bound to this activity.
-        val appOpenAd = MaxAppOpenAd(id, activity)
+        val appOpenAd = MaxAppOpenAd(unitId, activity)
         appOpenAd.setListener(
             object : MaxAdListener {
                 override fun onAdClicked(ad: MaxAd) {}
 
-                override fun onAdLoadFailed(adUnitId: String?, error: MaxError) {
+                override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                     // A load failure completes the request with the SDK error.
                     onCompleted.invoke(AdLoadResult.AdFailure(error))
                 }
 
                 override fun onAdDisplayed(ad: MaxAd) {}
 
-                override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {}
+                override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {}
 
                 override fun onAdLoaded(ad: MaxAd) {
                     // Returns the MaxAppOpenAd instance rather than the callback's MaxAd.

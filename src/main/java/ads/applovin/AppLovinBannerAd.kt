@@ -9,7 +9,7 @@ import ads.fullscreen.DefaultPaidEventHandler
 import ads.impression.DefaultCompositeInlineVisitor
 import ads.impression.InlineAdAdapter
 import ads.impression.InlineAdListener
-import ads.load.AdLoadResult
+import ads.core.AdLoadResult
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
@@ -31,7 +31,7 @@ open class AppLovinBannerAd constructor(unitId: String) : AppLovinViewAdLoader(u
     }
 
     final override fun fetchInto(context: Activity, visitor: DefaultCompositeInlineVisitor?, listener: InlineAdListener?) {
-        val adView = MaxAdView(id, context)
+        val adView = MaxAdView(unitId, context)
         // The adaptive height is in dp and is converted to px for the layout params. The width
         // fills the parent.
         val heightPx = AppLovinSdkUtils.dpToPx(context, MaxAdFormat.BANNER.getAdaptiveSize(context).height)

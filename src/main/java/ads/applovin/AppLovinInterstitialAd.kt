@@ -1,10 +1,10 @@
 package ads.applovin
 
 import android.app.Activity
-import ads.display.AdEventListener
-import ads.display.InterstitialAdapter
+import ads.fullscreen.AdEventListener
+import ads.fullscreen.InterstitialAdapter
 import ads.fullscreen.DefaultPaidEventHandler
-import ads.load.AdLoadResult
+import ads.core.AdLoadResult
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
@@ -24,7 +24,7 @@ class AppLovinInterstitialAd constructor(unitId: String) : AppLovinAdLoader<MaxI
 
     override fun requestAd(activity: Activity, onCompleted: (AdLoadResult) -> Unit) {
         // A fresh interstitial is made for each request, bound to this activity.
-        val interstitial = MaxInterstitialAd(id, activity)
+        val interstitial = MaxInterstitialAd(unitId, activity)
         interstitial.setListener(
             object : MaxAdListener {
                 override fun onAdClicked(ad: MaxAd) {}
@@ -36,7 +36,7 @@ class AppLovinInterstitialAd constructor(unitId: String) : AppLovinAdLoader<MaxI
 
                 override fun onAdDisplayed(ad: MaxAd) {}
 
-                override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {}
+                override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {}
 
                 override fun onAdLoaded(ad: MaxAd) {
                     // Returns the interstitial object to show later. networkName records which

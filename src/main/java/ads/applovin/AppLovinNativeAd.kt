@@ -6,7 +6,7 @@ import ads.fullscreen.DefaultPaidEventHandler
 import ads.impression.DefaultCompositeInlineVisitor
 import ads.impression.InlineAdAlternate
 import ads.impression.InlineAdListener
-import ads.load.AdLoadResult
+import ads.core.AdLoadResult
 import app.util3.DetachCallbackListener
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
@@ -25,14 +25,14 @@ class AppLovinNativeAd constructor(
      * The default template, used when the caller's listener supplies no layout. It can be
      * reassigned before createView.
      */
-    var layoutId = NativeTemplate.BIG1.getLayoutId()
+    var layoutId = NativeTemplate.BIG1.layoutId
 
     override fun type(): AdType {
         return AdType.NATIVE
     }
 
     override fun fetchInto(context: Activity, visitor: DefaultCompositeInlineVisitor?, listener: InlineAdListener?) {
-        val loader = MaxNativeAdLoader(id, context)
+        val loader = MaxNativeAdLoader(unitId, context)
         // Set before loadAd so revenue for this native ad is reported.
         loader.setRevenueListener(
             DefaultPaidEventHandler()
@@ -69,7 +69,7 @@ class AppLovinNativeAd constructor(
             // it once the view leaves the window.
             addOnAttachStateChangeListener(
                 DetachCallbackListener {
-                    val nativeAdLoader = MaxNativeAdLoader(id, context)
+                    val nativeAdLoader = MaxNativeAdLoader(unitId, context)
                     nativeAdLoader.destroy(loadedAd.ad as MaxAd)
                 }
             )

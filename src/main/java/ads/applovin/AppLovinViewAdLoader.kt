@@ -3,7 +3,7 @@ package ads.applovin
 import ads.fullscreen.InlineBase
 import ads.impression.DefaultCompositeInlineVisitor
 import ads.impression.InlineViewVisitor
-import ads.load.AdLoadResult
+import ads.core.AdLoadResult
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
@@ -34,18 +34,18 @@ abstract class AppLovinViewAdLoader constructor(unitId: String) : InlineBase(uni
         /**
          * Expand, collapse, display and hide events are swallowed and cannot be overridden.
          */
-        final override fun onAdExpanded(ad: MaxAd?) {
+        final override fun onAdExpanded(ad: MaxAd) {
         }
 
-        final override fun onAdCollapsed(ad: MaxAd?) {
+        final override fun onAdCollapsed(ad: MaxAd) {
         }
 
         final override fun onAdClicked(ad: MaxAd) {
-            listener?.onClicked()
+            listener?.onAdClicked()
         }
 
         final override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-            listener?.onLoadFailed(error)
+            listener?.onAdLoadFailed(error)
         }
 
         final override fun onAdDisplayed(ad: MaxAd) {
@@ -54,34 +54,34 @@ abstract class AppLovinViewAdLoader constructor(unitId: String) : InlineBase(uni
         final override fun onAdHidden(ad: MaxAd) {
         }
 
-        final override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError) {
+        final override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         }
 
         /**
          * Subclasses calling super get onLoaded with only the ad, followed by an impression.
          */
         override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
-            listener?.onLoaded(
+            listener?.onAdLoaded(
                 AdLoadResult.AdLoaded(
                     ad = ad
                 )
             )
-            listener?.onImpression()
+            listener?.onAdImpression()
         }
 
         /**
          * The base reports only an impression on load. Subclasses add the onLoaded report.
          */
         override fun onAdLoaded(ad: MaxAd) {
-            listener?.onImpression()
+            listener?.onAdImpression()
         }
 
         final override fun onNativeAdClicked(ad: MaxAd) {
-            listener?.onClicked()
+            listener?.onAdClicked()
         }
 
         final override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
-            listener?.onLoadFailed(error)
+            listener?.onAdLoadFailed(error)
         }
 
     }

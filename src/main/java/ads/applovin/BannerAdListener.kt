@@ -1,7 +1,7 @@
 package ads.applovin
 
 import ads.impression.DefaultCompositeInlineVisitor
-import ads.load.AdLoadResult
+import ads.core.AdLoadResult
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxAdView
 
@@ -17,7 +17,7 @@ class BannerAdListener constructor(
     override fun onAdLoaded(ad: MaxAd) {
         // super fires onImpression first, so the visitor sees the impression before onLoaded.
         super.onAdLoaded(ad)
-        listener?.onLoaded(
+        listener?.onAdLoaded(
             AdLoadResult.AdLoaded(
                 ad = adView,
                 source = ad.networkName,

@@ -1,7 +1,7 @@
 package ads.applovin
 
 import ads.impression.DefaultCompositeInlineVisitor
-import ads.load.AdLoadResult
+import ads.core.AdLoadResult
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 
@@ -14,10 +14,8 @@ class NativeAdListener constructor(
 ) : AppLovinViewAdLoader.ViewAdListener(visitor) {
 
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
-        // super has already sent onLoaded and an impression. This second onLoaded adds networkName
-        // and the network.
-        super.onNativeAdLoaded(nativeAdView, ad)
-        listener?.onLoaded(
+        // One load report, with networkName and the network, then the impression.
+        listener?.onAdLoaded(
             AdLoadResult.AdLoaded(
                 ad = ad,
                 source = ad.networkName,
@@ -25,6 +23,7 @@ class NativeAdListener constructor(
                 visitor = listener
             )
         )
+        listener?.onAdImpression()
     }
 
 }

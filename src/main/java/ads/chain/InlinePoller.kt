@@ -1,7 +1,6 @@
 package ads.chain
 
 import android.app.Activity
-import android.view.View
 import ads.impression.InlineAdProvider
 import ads.impression.InlineViewVisitor
 import app.ads.settings.ActivityTracker
@@ -15,7 +14,7 @@ import kotlinx.coroutines.delay
 import logging.Logger
 
 class InlinePoller(
-    private val chain: InlineChain<InlineAdProvider>
+    private val chain: InlineChain<out InlineAdProvider>
 ) {
     /**
      * Never returns by itself. It keeps loadedAds below inlinePollingSize, one load at a time.
@@ -35,7 +34,7 @@ class InlinePoller(
                         chain.inlineNetworks()
                             .firstOrNull { it.network() == AdsSdk.adNetwork }
                             ?.load(activity, object : InlineViewVisitor {
-                                override fun onLoaded(result: AdLoadResult) {
+                                override fun onAdLoaded(result: AdLoadResult) {
                                     Logger.log("ads_loading: preloaded $result ")
                                     val timeStamp = System.currentTimeMillis()
                                     chain.loadedAds.add(Pair(result as AdLoaded, timeStamp))
@@ -43,13 +42,9 @@ class InlinePoller(
                                     cont.resume(result)
                                 }
 
-                                override fun onError(error: Any) {
+                                override fun onAdLoadFailed(error: Any) {
                                     cont.resume(chain.failCount.incrementAndGet())
                                 }
-
-                                override fun onView(view: View) {}
-                                override fun onImpression() {}
-                                override fun onClosed() {}
                             }, null) ?: cont.resume(chain.failCount.incrementAndGet())
                     }
                     // Back off for a minute after repeated load failures

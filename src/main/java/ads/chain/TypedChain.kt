@@ -1,7 +1,7 @@
 package ads.chain
 
 import android.app.Activity
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import ads.core.AdLifecycleEvent
 import ads.core.AdLoadResult
 import haki.tracker.AdsSdk
@@ -13,27 +13,27 @@ abstract class TypedChain<T : FullscreenAdLoader>(
     fallback: T
 ) : NetworkChain<T>(networks, fallback), FullscreenAdLoader {
 
-    override fun showFirst(activity: Activity, onLoaded: ((AdLoadResult) -> Unit)?) {
+    override fun load(activity: Activity, onLoaded: ((AdLoadResult) -> Unit)?) {
         // Only the first fullscreen entry is used. An empty list throws.
-        fullscreenNetworks().first().showFirst(activity, onLoaded)
+        fullscreenNetworks().first().load(activity, onLoaded)
     }
 
-    override fun showWithLifecycle(
+    override fun show(
         activity: Activity,
-        owner: b_2?,
+        owner: AlertDialog?,
         listener: AdEventListener?,
         timeout: Long?,
         onLifecycleCompleted: (AdLifecycleEvent) -> Unit
     ) {
         // The timeout is not passed to the first network. On AdFailed the fallback gets the
         // caller's callback, and other events pass straight through.
-        fullscreenNetworks().first().showWithLifecycle(
+        fullscreenNetworks().first().show(
             activity,
             owner,
             listener
         ) { event ->
             if (event is AdLifecycleEvent.AdFailed) {
-                fallback.showWithLifecycle(activity, owner, listener, timeout, onLifecycleCompleted)
+                fallback.show(activity, owner, listener, timeout, onLifecycleCompleted)
             } else {
                 onLifecycleCompleted(event)
             }
@@ -41,13 +41,13 @@ abstract class TypedChain<T : FullscreenAdLoader>(
     }
 
     /**
-     * Preloads through showFirst with no callback. Does nothing when no entry matches
+     * Preloads through load with no callback. Does nothing when no entry matches
      * AdsSdk.adNetwork.
      */
     fun loadFirst(activity: Activity) {
         fullscreenNetworks().firstOrNull { it.network() == AdsSdk.adNetwork }
             ?.let {
-                it.showFirst(activity, null)
+                it.load(activity, null)
             }
     }
 }

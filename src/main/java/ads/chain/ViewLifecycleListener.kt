@@ -5,7 +5,7 @@ import ads.impression.InlineAdCallbackDelegate
 import ads.impression.InlineAdListener
 import ads.impression.InlineAdProvider
 import ads.impression.InlineViewVisitor
-import ads.impression.LoadingInlineView
+import ads.impression.InlineAdView
 import ads.core.AdLifecycleEvent
 
 class ViewLifecycleListener(
@@ -20,7 +20,7 @@ class ViewLifecycleListener(
      */
     override fun onLifecycleCompleted(e: AdLifecycleEvent) {
         if (e is AdLifecycleEvent.AdFailed) {
-            if (e.view is LoadingInlineView) {
+            if (e.view is InlineAdView) {
                 // The fallback gets the caller's listener, not this wrapper, so a failing fallback
                 // is not retried.
                 val view = chain.fallback.getView(

@@ -1,25 +1,25 @@
 package ads.debug
 
-import ad.Ad
-import ad.AdResult
-import ad.LoadResult
 import android.app.Activity
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
+import ads.core.AdInstance
+import ads.core.AdLifecycleEvent
+import ads.core.AdLoadResult
+import ads.fullscreen.AdEventListener
+import ads.fullscreen.FullscreenAdLoader
+import ads.impression.InlineAdListener
+import ads.impression.InlineAdProvider
+import ads.impression.InlineViewVisitor
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.Network
 import dev.norletor.haki.controller.placement.Placement
-import fullscreen.FullscreenAd
-import fullscreen.FullscreenListener
-import inline.InlineAd
-import inline.InlineConfig
-import inline.InlineListener
 
 /**
  * Forwards every ad call to the wrapped ad, so subclasses override only the calls they need to
  * decorate.
  */
-abstract class AdDelegate(val placement: Placement, val ad: Ad) : FullscreenAd, InlineAd {
+abstract class AdDelegate(val placement: Placement, val ad: AdInstance) : FullscreenAdLoader, InlineAdProvider {
     override fun network(): Network {
         return ad.network()
     }
@@ -33,36 +33,36 @@ abstract class AdDelegate(val placement: Placement, val ad: Ad) : FullscreenAd, 
     }
 
     /**
-     * These casts assume the wrapped ad matches the call used: inline calls need an InlineAd and
-     * fullscreen calls need a FullscreenAd. Any other ad throws a ClassCastException.
+     * These casts assume the wrapped ad matches the call used: inline calls need an
+     * InlineAdProvider and fullscreen calls need a FullscreenAdLoader. Any other ad throws a
+     * ClassCastException.
      */
-    override fun load(context: Activity, listener: InlineListener?, config: InlineConfig?) {
-        (ad as InlineAd).load(context, listener, config)
+    override fun load(context: Activity, listener: InlineViewVisitor?, config: InlineAdListener?) {
+        (ad as InlineAdProvider).load(context, listener, config)
     }
 
-    override fun inflate(context: Activity, loadedAd: LoadResult.Loaded, config: InlineConfig?): View? {
-        return (ad as InlineAd).inflate(context, loadedAd, config)
+    override fun inflate(context: Activity, loadedAd: AdLoadResult.AdLoaded, config: InlineAdListener?): View {
+        return (ad as InlineAdProvider).inflate(context, loadedAd, config)
     }
 
-    override fun show2(activity: Activity, l: ((LoadResult) -> Unit)?) {
-        (ad as FullscreenAd).show2(activity, l)
+    override fun load(activity: Activity, l: ((AdLoadResult) -> Unit)?) {
+        (ad as FullscreenAdLoader).load(activity, l)
     }
 
     /**
-     * The delegated call passes activity, host, listener and completion handler on to the wrapped
-     * ad.
+     * The delegated call passes every argument on to the wrapped ad.
      */
-    override fun showWithLifecycle(
+    override fun show(
         activity: Activity,
-        host: b_2?,
-        listener: FullscreenListener?,
+        host: AlertDialog?,
+        listener: AdEventListener?,
         timeout: Long?,
-        onLifecycleCompleted: (AdResult) -> Unit
+        onLifecycleCompleted: (AdLifecycleEvent) -> Unit
     ) {
-        (ad as FullscreenAd).showWithLifecycle(activity, host, listener, onLifecycleCompleted = onLifecycleCompleted)
+        (ad as FullscreenAdLoader).show(activity, host, listener, timeout, onLifecycleCompleted)
     }
 
-    override fun getView(context: Activity, listener: InlineListener?, config: InlineConfig?): View {
-        return (ad as InlineAd).getView(context, listener, config)
+    override fun getView(context: Activity, listener: InlineViewVisitor?, config: InlineAdListener?): View {
+        return (ad as InlineAdProvider).getView(context, listener, config)
     }
 }

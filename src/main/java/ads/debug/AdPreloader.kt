@@ -5,24 +5,23 @@ import android.view.View
 
 import androidx.appcompat.app.AlertDialog
 
-import callbacks.merge
+import ads.chain.InlinePoller
+import ads.core.AdInstance
+import ads.core.AdLifecycleEvent
+import ads.core.AdLoadResult
+import ads.fullscreen.AdEventListener
+import ads.fullscreen.FullscreenAdLoader
+import ads.impression.InlineAdCallbackDelegate
+import ads.impression.InlineAdListener
+import ads.impression.InlineAdView
+import ads.impression.InlineViewVisitor
+import visitors.add
 
-import core.Ad
-import core.AdEvent
-import core.AdResult
+import app.tasks.BundleUtil
 
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.UnitId
 import dev.norletor.haki.controller.placement.Placement
-
-import fullscreen.FullscreenAd
-import fullscreen.FullscreenCallback
-
-import inline.InlineAdOptions
-import inline.InlineAdOptionsWrapper
-import inline.InlineAdView
-import inline.InlineListener
-import inline.InlineListenerMerger
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
@@ -35,14 +34,12 @@ import kotlinx.coroutines.launch
 
 import logging.Logger
 
-import sdk.AdsSdk
-
-import util.combine
+import haki.tracker.AdsSdk
 
 /**
  * Subclass of [AdDelegate] for preloading ads
  */
-class AdPreloader(placement: Placement, ad: Ad) : AdDelegate(placement, ad) {
+class AdPreloader(placement: Placement, ad: AdInstance) : AdDelegate(placement, ad) {
   companion object {
     val preloadStarted = AtomicBoolean(false)
 
@@ -68,12 +65,12 @@ class AdPreloader(placement: Placement, ad: Ad) : AdDelegate(placement, ad) {
       if (preloadStarted.get()) {
         return
       }
-      AdsSdk.instance().fullscreen.interstitialLoader.preload(activity)
-      AdsSdk.instance().fullscreen.appOpenLoader.preload(activity)
-      val nativeLoader = AdsSdk.instance().inline.nativeLoader
+      AdsSdk.adManager.fullscreen.interstitial.loadFirst(activity)
+      AdsSdk.adManager.fullscreen.appOpen.loadFirst(activity)
+      val nativeLoader = InlinePoller(AdsSdk.adManager.inline.nativeAd)
       // The native preload runs in a new main-thread coroutine, so this returns before the native
       // preload finishes.
-      CoroutineScope(Dispatchers.Main).launch { nativeLoader.preload() }
+      CoroutineScope(Dispatchers.Main).launch { nativeLoader.poll() }
 
       preloadStarted.set(true)
     }
@@ -81,85 +78,72 @@ class AdPreloader(placement: Placement, ad: Ad) : AdDelegate(placement, ad) {
 
   val logTag = "AdPreloader"
 
-  override fun showWithLifecycle(activity: Activity, dialog: AlertDialog?, callback: FullscreenCallback?, timeout: Long?, onLifecycleCompleted: (AdEvent) -> Unit) =
-    super.showWithLifecycle(activity, dialog, merge(callback, arrayOf<FullscreenCallback>(ActivityCallback(activity))), timeout, onLifecycleCompleted)
+  override fun show(activity: Activity, dialog: AlertDialog?, callback: AdEventListener?, timeout: Long?, onLifecycleCompleted: (AdLifecycleEvent) -> Unit) =
+    super.show(activity, dialog, BundleUtil.combineListeners(callback, arrayOf<AdEventListener>(ActivityCallback(activity))), timeout, onLifecycleCompleted)
 
   /**
    * Starts preloading once an ad is loaded or its view is ready.
    * The activity is only held weakly.
    */
   inner class ActivityCallback(activity: Activity) :
-    FullscreenCallback, InlineListener {
+    AdEventListener, InlineViewVisitor {
     val activityRef = WeakReference(activity)
 
-    override fun onLoaded() {
+    override fun onAdLoaded(result: AdLoadResult) {
       // Nothing happens if the activity has already been collected.
       activityRef.get()?.also { activity ->
         preloadAll(activity)
-        // Reloading the same fullscreen ad after it loads keeps one ad ready for the next show.
-        if (shouldPreload(placement)) {
+        // Reloading the same fullscreen ad after it loads keeps one ad ready for the next show;
+        // an inline ad is loaded again by its own view.
+        if (shouldPreload(placement) && ad is FullscreenAdLoader) {
           Logger.tag(logTag)
           Logger.i("ads_preloaded: $placement")
-          (ad as FullscreenAd).load(activity, null)
+          ad.load(activity, null)
         }
       }
     }
 
-    override fun onViewReady(view: View) {
+    override fun visit(view: View) {
       activityRef.get()?.also { activity ->
         preloadAll(activity)
       }
     }
-
-    override fun onLoadFailed(error: Any) {}
-
-    override fun onShowFailed(error: Any) {}
-
-    override fun onResult(result: AdResult) {}
-
-    override fun onShown() {}
-
-    override fun onClicked() {}
-
-    override fun onUpdate(value: Any?) {}
-
-    override fun onClosed() {}
   }
 
   /**
    * Ad options that hand the cached result to the ad request of default, non-collapsible units.
    */
   class PreloadAdRequest(
-    listener: InlineAdOptions,
+    listener: InlineAdListener?,
     val unitId: UnitId,
     val adType: AdType,
     val preloader: AdPreloader,
-    val cachedResult: AdResult.Success
-  ) : InlineAdOptionsWrapper(listener) {
+    val cachedResult: AdLoadResult.AdLoaded
+  ) : InlineAdCallbackDelegate(listener) {
     /**
      * The wrapped request is changed in place and then returned.
      */
     override fun adRequest() = super.adRequest().also {
-      if (unitId.isDefault() && !adType.isCollapsible()) {
+      if (unitId.isDefault() && !adType.isCollapsible) {
         Logger.tag(preloader.logTag)
         Logger.d("ads_loading: using current ${cachedResult}")
-        it.preloaded = cachedResult
+        it.result = cachedResult
       }
     }
   }
 
   override fun getView(
     context: Activity,
-    adRequest: InlineListener,
-    adListener: InlineAdOptions
+    adRequest: InlineViewVisitor?,
+    adListener: InlineAdListener?
   ): View {
     @Suppress("NAME_SHADOWING")
-    val adRequest = combine(adRequest, arrayOf<InlineListener>(ActivityCallback(context)), InlineListenerMerger)
+    val adRequest = add(adRequest, ActivityCallback(context))
 
     if (shouldPreload(placement)) {
       val cachedResult = if (ad.type() == AdType.NATIVE) {
         // Cached native results are reused for less than 30 minutes
-        AdsSdk.instance().inline.nativeLoader.cache.poll()?.let {
+        AdsSdk.adManager.inline.nativeAd.loadedAds.poll()?.let {
           // The second pair element is a timestamp in milliseconds, so a result cached 31 minutes
           // ago is dropped after being polled.
           val age = System.currentTimeMillis() - it.second
@@ -182,7 +166,7 @@ class AdPreloader(placement: Placement, ad: Ad) : AdDelegate(placement, ad) {
           val result = super.getView(context, adRequest, it) as InlineAdView
           // Default non-collapsible units get the cached result through the ad request, so only
           // the other units need the placeholder.
-          if (!it.unitId.isDefault() || it.adType.isCollapsible()) {
+          if (!it.unitId.isDefault() || it.adType.isCollapsible) {
             Logger.tag(logTag)
             Logger.d("ads_loading: placeholder by $cachedResult")
             // Show the cached result as placeholder unless the view is already loaded

@@ -1,7 +1,5 @@
 package ads.debug
 
-import ad.AdResult
-import ad.LoadResult
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -10,21 +8,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.b_2
-import blocker.Blocker
-import callbacks.mergeListeners
+import androidx.appcompat.app.AlertDialog
+import ads.core.AdInstance
+import ads.core.AdLifecycleEvent
+import ads.core.AdLoadResult
+import ads.fullscreen.AdEventListener
+import ads.fullscreen.DummyAd
+import ads.impression.InlineAdListener
+import ads.impression.InlineAdProvider
+import ads.impression.InlineAdView
+import ads.impression.InlineViewVisitor
+import app.ads.SkipAd
+import app.ads.settings.DebugOverlay
+import app.tasks.BundleUtil
+import app.util3.showToast
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dev.norletor.haki.controller.placement.Placement
-import dummy.DummyAd
-import fullscreen.FullscreenAd
-import fullscreen.FullscreenListener
-import inline.InlineAd
-import inline.InlineAdContainer
-import inline.InlineConfig
-import inline.InlineListener
-import inspector.AdInspector
-import sdk.AdsSdk
-import utils.onDebugClick
-import app.util3.showToast as toast
+import haki.tracker.AdsSdk
+import logging.Logger
+import tracking.BundleBuilder
 
 /**
  * Wraps a fullscreen ad for one placement and adds debug-only toasts, inspector screens and
@@ -32,24 +34,24 @@ import app.util3.showToast as toast
  */
 class DebugAdWrapper(
     placement: Placement,
-    ad: FullscreenAd
+    ad: AdInstance
 ) : AdDelegate(placement, ad) {
 
-    override fun showWithLifecycle(
+    override fun show(
         activity: Activity,
-        host: b_2?,
-        listener: FullscreenListener?,
+        host: AlertDialog?,
+        listener: AdEventListener?,
         timeout: Long?,
-        onLifecycleCompleted: (AdResult) -> Unit
+        onLifecycleCompleted: (AdLifecycleEvent) -> Unit
     ) {
         // The caller's listener is merged with a debug callback, so the caller still gets every
         // event and the debug checks see the same ones.
-        super.showWithLifecycle(
+        super.show(
             activity,
             host,
-            mergeListeners(
+            BundleUtil.combineListeners(
                 listener,
-                FullscreenCallback(activity, this@DebugAdWrapper),
+                arrayOf(FullscreenCallback(activity, this@DebugAdWrapper)),
             ),
             timeout
         ) { res ->
@@ -67,27 +69,19 @@ class DebugAdWrapper(
     class FullscreenCallback(
         val context: Context,
         val owner: DebugAdWrapper
-    ) : FullscreenListener {
+    ) : AdEventListener {
         /**
          * Network name from the last successful load, kept so the inspector can show which network
          * actually served the ad.
          */
         var loadedAd: String? = null
 
-        override fun onPaid() {}
-
-        override fun onRewarded(rewardedAd: Any) {}
-
-        override fun onAdClicked() {}
-
-        override fun onDismissed() {}
-
-        override fun onLoadFailed(error: Any) {
+        override fun onAdLoadFailed(error: Any) {
             try {
-                if (AdsSdk.isDebugMode()) {
-                    toast(context, "Load Failed! $error")
+                if (AdsSdk.isDebugEnabled) {
+                    context.showToast("Load Failed! $error")
                 } else {
-                    nl.a_2.a.g("Debug mode is disabled")
+                    Logger.info("Debug mode is disabled")
                 }
             } catch (e: Throwable) {
                 e.report("runDebug")
@@ -96,44 +90,44 @@ class DebugAdWrapper(
 
         override fun onShowFailed(error: Any) {
             try {
-                if (AdsSdk.isDebugMode()) {
-                    toast(context, "Show Failed! $error")
+                if (AdsSdk.isDebugEnabled) {
+                    context.showToast("Show Failed! $error")
                 } else {
-                    nl.a_2.a.g("Debug mode is disabled")
+                    Logger.info("Debug mode is disabled")
                 }
             } catch (e: Throwable) {
                 e.report("runDebug")
             }
         }
 
-        override fun onLoaded(result: LoadResult) {
+        override fun onAdLoaded(result: AdLoadResult) {
             try {
-                if (AdsSdk.isDebugMode()) {
-                    if (result is LoadResult.Loaded) {
+                if (AdsSdk.isDebugEnabled) {
+                    if (result is AdLoadResult.AdLoaded) {
                         // Only a Loaded result carries a network name; other results leave the
                         // previous value in place.
-                        loadedAd = result.networkName
+                        loadedAd = result.source
                     }
                 } else {
-                    nl.a_2.a.g("Debug mode is disabled")
+                    Logger.info("Debug mode is disabled")
                 }
             } catch (e: Throwable) {
                 e.report("runDebug")
             }
         }
 
-        override fun onAdShown() {
+        override fun onShown() {
             try {
-                if (AdsSdk.isDebugMode()) {
+                if (AdsSdk.isDebugEnabled) {
                     // Falls back to the wrapped ad's configured network when no load has been seen
                     // yet.
-                    AdInspector.showFullscreenAdInfo(
+                    DebugOverlay.debugMessage(
                         owner.placement,
-                        owner.ad as FullscreenAd,
+                        owner.ad,
                         loadedAd ?: owner.ad.network().toString()
                     )
                 } else {
-                    nl.a_2.a.g("Debug mode is disabled")
+                    Logger.info("Debug mode is disabled")
                 }
             } catch (e: Throwable) {
                 e.report("runDebug")
@@ -150,8 +144,8 @@ class DebugAdWrapper(
     ) {
         try {
             // Checked first, so release builds skip every toast and label below.
-            if (!AdsSdk.isDebugMode()) {
-                nl.a_2.a.g("Debug mode is disabled")
+            if (!AdsSdk.isDebugEnabled) {
+                Logger.info("Debug mode is disabled")
                 return
             }
             // Every dummy ad gets the generic placement label; the specific disabled kinds below
@@ -174,8 +168,7 @@ class DebugAdWrapper(
             }
 
             if (ad is DummyAd.DevDisabled) {
-                toast(
-                    activity,
+                activity.showToast(
                     "Dev đã tắt Ad!"
                 )
                 view?.let {
@@ -188,8 +181,7 @@ class DebugAdWrapper(
             }
 
             if (ad is DummyAd.ActivateDisabled) {
-                toast(
-                    activity,
+                activity.showToast(
                     "haki_ads_activate đang tắt phiên bản này"
                 )
                 view?.let {
@@ -202,8 +194,7 @@ class DebugAdWrapper(
             }
 
             if (ad is DummyAd.PlacementDisabled) {
-                toast(
-                    activity,
+                activity.showToast(
                     "Placement disabled!"
                 )
                 view?.let {
@@ -216,15 +207,13 @@ class DebugAdWrapper(
             }
 
             // Blocker kinds only raise a toast, even when a view is available.
-            if (ad is Blocker.TimeBased) {
-                toast(
-                    activity,
+            if (ad is SkipAd.TimebaseSkip) {
+                activity.showToast(
                     "Timebase blocked!"
                 )
             }
-            if (ad is Blocker.InstantStep) {
-                toast(
-                    activity,
+            if (ad is SkipAd.CounterSkip) {
+                activity.showToast(
                     "Instant Step blocked!"
                 )
             }
@@ -238,7 +227,7 @@ class DebugAdWrapper(
      * overlay.
      */
     fun showDebugLabel(context: Context, message: String, view: View) {
-        (view as? InlineAdContainer.Frame)?.let { container ->
+        (view as? InlineAdView)?.let { container ->
             // Create a TextView and set its properties
             val label = TextView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(
@@ -259,20 +248,20 @@ class DebugAdWrapper(
     }
 
 
-    override fun getView(context: Activity, listener: InlineListener?, config: InlineConfig?): View {
+    override fun getView(context: Activity, listener: InlineViewVisitor?, config: InlineAdListener?): View {
         // The debug setup runs on the view returned by the delegate, so the caller always gets
         // that same view back.
         return super.getView(context, listener, config).apply {
             try {
-                if (!AdsSdk.isDebugMode()) {
-                    nl.a_2.a.g("Debug mode is disabled")
+                if (!AdsSdk.isDebugEnabled) {
+                    Logger.info("Debug mode is disabled")
                     return@apply
                 }
-                onDebugClick(this, false) {
+                setOnClickListener {
                     // This cast throws if the wrapped ad is not inline; the catch below reports
                     // that instead of crashing.
-                    val inlineAd = (ad as InlineAd)
-                    AdInspector.showInlineAdInfo(context, placement, inlineAd, this)
+                    val inlineAd = (ad as InlineAdProvider)
+                    DebugOverlay.showInlineAdInfo(context, placement, inlineAd, this)
                 }
                 // Runs each time a view is built, so repeated calls add another label to a new
                 // container.
@@ -289,20 +278,19 @@ class DebugAdWrapper(
 private fun Throwable.report(source: String) {
     // The toast needs only the SDK's context, which is why the calls above need not pass an
     // activity.
-    if (AdsSdk.isDebugMode()) {
-        Toast.makeText(AdsSdk.context, message, Toast.LENGTH_SHORT).show()
+    if (AdsSdk.isDebugEnabled) {
+        Toast.makeText(AdsSdk.application, message, Toast.LENGTH_SHORT).show()
     }
     // Wrapping keeps the original throwable as the cause, so its stack trace is reported in full.
     val error = Exception(this)
-    val bundle: BaseBundle = ae.a_2().a
+    val bundle: BaseBundle = BundleBuilder().bundle
     // The bundle is serialised only when it has entries; an empty bundle leaves just the source
     // name and a trailing space.
     val text = "$source ${if (bundle.size() > 0) AdsSdk.gson.toJson(bundle) else ""}"
-    val logger = nl.a_2.a
-    logger.l("HakiTracker")
-    logger.g(text)
-    he.f_2.a().b(text)
-    logger.l("HakiTracker")
-    logger.c(error)
-    he.f_2.a().c(error)
+    Logger.tag("HakiTracker")
+    Logger.info(text)
+    FirebaseCrashlytics.getInstance().log(text)
+    Logger.tag("HakiTracker")
+    Logger.e(error)
+    FirebaseCrashlytics.getInstance().recordException(error)
 }

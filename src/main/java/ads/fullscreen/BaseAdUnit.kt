@@ -1,17 +1,16 @@
 package ads.fullscreen
 
 import android.os.Bundle
-import adcore.AdInstance
+import ads.core.AdInstance
 import app.analytics.AnalyticsProvider
-import bundleext.put
 import tracking.BundleBuilder
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
-import json.GsonHolder
+import haki.tracker.AdsSdk
 import logging.Logger
-import tracking.AdPaidObservers
+import revenue.AdPaidObservers
 
 /**
  * Base for ad units. unitId() is final, so it always returns the constructor value.
@@ -37,7 +36,7 @@ abstract class BaseAdUnit(val unitId: String) : AdInstance {
                 if (value > 0) {
                     val validBundle = paidObject.let { BundleBuilder().apply { put("ads_paid_valid_object", it) }.bundle }
                     // An empty bundle leaves only the prefix in the message.
-                    val validMessage = "ads_paid_valid ${if (validBundle.size() > 0) GsonHolder.gson.toJson(validBundle) else ""}"
+                    val validMessage = "ads_paid_valid ${if (validBundle.size() > 0) AdsSdk.gson.toJson(validBundle) else ""}"
                     Logger.tag("HakiTracker")
                     Logger.log(validMessage)
                 } else {
@@ -51,7 +50,7 @@ abstract class BaseAdUnit(val unitId: String) : AdInstance {
                         AnalyticsProvider.getAnalytics().logEvent("ads_paid_0", bundle)
                         //如果出现ads_paid_0，需要查看原始数据，为了避免参数id值被截断，单独记log
                         val paidBundle = paidObject.let { BundleBuilder().apply { put("ads_paid_0_object", it) }.bundle }
-                        val paidMessage = "ads_paid_0 ${if (paidBundle.size() > 0) GsonHolder.gson.toJson(paidBundle) else ""}"
+                        val paidMessage = "ads_paid_0 ${if (paidBundle.size() > 0) AdsSdk.gson.toJson(paidBundle) else ""}"
                         Logger.tag("HakiTracker")
                         Logger.log(paidMessage)
                     }

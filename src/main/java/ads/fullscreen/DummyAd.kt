@@ -2,17 +2,15 @@ package ads.fullscreen
 
 import android.app.Activity
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.Network
-import adcore.AdLifecycleEvent
-import adcore.AdLoadResult
-import fullscreen.AdEventListener
-import fullscreen.FullscreenAdLoader
+import ads.core.AdLifecycleEvent
+import ads.core.AdLoadResult
 import ads.impression.InlineAdListener
 import ads.impression.InlineAdProvider
 import ads.impression.InlineViewVisitor
-import ads.impression.LoadingInlineView.HiddenInlineView
+import ads.impression.InlineAdView.HiddenInlineView
 
 /**
  * Placeholder that never shows a real ad but still completes callbacks, so callers are not left
@@ -24,13 +22,13 @@ open class DummyAd : FullscreenAdLoader, InlineAdProvider {
     /**
      * Fails synchronously, so onResult runs before this returns.
      */
-    final override fun showFullscreen(activity: Activity, onResult: ((AdLoadResult) -> Unit)?) {
+    final override fun load(activity: Activity, onResult: ((AdLoadResult) -> Unit)?) {
         onResult?.invoke(AdLoadResult.AdFailure("EmptyFullscreen"))
     }
 
-    final override fun runLifecycle(
+    final override fun show(
         activity: Activity,
-        hostActivity: b_2?,
+        hostActivity: AlertDialog?,
         config: AdEventListener?,
         timeoutMillis: Long?,
         onLifecycleCompleted: (AdLifecycleEvent) -> Unit,
@@ -71,4 +69,13 @@ open class DummyAd : FullscreenAdLoader, InlineAdProvider {
     class EmptyInterstitialAd : DummyAd()
     class EmptyBannerAd : DummyAd()
     class EmptyNativeAd : DummyAd()
+
+    /** Ads are switched off for this run (on a test lab device, or by the policy guard). */
+    class DevDisabled : DummyAd()
+
+    /** haki_ads_activate switches off this version or this format. */
+    class ActivateDisabled : DummyAd()
+
+    /** The placement is disabled, by its default or by remote config. */
+    class PlacementDisabled : DummyAd()
 }

@@ -1,19 +1,15 @@
 package ads.fullscreen
 
 import android.app.Activity
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import app.ads.settings.AppPreferences
 import app.lottie.compose.LoadingIndicator
 import app.tasks.BundleUtil
 import app.util3.isActivityAlive
 import app.util3.logClassName
 import ads.interceptor.RewardedAdTracker
-import gi.AdLifecycleEvent
-import gi.AdLoadResult
-import ii.AdEventListener
-import ii.FullscreenAdLoader
-import ji.PreloadHolder
-import ji.ShowTimer
+import ads.core.AdLifecycleEvent
+import ads.core.AdLoadResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +29,7 @@ abstract class FullscreenBase<T>(unitId: String) : BaseAdUnit(unitId), Fullscree
 
     private var showJob: Job? = null
 
-    final override fun loadAd(
+    final override fun load(
         activity: Activity,
         callback: ((AdLoadResult) -> Unit)?,
     ) {
@@ -88,13 +84,13 @@ abstract class FullscreenBase<T>(unitId: String) : BaseAdUnit(unitId), Fullscree
 
     abstract fun presentAd(
         activity: Activity,
-        ad: Any,
+        ad: T,
         adEventListener: AdEventListener,
     )
 
-    override fun showAd(
+    override fun show(
         activity: Activity,
-        context: b_2?,
+        context: AlertDialog?,
         listener: AdEventListener?,
         timeoutMillis: Long?,
         onLifecycleCompleted: (AdLifecycleEvent) -> Unit,
@@ -163,7 +159,7 @@ abstract class FullscreenBase<T>(unitId: String) : BaseAdUnit(unitId), Fullscree
 
     open fun startShow(
         activity: Activity,
-        context: b_2?,
+        context: AlertDialog?,
         listener: AdEventListener?,
         timeoutMillis: Long?,
         onLifecycleCompleted: (AdLifecycleEvent) -> Unit,
@@ -190,7 +186,7 @@ abstract class FullscreenBase<T>(unitId: String) : BaseAdUnit(unitId), Fullscree
         // When time runs out, the timer reports a load failure through tasksChain.
         val timer = ShowTimer(
             timeoutMillis ?: AppPreferences.fullscreenTimeout.get().toLong(),
-            tasksChain::_onAdFailedToLoad
+            tasksChain::onAdLoadFailed
         ).apply {
             start()
         }
@@ -199,7 +195,7 @@ abstract class FullscreenBase<T>(unitId: String) : BaseAdUnit(unitId), Fullscree
             LoadingIndicator.show(context)
         }
 
-        loadAd(activity) { result ->
+        load(activity) { result ->
             timer.cancel()
             // keep the loading indicator visible for at least 300 ms
             val minShowDelay = if (context == null) 0L else 300L
@@ -243,28 +239,29 @@ abstract class FullscreenBase<T>(unitId: String) : BaseAdUnit(unitId), Fullscree
             fullscreen: FullscreenBase<*>,
             result: AdLoadResult?,
             activity: Activity,
-            context: b_2?,
+            context: AlertDialog?,
             listener: AdEventListener,
         ) {
             when (result) {
-                null -> listener._onAdFailedToLoad(
+                null -> listener.onAdLoadFailed(
                     AdLoadResult.AdFailure("internal haki error")
                 )
 
-                is AdLoadResult.AdFailure -> listener._onAdFailedToLoad(result)
+                is AdLoadResult.AdFailure -> listener.onAdLoadFailed(result)
                 is AdLoadResult.AdLoaded -> {
                     listener.onAdLoaded(result)
 
                     // onAdLoaded has already fired here, so a closed activity or a held lock is
                     // reported as a show failure, not a load failure.
-                    if (!isActivityAlive(activity) || FullscreenAdLoader.locked.get()) {
+                    if (!activity.isActivityAlive() || FullscreenAdLoader.locked.get()) {
                         listener.onShowFailed(
                             AdLifecycleEvent.AdFailed("adLock unavailable")
                         )
                         return
                     }
 
-                    fullscreen.presentAd(
+                    @Suppress("UNCHECKED_CAST")
+                    (fullscreen as FullscreenBase<Any?>).presentAd(
                         activity = activity,
                         ad = result.ad,
                         adEventListener = listener

@@ -4,17 +4,18 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import ads.core.AdLifecycleEvent
+import ads.core.AdLoadResult
+import ads.core.AdLoadResult.AdFailure
+import ads.core.AdLoadResult.AdLoaded
 import ads.impression.DefaultCompositeInlineVisitor
 import ads.impression.InlineAdListener
 import ads.impression.InlineAdProvider
+import ads.impression.InlineAdView
 import ads.impression.InlineViewVisitor
-import ads.impression.LoadingInlineView
+import visitors.add
 import ads.interceptor.InlineImpressioner
 import ads.interceptor.ViewShownAdTracker
-import ads.model.AdFailure
-import ads.model.AdLifecycleEvent
-import ads.model.AdLoadResult
-import ads.model.AdLoaded
 import app.ads.settings.AppPreferences
 import app.util3.createViewScope
 import app.util3.doOnAttached
@@ -22,7 +23,7 @@ import norletor.lannenix.petjokes.humantodog.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import visitors.add
+import tracker.reportIfFail
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -32,18 +33,18 @@ abstract class InlineBase(unitId: String) : BaseAdUnit(unitId), InlineAdProvider
         context: Activity,
         wrapper: AdLoaded,
         adListener: InlineAdListener?
-    ): View
+    ): View?
 
     abstract fun fetchInto(
         context: Activity,
-        visitor: DefaultCompositeInlineVisitor,
+        visitor: DefaultCompositeInlineVisitor?,
         adListener: InlineAdListener?
     )
 
     final override fun inflate(context: Activity, wrapper: AdLoaded, adListener: InlineAdListener?): View {
-        val view = createView(context, wrapper, adListener)
+        val view = createView(context, wrapper, adListener)!!
         view.doOnAttached {
-            (wrapper.adInstance as? InlineViewVisitor)?.visit(view)
+            wrapper.visitor?.visit(view)
             // Once attached, the root is laid out again after 500 ms so that parents measure the
             // ad view's final size.
             view.postDelayed({
@@ -65,14 +66,14 @@ abstract class InlineBase(unitId: String) : BaseAdUnit(unitId), InlineAdProvider
     }
 
     final override fun getView(context: Activity, visitor: InlineViewVisitor?, adListener: InlineAdListener?): View {
-        val view = LoadingInlineView(context)
+        val view = InlineAdView(context)
         val layout = adListener?.layout()
         if (layout != null) {
             // If the custom layout fails to inflate, the failure is reported and the loading view
             // keeps its default placeholder content.
             runCatching {
                 val use = LayoutInflater.from(view.context).inflate(layout.id, view, false)
-                view.findViewById<FrameLayout>(R.id.placeholder).apply {
+                view.findViewById<FrameLayout>(R.id.placeholder)!!.apply {
                     removeAllViews()
                     addView(use)
                 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
 import dev.norletor.haki.ads.base.Network
-import loading.AdLoadResult
+import ads.core.AdLoadResult
 import ads.provider.AdmobInterstitialAd
 
 class GamInterstitialAd(unitId: String) : AdmobInterstitialAd(unitId) {
@@ -24,7 +24,7 @@ class GamInterstitialAd(unitId: String) : AdmobInterstitialAd(unitId) {
      */
     class InterstitialLoadCallback(private val onCompleted: AdLoadResult.() -> Unit) : AdManagerInterstitialAdLoadCallback() {
         override fun onAdFailedToLoad(adError: LoadAdError) {
-            AdLoadResult.AdFailed(adError).onCompleted()
+            AdLoadResult.AdFailure(adError).onCompleted()
         }
 
         override fun onAdLoaded(ad: AdManagerInterstitialAd) {

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import dev.norletor.haki.ads.base.Network
-import loading.AdLoadResult
+import ads.core.AdLoadResult
 import ads.provider.AdmobRewardedAd
 
 class GamRewardedAd(unitId: String) : AdmobRewardedAd(unitId) {
@@ -24,7 +24,7 @@ class GamRewardedAd(unitId: String) : AdmobRewardedAd(unitId) {
      */
     class RewardedLoadCallback(private val onCompleted: AdLoadResult.() -> Unit) : RewardedAdLoadCallback() {
         override fun onAdFailedToLoad(adError: LoadAdError) {
-            AdLoadResult.AdFailed(adError).onCompleted()
+            AdLoadResult.AdFailure(adError).onCompleted()
         }
 
         override fun onAdLoaded(ad: RewardedAd) {

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
 import dev.norletor.haki.ads.base.Network
-import loading.AdLoadResult
+import ads.core.AdLoadResult
 import ads.provider.AdmobRewardedInterstitialAd
 
 class GamRewardedInterstitialAd(unitId: String) : AdmobRewardedInterstitialAd(unitId) {
@@ -25,7 +25,7 @@ class GamRewardedInterstitialAd(unitId: String) : AdmobRewardedInterstitialAd(un
      */
     class RewardedInterstitialLoadCallback(private val onCompleted: AdLoadResult.() -> Unit) : RewardedInterstitialAdLoadCallback() {
         override fun onAdFailedToLoad(adError: LoadAdError) {
-            AdLoadResult.AdFailed(adError).onCompleted()
+            AdLoadResult.AdFailure(adError).onCompleted()
         }
 
         override fun onAdLoaded(ad: RewardedInterstitialAd) {

@@ -16,12 +16,12 @@ abstract class CompositeInlineVisitor(
         }
     }
 
-    final override fun onError(error: Any) {
+    final override fun onAdLoadFailed(error: Any) {
         // An exception from a visitor or from onError is swallowed, and the remaining visitors are
         // skipped once one throws.
         runCatching {
             visitor.forEach {
-                it?.onError(error)
+                it?.onAdLoadFailed(error)
             }
             onError?.invoke(error)
         }
@@ -46,6 +46,18 @@ abstract class CompositeInlineVisitor(
         }
         // Runs after every visitor has seen the result, on every load.
         onRefreshed?.invoke(result)
+    }
+
+    final override fun onAdImpression() {
+        visitor.forEach {
+            it?.onAdImpression()
+        }
+    }
+
+    final override fun onAdClicked() {
+        visitor.forEach {
+            it?.onAdClicked()
+        }
     }
 
     var onRefreshed: ((AdLoadResult) -> Unit)? = null

@@ -32,14 +32,29 @@ internal open class InlineAdView(context: Context) : ShimmerFrameLayout(context)
         }
         // Once set, this flag stops the delayed shimmer after attach; nothing sets it back to
         // false.
-        adLoaded.set(true)
+        loaded.set(true)
     }
+
+    /**
+     * Shows a view while the ad loads, without counting as loaded.
+     */
+    fun showPlaceholder(view: View) {
+        removeAllViews()
+        (view.parent as? ViewGroup)?.removeView(view)
+        addView(view)
+        hideShimmer()
+    }
+
+    /**
+     * Lays a view over the ad, as the debug label is.
+     */
+    fun addOverlay(view: View) = addView(view)
 
     final override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // shimmer while no ad has been shown shortly after attaching
         postDelayed({
-            if (!adLoaded.get()) {
+            if (!loaded.get()) {
                 showShimmer(true)
             }
         }, 500L)
@@ -76,5 +91,5 @@ internal open class InlineAdView(context: Context) : ShimmerFrameLayout(context)
         internal const val STATE_IDLE = 0
     }
 
-    private var adLoaded: AtomicBoolean = AtomicBoolean(false)
+    val loaded: AtomicBoolean = AtomicBoolean(false)
 }

@@ -90,9 +90,9 @@ class InlineRefresher(
         override fun adRequest(): AdRequestConfig {
             val request = super.adRequest()
             // Only the first request goes through this wrapper; refresh requests use
-            // InlineAdCallbackWrapper and keep their lazyCollapse value.
+            // InlineAdCallbackWrapper and keep their collapsible value.
             if (refreshConfig?.lazyCollapse == true) {
-                request.lazyCollapse = false
+                request.collapsible = false
             }
             return request
         }

@@ -7,5 +7,9 @@ interface InlineViewVisitor : AdEventListener {
     /**
      * CompositeInlineVisitor forwards each visit call to every non-null visitor it wraps.
      */
-    fun visit(view: View)
+    fun visit(view: View) {}
+
+    fun onStart() {}
+
+    fun onStop() {}
 }

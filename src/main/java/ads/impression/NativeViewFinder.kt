@@ -11,8 +11,8 @@ internal object NativeViewFinder {
      * Returns the child or null; missing ids are logged only when debugging is enabled.
      * getResourceEntryName throws if the id is not a resource.
      */
-    fun findAdView(context: Context, view: NativeAdView, id: Int): View? {
-        return view.findViewById<View?>(id).also {
+    fun <T : View?> findAdView(context: Context, view: NativeAdView, id: Int): T? {
+        return view.findViewById<T?>(id).also {
             if (it != null) {
                 Logger.info("${context.resources.getResourceEntryName(id)} $id found")
             } else {

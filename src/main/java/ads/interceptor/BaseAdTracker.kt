@@ -1,8 +1,8 @@
 package ads.interceptor
 
-import adapter.AdEventListener
-import adapter.AdInstance
-import adapter.AdLoadResult
+import ads.core.AdEventListener
+import ads.core.AdInstance
+import ads.core.AdLoadResult
 import tracking.BundleBuilder
 import json.putJson
 import tracking.AdTracking

@@ -1,7 +1,7 @@
 package ads.interceptor
 
 import android.view.View
-import adapter.AdLoadResult
+import ads.core.AdLoadResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ class InlineImpressioner :InlineViewVisitor {
 
     private var impressionJob: Job? = null
 
-    override fun onViewShown(view: View) {
+    override fun visit(view: View) {
         impressionJob = view.createViewScope().launch {
             // Re-lay out the root view every 50 ms for up to 3 seconds.
             withTimeout(3.seconds) {
@@ -31,7 +31,7 @@ class InlineImpressioner :InlineViewVisitor {
     override fun onAdLoaded(result: AdLoadResult){}
 
     override fun onAdImpression() {
-        // An impression ends the relayout loop early. Before any onViewShown, the job is null and
+        // An impression ends the relayout loop early. Before any visit, the job is null and
         // nothing happens.
         impressionJob?.cancel()
     }

@@ -1,11 +1,11 @@
 package ads.interceptor
 
-import adapter.AdInstance
-import fullscreen.FullscreenAdListener
+import ads.core.AdInstance
+import ads.fullscreen.AdEventListener
 import json.putJson
 import kotlin.time.TimeSource
 
-class RewardedAdTracker(ad: AdInstance) : BaseAdTracker(ad), FullscreenAdListener {
+class RewardedAdTracker(ad: AdInstance) : BaseAdTracker(ad), AdEventListener {
     /**
      * Null until onShown; onDismissed reports a duration only once this is set.
      */
@@ -18,7 +18,7 @@ class RewardedAdTracker(ad: AdInstance) : BaseAdTracker(ad), FullscreenAdListene
         }
     }
 
-    override fun onRewardEarned(reward: Any?) {
+    override fun onRewarded(reward: Any?) {
         trackEvent("ads_rewarded_earned") {
             // A null reward sends only the common keys.
             reward?.apply {
@@ -34,8 +34,8 @@ class RewardedAdTracker(ad: AdInstance) : BaseAdTracker(ad), FullscreenAdListene
             val duration = it.elapsedNow()
             trackEvent("ads_duration") {
                 // 2.75 s gives 2 here and 2750 below.
-                putLong("ads_duration_seconds", duration.inWholeSeconds)
-                putLong("ads_duration", duration.inWholeMilliseconds)
+                put("ads_duration_seconds", duration.inWholeSeconds)
+                put("ads_duration", duration.inWholeMilliseconds)
             }
         }
     }

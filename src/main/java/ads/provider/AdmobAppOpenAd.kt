@@ -3,7 +3,7 @@ package ads.provider
 import android.app.Activity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
-import ads.base.AdLoadResult
+import ads.core.AdLoadResult
 import ads.fullscreen.AdEventListener
 import ads.fullscreen.AppOpenAdapter
 import ads.fullscreen.DefaultPaidEventHandler
@@ -29,11 +29,10 @@ open class AdmobAppOpenAd(unitId: String) : FullScreenAdProviderBase<AppOpenAd>(
      */
     final override fun presentAd(
         activity: Activity,
-        adInstance: Any,
+        adInstance: AppOpenAd,
         listener: AdEventListener,
     ) {
-        // Throws ClassCastException unless adInstance is the AppOpenAd produced by requestAd.
-        val ad = adInstance as AppOpenAd
+        val ad = adInstance
         ad.fullScreenContentCallback = FullScreenContentListener(listener)
         ad.onPaidEventListener = DefaultPaidEventHandler()
         // Both callbacks are attached before show, so the first show events are not lost.

@@ -3,7 +3,6 @@ package ads.provider
 import android.app.Activity
 import android.view.View
 import androidx.activity.ComponentActivity
-import app.plugins.LifecycleModule
 import app.util3.adaptiveBannerSize
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -11,14 +10,14 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.BaseAdView
 import dev.norletor.haki.ads.base.AdType
 import norletor.lannenix.petjokes.humantodog.R
-import ads.base.AdLoadResult.AdLoaded
+import ads.core.AdLoadResult.AdLoaded
 import ads.fullscreen.DefaultPaidEventHandler
 import ads.impression.InlineAdAdapter
 import ads.impression.InlineAdListener
 import ads.impression.DefaultCompositeInlineVisitor
 
 open class AdmobBannerAd(unitId: String) :
-    BannerAdProviderBase(unitId), InlineAdAdapter, LifecycleModule {
+    BannerAdProviderBase(unitId), InlineAdAdapter {
 
     final override fun createView(
         context: Activity,

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import dev.norletor.haki.ads.base.AdType
-import ads.base.AdLoadResult
+import ads.core.AdLoadResult
 import ads.fullscreen.AdEventListener
 import ads.fullscreen.DefaultPaidEventHandler
 import ads.fullscreen.InterstitialAdapter
@@ -29,11 +29,10 @@ open class AdmobInterstitialAd(unitId: String) :
 
     final override fun presentAd(
         activity: Activity,
-        adInstance: Any,
+        adInstance: InterstitialAd,
         listener: AdEventListener,
     ) {
-        // Throws ClassCastException unless adInstance is the InterstitialAd produced by requestAd.
-        val ad = adInstance as InterstitialAd
+        val ad = adInstance
         // Both callbacks are attached before show, so the first show events are not lost.
         ad.fullScreenContentCallback = FullScreenContentListener(listener)
         ad.onPaidEventListener = DefaultPaidEventHandler()

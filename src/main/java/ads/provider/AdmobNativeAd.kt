@@ -28,9 +28,8 @@ import ads.impression.InlineAdAlternate
 import ads.impression.InlineAdListener
 import ads.impression.NativeViewFinder
 import app.util3.DetachCallbackListener
-import result.AdLoadResult
+import ads.core.AdLoadResult
 import logging.Logger
-import actions.AdLoadedAction
 
 /**
  * Layout used when the caller supplies none. Init sets it to the BIG1 template. It is a public
@@ -174,8 +173,8 @@ open class AdmobNativeAd(unitId: String) : BannerAdProviderBase(unitId), InlineA
         visitor: DefaultCompositeInlineVisitor?,
         listener: InlineAdListener?
     ) {
-        // Video starts muted and AdChoices sits at the top right. Loaded ads go to AdLoadedAction
-        // with the visitor, and load failures go to NativeAdListener.
+        // Video starts muted and AdChoices sits at the top right. Loaded ads go to the visitor,
+        // and load failures go to NativeAdListener.
         val adLoader = AdLoader.Builder(context, unitId)
             .withNativeAdOptions(
                 NativeAdOptions.Builder()
@@ -187,9 +186,16 @@ open class AdmobNativeAd(unitId: String) : BannerAdProviderBase(unitId), InlineA
                     .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
                     .build()
             )
-            .forNativeAd(
-                AdLoadedAction(13, visitor, this)
-            )
+            .forNativeAd { nativeAd ->
+                visitor?.onAdLoaded(
+                    AdLoadResult.AdLoaded(
+                        nativeAd,
+                        nativeAd.responseInfo?.loadedAdapterResponseInfo?.adSourceName,
+                        network(),
+                        visitor
+                    )
+                )
+            }
             .withAdListener(NativeAdListener(visitor))
             .build()
 

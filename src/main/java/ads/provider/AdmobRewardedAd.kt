@@ -9,13 +9,9 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 import dev.norletor.haki.ads.base.AdType
 
-import result.AdLoadResult
-
-import contracts.AdEventListener
-import contracts.RewardedAdType
-
-import app.adapter.RewardCallback
-
+import ads.core.AdLoadResult
+import ads.fullscreen.AdEventListener
+import ads.fullscreen.RewardedAdType
 import ads.fullscreen.DefaultPaidEventHandler
 
 open class AdmobRewardedAd(unitId: String) : FullScreenAdProviderBase<RewardedAd>(unitId),
@@ -47,10 +43,7 @@ open class AdmobRewardedAd(unitId: String) : FullScreenAdProviderBase<RewardedAd
         ad.fullScreenContentCallback = FullScreenContentListener(listener)
         ad.onPaidEventListener = DefaultPaidEventHandler()
 
-        ad.show(
-            activity,
-            RewardCallback(listener, 26)
-        )
+        ad.show(activity) { listener.onRewarded(it) }
 
     }
 

@@ -2,7 +2,7 @@ package ads.provider
 
 import android.app.Activity
 
-import androidx.appcompat.app.b
+import androidx.appcompat.app.AlertDialog
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -11,13 +11,10 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 
 import dev.norletor.haki.ads.base.AdType
 
-import result.AdLifecycleEvent
-import result.AdLoadResult
-
-import contracts.AdEventListener
-import contracts.RewardedInterstitialAdType
-
-import app.adapter.RewardInterstitialCallback
+import ads.core.AdLifecycleEvent
+import ads.core.AdLoadResult
+import ads.fullscreen.AdEventListener
+import ads.fullscreen.RewardedInterstitialAdType
 
 import app.dialog.HakiCountdownDialog
 import app.dialog.HakiDialog
@@ -29,7 +26,7 @@ open class AdmobRewardedInterstitialAd(unitId: String) :
 
     final override fun show(
         activity: Activity,
-        dialog: b?,
+        dialog: AlertDialog?,
         listener: AdEventListener?,
         timeOut: Long?,
         onLifecycleCompleted: (AdLifecycleEvent) -> Unit
@@ -38,10 +35,10 @@ open class AdmobRewardedInterstitialAd(unitId: String) :
         // show runs only when the countdown callback fires, giving the load that time to finish.
         // Without a dialog, the base show runs straight away behind a loading dialog.
         if (dialog != null) {
-            loadAd(activity, null)
+            load(activity, null)
             HakiCountdownDialog(
-                activity
-            ) {
+                activity,
+                onConfirm = {
                 super.show(
                     activity,
                     dialog,
@@ -49,7 +46,7 @@ open class AdmobRewardedInterstitialAd(unitId: String) :
                     timeOut,
                     onLifecycleCompleted
                 )
-            }.show()
+            }).show()
         } else {
             super.show(
                 activity,
@@ -63,7 +60,7 @@ open class AdmobRewardedInterstitialAd(unitId: String) :
 
     final override fun startShow(
         activity: Activity,
-        dialog: b?,
+        dialog: AlertDialog?,
         listener: AdEventListener?,
         timeOut: Long?,
         onLifecycleCompleted: (AdLifecycleEvent) -> Unit
@@ -73,12 +70,12 @@ open class AdmobRewardedInterstitialAd(unitId: String) :
         if (dialog != null) {
             // It passes a null callback, so this code never waits for the load result. The base
             // show later deals with whatever the load has produced.
-            loadAd(activity, null)
+            load(activity, null)
             HakiCountdownDialog(
-                activity
-            ) {
+                activity,
+                onConfirm = {
                 super.startShow(activity, dialog, listener, timeOut, onLifecycleCompleted)
-            }.show()
+            }).show()
         } else {
             super.startShow(activity, HakiDialog.createLoadingDialog(activity), listener, timeOut, onLifecycleCompleted)
         }
@@ -112,10 +109,7 @@ open class AdmobRewardedInterstitialAd(unitId: String) :
         ad.apply {
             fullScreenContentCallback = FullScreenContentListener(listener)
             onPaidEventListener = DefaultPaidEventHandler()
-            show(
-                activity,
-                RewardInterstitialCallback(listener, 21)
-            )
+            show(activity) { listener.onRewarded(it) }
         }
     }
 

@@ -1,7 +1,7 @@
 package ads.provider
 
 import com.google.android.gms.ads.BaseAdView
-import ads.base.AdLoadResult.AdLoaded
+import ads.core.AdLoadResult.AdLoaded
 import ads.impression.DefaultCompositeInlineVisitor
 
 class BannerAdListener(
@@ -15,12 +15,12 @@ class BannerAdListener(
      * extra.
      */
     override fun onAdLoaded() {
-        visitor?.onLoaded(
+        visitor?.onAdLoaded(
             AdLoaded(
                 ad = view,
-                adSourceName = view.getResponseInfo()?.getLoadedAdapterResponseInfo()?.getAdSourceName(),
+                source = view.getResponseInfo()?.getLoadedAdapterResponseInfo()?.getAdSourceName(),
                 network = owner.network(),
-                extra = listener,
+                visitor = listener,
             ),
         )
     }

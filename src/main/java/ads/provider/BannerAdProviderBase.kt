@@ -18,15 +18,15 @@ abstract class BannerAdProviderBase(unitId: String) : InlineBase(unitId) {
          * listener ignores every event.
          */
         override fun onAdClicked() {
-            (listener)?.onClick()
+            (listener)?.onAdClicked()
         }
 
         override fun onAdFailedToLoad(adError: LoadAdError) {
-            (listener)?.onLoadFailed(adError)
+            (listener)?.onAdLoadFailed(adError)
         }
 
         override fun onAdImpression() {
-            (listener)?.onImpression()
+            (listener)?.onAdImpression()
         }
     }
 }

@@ -35,8 +35,8 @@ class BannerLifecycleObserver(private val view: BaseAdView) : DefaultLifecycleOb
     private fun reportIfFail(e: Throwable) {
         // The error is only shown on screen in debug mode, while logging and reporting always
         // happen.
-        if (AdsSdk.isDebug()) {
-            ErrorReporter.report(e, AdsSdk.context, 0)
+        if (AdsSdk.isDebugEnabled) {
+            ErrorReporter.report(e, AdsSdk.application, 0)
         }
         // Wrapped so that the reported throwable is an Exception, with the original as its cause.
         val exception = Exception(e)

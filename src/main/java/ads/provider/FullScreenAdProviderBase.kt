@@ -15,7 +15,7 @@ abstract class FullScreenAdProviderBase<T>(unitId: String) : FullscreenBase<T>(u
         private val listener: AdEventListener?,
     ) : FullScreenContentCallback() {
         override fun onAdClicked() {
-            listener?.onClick()
+            listener?.onAdClicked()
         }
 
         override fun onAdDismissedFullScreenContent() {
@@ -30,7 +30,7 @@ abstract class FullScreenAdProviderBase<T>(unitId: String) : FullscreenBase<T>(u
         }
 
         override fun onAdImpression() {
-            listener?.onImpression()
+            listener?.onAdImpression()
         }
 
         override fun onAdShowedFullScreenContent() {

@@ -1,8 +1,8 @@
 package ads.provider
 
-import ads.base.AdLoadResult
-import ads.base.AdLoadResult.AdFailure
-import ads.base.AdLoadResult.AdLoaded
+import ads.core.AdLoadResult
+import ads.core.AdLoadResult.AdFailure
+import ads.core.AdLoadResult.AdLoaded
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback

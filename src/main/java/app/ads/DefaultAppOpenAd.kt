@@ -1,6 +1,6 @@
 package app.ads
 
-import ads.formats.AppOpenAdapter
+import ads.fullscreen.AppOpenAdapter
 import dev.norletor.haki.ads.base.AdType
 
 class DefaultAppOpenAd : BaseInterstitialAd(), AppOpenAdapter {

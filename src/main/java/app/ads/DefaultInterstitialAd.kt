@@ -1,6 +1,6 @@
 package app.ads
 
-import ads.formats.InterstitialAdapter
+import ads.fullscreen.InterstitialAdapter
 import dev.norletor.haki.ads.base.AdType
 
 class DefaultInterstitialAd : BaseInterstitialAd(), InterstitialAdapter {

@@ -1,6 +1,6 @@
 package app.ads
 
-import ads.formats.RewardedAdType
+import ads.fullscreen.RewardedAdType
 import dev.norletor.haki.ads.base.AdType
 
 class DefaultRewardedAd : BaseInterstitialAd(), RewardedAdType {

@@ -1,6 +1,6 @@
 package app.ads
 
-import ads.formats.RewardedInterstitialAdType
+import ads.fullscreen.RewardedInterstitialAdType
 import dev.norletor.haki.ads.base.AdType
 
 class DefaultRewardedInterstitialAd : BaseInterstitialAd(), RewardedInterstitialAdType {

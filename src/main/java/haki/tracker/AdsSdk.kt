@@ -6,7 +6,6 @@ import app.ads.settings.AdsSettings
 import app.plugins.LifecycleModule
 import app.plugins.LifecycleModuleGroup
 import app.scope.DefaultScope
-import app.state.StateFactory
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.Gson
@@ -15,9 +14,12 @@ import dev.norletor.haki.ads.base.Network
 import dev.norletor.haki.controller.HakiAdManager
 import dev.norletor.haki.controller.placement.FlexibleData
 import dev.norletor.haki.controller.placement.Placement
+import kotlinx.coroutines.flow.MutableStateFlow
+import tracking.AdTracking
+import tracking.BundleBuilder
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class AdsSdk : LifecycleModuleGroup {
+class AdsSdk : LifecycleModuleGroup {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
@@ -28,6 +30,7 @@ internal class AdsSdk : LifecycleModuleGroup {
          * Fields named ClassLoader or mFlags, in any letter case, are left out of all JSON this
          * instance writes; no class is ever skipped.
          */
+        @JvmField
         internal val gson: Gson = GsonBuilder().setExclusionStrategies(object : ExclusionStrategy {
             override fun shouldSkipField(f: FieldAttributes): Boolean {
                 return f.name.equals("ClassLoader", ignoreCase = true) || f.name.equals("mFlags", ignoreCase = true)
@@ -45,7 +48,14 @@ internal class AdsSdk : LifecycleModuleGroup {
         private val observers = arrayListOf<LifecycleModule>()
 
         val defaultScope = DefaultScope
+        const val TAG = "HakiTracker"
         var label = ""
+
+        /**
+         * The library's version, which picks the remote config variants: the same value as label.
+         */
+        var version by ::label
+        val initialized = AtomicBoolean(false)
         internal val isDebug = AtomicBoolean(false)
         val isDebugEnabled get() = isDebug.get()
 
@@ -54,7 +64,12 @@ internal class AdsSdk : LifecycleModuleGroup {
          * Whenever HakiAdManager.instance is null, each read of this property constructs a new
          * HakiAdManager.
          */
-        val adManager: HakiAdManager get() = HakiAdManager.instance ?: HakiAdManager(StateFactory.create(true))
+        val adManager: HakiAdManager get() = HakiAdManager.instance ?: HakiAdManager(MutableStateFlow(true))
+
+        /**
+         * Sends an analytics event with the parameters [params] puts.
+         */
+        fun logEvent(name: String, params: BundleBuilder.() -> Unit = {}) = AdTracking.logEvent(name, params)
 
         /**
          * Public placements always intercept clicks; only createPlacement can turn that off.
@@ -93,5 +108,5 @@ internal class AdsSdk : LifecycleModuleGroup {
         }
     }
 
-    override fun getObservers() = observers
+    override val modules get() = observers
 }

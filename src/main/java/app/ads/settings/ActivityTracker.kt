@@ -2,10 +2,10 @@ package app.ads.settings
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import app.plugins.LifecycleModule
+import app.plugins.Plugin
 import java.lang.ref.WeakReference
 
-internal object ActivityTracker : LifecycleModule {
+internal object ActivityTracker : Plugin {
 
     @SuppressLint("StaticFieldLeak") var activityRef: WeakReference<Activity>? = null
 

@@ -76,7 +76,7 @@ object AppPreferences : RemotePreferences("haki_preferences", false) {
 	val remoteAppUpdateConfig = RemotePreferences.Preference<AppUpdateConfig>(
 		this,
 		"haki_app_update_config",
-		AppUpdateConfig(null)
+		AppUpdateConfig()
 	) { origin ->
 		origin.variants?.find {
 			it.version.equals(AdsSdk.label)

@@ -12,7 +12,7 @@ internal class DebugCheckCoroutine(private val context: Context, private val cal
             val deviceId = withContext(Dispatchers.Default) { AdIdFetcher(context).fetch() } ?: return
             // With collectLatest, a newer list cancels a match still running, and the loop lasts
             // as long as the flow.
-            HakiDevices.instance.devices.collectLatest { devices ->
+            AppPreferences.testDeviceIds.stateFlow.collectLatest { devices ->
                 DeviceMatchCoroutine(
                                 deviceId,
                                 callback

@@ -8,12 +8,21 @@ import android.content.res.Resources
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.util.TypedValue
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import ads.core.AdInstance
+import ads.impression.InlineAdProvider
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.google.android.gms.ads.AdActivity
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
 import dev.norletor.haki.controller.placement.Placement
-import app.plugins.LifecycleModule
+import app.plugins.Plugin
 import preference.RemotePreferences
 import app.tracking.ShakeDetector
 import kotlinx.coroutines.CoroutineScope
@@ -22,11 +31,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import haki.tracker.AdsSdk
 import app.util3.*
+import logging.Logger
 import norletor.lannenix.petjokes.humantodog.R
+import tracker.HakiTracker
 import kotlin.math.roundToInt
 
 @SuppressLint("StaticFieldLeak")
-internal object DebugOverlay : RemotePreferences("HakiDebugger", false), LifecycleModule {
+internal object DebugOverlay : RemotePreferences("HakiDebugger", false), Plugin {
     @SuppressLint("StaticFieldLeak")
     private var currentActivity: Activity? = null
     private var debugDialog: AlertDialog? = null
@@ -34,7 +45,7 @@ internal object DebugOverlay : RemotePreferences("HakiDebugger", false), Lifecyc
 
     @SuppressLint("ClickableViewAccessibility", "StaticFieldLeak")
     override fun onActivityResumed(activity: Activity) {
-        nl.a_2.a("onActivityResumed: ${activity.javaClass}")
+        Logger.d("onActivityResumed: ${activity.javaClass}")
         runDebug {
             currentActivity = activity
 
@@ -122,14 +133,32 @@ internal object DebugOverlay : RemotePreferences("HakiDebugger", false), Lifecyc
                         ${ad.unitId()}
                     """.trimIndent().trimMargin(),
                             )
-                        val balloon = yg.g_2(builder.a, builder)
+                        val balloon = builder.build()
                         val rootView = activity.window.decorView.rootView
-                        balloon.m(rootView)
+                        balloon.showAtCenter(rootView)
                     }
                 }.onFailure {
                     reportIfFail(it)
                 }
             }
+        }
+    }
+
+    /**
+     * Shows the placement and unit of an inline ad over its view, as debugMessage does for a
+     * fullscreen ad.
+     */
+    fun showInlineAdInfo(
+        activity: Activity,
+        location: Placement,
+        ad: InlineAdProvider,
+        view: View,
+    ) {
+        runDebug {
+            if (popupInline == false) return
+            buildPopup(activity, "${location.id}\n${ad.network()} - ${ad.type()}\n${ad.unitId()}")
+                .build()
+                .showAlignTop(view)
         }
     }
 
@@ -143,47 +172,59 @@ internal object DebugOverlay : RemotePreferences("HakiDebugger", false), Lifecyc
     private fun buildPopup(
         activity: Activity,
         message: String,
-    ): yg.g_2.a_2 {
-        val builder = yg.g_2.a_2(activity)
-        builder.d = 1f
-        builder.e =
+    ): Balloon.Builder {
+        val builder = Balloon.Builder(activity)
+        builder.widthRatio = 1f
+        builder.height =
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 Int.MIN_VALUE.toFloat(),
                 Resources.getSystem().displayMetrics,
             ).roundToInt()
-        builder.t = message
-        builder.u = d4.a_2.b_2.a(activity, R.color.color_white)
-        builder.v = 12f
-        builder.x = i.a_2.a(activity, R.drawable.ic_haki)?.mutate()
-        builder.n = yg.c_2.ALIGN_ANCHOR
+        builder.text = message
+        builder.textColor = ContextCompat.getColor(activity, R.color.color_white)
+        builder.textSize = 12f
+        builder.iconDrawable = AppCompatResources.getDrawable(activity, R.drawable.ic_haki)?.mutate()
+        builder.arrowPositionRules = ArrowPositionRules.ALIGN_ANCHOR
         // Dp are converted with system metrics; at density 3.0, 10 dp becomes 30 px.
-        builder.l =
+        builder.arrowSize =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics)
                 .roundToInt()
-        builder.m = 0.5f
+        builder.arrowPosition = 0.5f
         // The same 8 dp padding is applied to all four sides.
         val padding = 8f
-        builder.f =
+        builder.paddingLeft =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, Resources.getSystem().displayMetrics)
                 .roundToInt()
-        builder.g =
+        builder.paddingTop =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, Resources.getSystem().displayMetrics)
                 .roundToInt()
-        builder.h =
+        builder.paddingRight =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, Resources.getSystem().displayMetrics)
                 .roundToInt()
-        builder.i =
+        builder.paddingBottom =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, Resources.getSystem().displayMetrics)
                 .roundToInt()
-        builder.s = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics)
-        builder.r = d4.a_2.b_2.a(activity, R.color.color_black)
-        builder.O = yg.j_2.ELASTIC
-        builder.I = true
-        builder.F = yg.m_2(ViewClickListener(activity, message))
-        if (activity is m5.t_2) {
-            builder.L = activity
+        builder.cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics)
+        builder.backgroundColor = ContextCompat.getColor(activity, R.color.color_black)
+        builder.balloonAnimation = BalloonAnimation.ELASTIC
+        builder.dismissWhenClicked = true
+        builder.setOnBalloonClickListener(ViewClickHandler(activity, message))
+        if (activity is LifecycleOwner) {
+            builder.lifecycleOwner = activity
         }
         return builder
     }
 }
+
+// Runs a debug-only step: nothing unless debugging, and a failure is reported, never thrown.
+private inline fun runDebug(block: () -> Unit) {
+    if (!AdsSdk.isDebugEnabled) return
+    try {
+        block()
+    } catch (e: Throwable) {
+        reportIfFail(e)
+    }
+}
+
+private fun reportIfFail(e: Throwable) = HakiTracker.error("reportIfFail", Exception(e))

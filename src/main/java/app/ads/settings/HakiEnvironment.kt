@@ -3,9 +3,10 @@ package app.ads.settings
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
+import preference.AdManager
 
 @SuppressLint("StaticFieldLeak")
-internal object HakiEnvironment : app.ads.settings.AppPreferences("HakiEnvironment") {
+internal object HakiEnvironment : AdManager("HakiEnvironment") {
     var isHakiTestDevice by booleanPref("isHakiTestDevice", false)
 
     fun isTestDevice(context: Context): Boolean {

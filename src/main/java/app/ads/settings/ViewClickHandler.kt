@@ -16,6 +16,6 @@ class ViewClickHandler(
 	 * Every click copies the same label; the clicked view is ignored.
 	 */
 	override operator fun invoke(view: View) {
-		copyToClipboard(context, label)
+		context.copyToClipboard(label)
 	}
 }

@@ -1,73 +1,71 @@
 package dev.norletor.haki.controller
 
-import adcore.Ad
-import adgroup.AppOpenGroup
-import adgroup.BannerCollapsibleGroup
-import adgroup.BannerGroup
-import adgroup.FullscreenFactory
-import adgroup.InlineFactory
-import adgroup.InterstitialGroup
-import adgroup.NativeGroup
-import adgroup.RewardedGroup
-import adgroup.RewardedInterstitialGroup
+import ads.chain.AppOpenChain
+import ads.chain.BannerChain
+import ads.chain.CollapsibleBannerChain
+import ads.chain.FullscreenChains
+import ads.chain.InlineChains
+import ads.chain.InterstitialChain
+import ads.chain.NativeChain
+import ads.chain.RewardedChain
+import ads.chain.RewardedInterstitialChain
+import ads.core.AdInstance
+import ads.fullscreen.AppOpenAdapter
+import ads.fullscreen.DummyAd
+import ads.fullscreen.InterstitialAdapter
+import ads.fullscreen.RewardedAdType
+import ads.fullscreen.RewardedInterstitialAdType
+import ads.impression.InlineAdAdapter
+import ads.impression.InlineAdAlternate
+import ads.impression.InlineRefresher
+import ads.impression.ThemedInlineAd
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import core.HakiConfig
+import app.ads.settings.AppPreferences
+import app.plugins.LifecycleModule
+import app.plugins.LifecycleModuleGroup
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.UnitId
-import dev.norletor.haki.ads.fullscreen.AppOpen
 import dev.norletor.haki.ads.fullscreen.FirstLoadFullscreenAd
 import dev.norletor.haki.ads.fullscreen.FullscreenStrategy
-import dev.norletor.haki.ads.fullscreen.Interstitial
-import dev.norletor.haki.ads.fullscreen.Rewarded
-import dev.norletor.haki.ads.fullscreen.RewardedInterstitial
-import dev.norletor.haki.ads.inline.Banner
 import dev.norletor.haki.ads.inline.BannerCollapsible
-import dev.norletor.haki.ads.inline.FirstLoadInlineAd
-import dev.norletor.haki.ads.inline.InlineAdWrapper
-import dev.norletor.haki.ads.inline.Native
 import dev.norletor.haki.controller.initializer.SdkInitializer
-import dummy.DummyAd
-import java.util.ArrayList
+import dev.norletor.haki.controller.placement.Placement
 import kotlinx.coroutines.flow.MutableStateFlow
-import observer.LifecycleDispatcher
 import ads.debug.AdPreloader
 import ads.debug.DebugAdWrapper
 import wrapper.TrackingAd
 
 class HakiAdManager(
     val enabled: MutableStateFlow<Boolean>
-) : LifecycleDispatcher {
+) : LifecycleModuleGroup {
     companion object {
         @SuppressLint("StaticFieldLeak")
         @Volatile
         var instance: HakiAdManager? = null
     }
 
-    var sdkInitializer: SdkInitializer? = null
+    internal var sdkInitializer: SdkInitializer? = null
     var appOpenManager: HakiAppOpenManager? = null
-    internal lateinit var inline: InlineFactory
-    internal lateinit var fullscreen: FullscreenFactory
+    internal lateinit var inline: InlineChains
+    internal lateinit var fullscreen: FullscreenChains
 
-    var observers = arrayListOf<Any?>()
+    override val modules = arrayListOf<LifecycleModule>()
 
-    override fun children(): ArrayList<Any?> {
-        return observers
-    }
-    override fun attach(application: Application) {
-        super.attach(application)
+    override fun initialize(application: Application) {
+        super.initialize(application)
     }
 
-    fun createAd(placement: Placement): Ad {
+    fun createAd(placement: Placement): AdInstance {
         if (enabled.value.not()) {
-            return DebugAdWrapper(placement, DummyAd.Disabled())
+            return DebugAdWrapper(placement, DummyAd.DevDisabled())
         }
         placement.fetch()
-        val activate = HakiConfig.adManagerActivate.get()
+        val activate = AppPreferences.remoteAdsActivate.get()
         // Banner types read their flag but are always let through
         val pass = when (activate.enable) {
             false -> false
@@ -89,7 +87,7 @@ class HakiAdManager(
             }
         }
         if (pass.not()) {
-            return DebugAdWrapper(placement, DummyAd.Deactivated())
+            return DebugAdWrapper(placement, DummyAd.ActivateDisabled())
         }
 
         if (placement.enable.get().not()) return DebugAdWrapper(placement, DummyAd.PlacementDisabled())
@@ -101,26 +99,26 @@ class HakiAdManager(
                 val nAd = placement.unitId.get().takeIf { it != UnitId.UNDEFINED }?.toAd()
                 val ad = when (placement.adType.get()) {
                     AdType.BANNER_COLLAPSIBLE ->
-                        BannerCollapsibleGroup(
+                        CollapsibleBannerChain(
                             arrayListOf(
-                                ((nAd ?: inlineStrategy.bCollapsible.get(network)) as BannerCollapsible)
+                                ((nAd ?: inlineStrategy.collapsibleBanner.findNetwork(network)) as BannerCollapsible)
                                     .position(placement.collapsible.get())
                             ),
-                            inlineStrategy.bCollapsible.fallback
+                            inlineStrategy.collapsibleBanner.fallback
                         )
                     AdType.BANNER ->
-                        BannerGroup(arrayListOf((nAd ?: inlineStrategy.banner.get(network)) as Banner), inlineStrategy.banner.fallback)
+                        BannerChain(arrayListOf((nAd ?: inlineStrategy.banner.findNetwork(network)) as InlineAdAdapter), inlineStrategy.banner.fallback)
                     AdType.NATIVE ->
-                        NativeGroup(arrayListOf((nAd ?: inlineStrategy.nativeAd.get(network)) as Native), inlineStrategy.nativeAd.fallback)
+                        NativeChain(arrayListOf((nAd ?: inlineStrategy.nativeAd.findNetwork(network)) as InlineAdAlternate), inlineStrategy.nativeAd.fallback)
                     AdType.UNDEFINED ->
                         AdType.UNDEFINED.dummyAd()
                     else ->
-                        BannerGroup(arrayListOf((nAd ?: inlineStrategy.banner.get(network)) as Banner), inlineStrategy.banner.fallback)
+                        BannerChain(arrayListOf((nAd ?: inlineStrategy.banner.findNetwork(network)) as InlineAdAdapter), inlineStrategy.banner.fallback)
                 }
-                val _ad = inlineStrategy.apply(placement, ad)
+                val _ad = inlineStrategy.resolve(placement, ad)
                 val _ad_2 = AdPreloader(placement, _ad)
-                val _ad_3 = FirstLoadInlineAd(placement, _ad_2)
-                val _ad_4 = InlineAdWrapper(placement, _ad_3)
+                val _ad_3 = InlineRefresher(placement, _ad_2)
+                val _ad_4 = ThemedInlineAd(placement, _ad_3)
                 val _ad_5 = TrackingAd(placement, _ad_4)
                 DebugAdWrapper(placement, _ad_5)
             }
@@ -131,34 +129,34 @@ class HakiAdManager(
                 val nAd = placement.unitId.get().takeIf { it != UnitId.UNDEFINED }?.toAd()
                 val ad = when (placement.adType.get()) {
                     AdType.REWARDED ->
-                        RewardedGroup(
-                            arrayListOf((nAd ?: fullscreenStrategy.rewarded.get(network)) as Rewarded),
+                        RewardedChain(
+                            arrayListOf((nAd ?: fullscreenStrategy.rewarded.findNetwork(network)) as RewardedAdType),
                             fullscreenStrategy.rewarded.fallback
                         )
                     AdType.REWARDED_INTERSTITIAL ->
-                        RewardedInterstitialGroup(
-                            arrayListOf((nAd ?: fullscreenStrategy.rewardedInterlitial.get(network)) as RewardedInterstitial),
-                            fullscreenStrategy.rewardedInterlitial.fallback
+                        RewardedInterstitialChain(
+                            arrayListOf((nAd ?: fullscreenStrategy.rewardedInterstitial.findNetwork(network)) as RewardedInterstitialAdType),
+                            fullscreenStrategy.rewardedInterstitial.fallback
                         )
                     AdType.APP_OPEN ->
-                        AppOpenGroup(
-                            arrayListOf((nAd ?: fullscreenStrategy.appOpen.get(network)) as AppOpen),
+                        AppOpenChain(
+                            arrayListOf((nAd ?: fullscreenStrategy.appOpen.findNetwork(network)) as AppOpenAdapter),
                             fullscreenStrategy.appOpen.fallback
                         )
                     AdType.INTERSTITIAL ->
-                        InterstitialGroup(
-                            arrayListOf((nAd ?: fullscreenStrategy.interstitial.get(network)) as Interstitial),
+                        InterstitialChain(
+                            arrayListOf((nAd ?: fullscreenStrategy.interstitial.findNetwork(network)) as InterstitialAdapter),
                             fullscreenStrategy.interstitial.fallback
                         )
                     AdType.UNDEFINED ->
                         AdType.UNDEFINED.dummyAd()
                     else ->
-                        InterstitialGroup(
-                            arrayListOf((nAd ?: fullscreenStrategy.interstitial.get(network)) as Interstitial),
+                        InterstitialChain(
+                            arrayListOf((nAd ?: fullscreenStrategy.interstitial.findNetwork(network)) as InterstitialAdapter),
                             fullscreenStrategy.interstitial.fallback
                         )
                 }
-                val strategyAd = fullscreenStrategy.apply(placement, ad)
+                val strategyAd = fullscreenStrategy.resolve(placement, ad)
                 val preloadAd = AdPreloader(placement, strategyAd)
                 val firstLoadAd = FirstLoadFullscreenAd(placement, preloadAd)
                 val tracking = TrackingAd(placement, firstLoadAd)
@@ -195,7 +193,7 @@ class HakiAdManager(
         super.onActivityStopped(activity)
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
         super.onActivitySaveInstanceState(activity, bundle)
     }
 

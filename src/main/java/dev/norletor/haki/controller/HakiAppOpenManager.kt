@@ -7,14 +7,14 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.AdActivity
+import ads.fullscreen.FullscreenAdLoader
+import app.plugins.LifecycleModule
 import dev.norletor.haki.ads.base.AdType
-import dev.norletor.haki.ads.fullscreen.FullscreenAd
 import dev.norletor.haki.controller.placement.Placement
-import filter.ActivityFilter
 import logging.Logger
-import observer.LifecycleListener
+import tracking.ActivityFilter
 
-class HakiAppOpenManager() : LifecycleListener {
+class HakiAppOpenManager() : LifecycleModule {
     companion object {
         val appOpenPlacement = Placement("haki_ads_appOpen_RETURNING_OPENING")
     }
@@ -22,15 +22,15 @@ class HakiAppOpenManager() : LifecycleListener {
     @SuppressLint("StaticFieldLeak")
     var currentActivity: Activity? = null
     val triggerStates: Set<Lifecycle.Event> = mutableSetOf(Lifecycle.Event.ON_START)
-    val activityFilter = ActivityFilter()
+    internal val activityFilter = ActivityFilter()
     var attachToActivities = true
 
     override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
         if (!attachToActivities) return
         val activity = currentActivity ?: return
         if (activity is AdActivity) return
-        if (activityFilter.isExcluded(activity)) return
-        if (FullscreenAd.isShowing.get()) return
+        if (activityFilter.matches(activity)) return
+        if (FullscreenAdLoader.locked.get()) return
         if (triggerStates.any { it == (event) }) {
             Logger.debug("AppOpen triggered by: $owner - ${this.currentActivity} - $event")
             val placement = appOpenPlacement.appopen()
@@ -63,7 +63,7 @@ class HakiAppOpenManager() : LifecycleListener {
     override fun onActivityDestroyed(activity: Activity) {
     }
 
-    override fun attach(application: Application) {
+    override fun initialize(application: Application) {
 
     }
 }

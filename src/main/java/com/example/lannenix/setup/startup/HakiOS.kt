@@ -37,7 +37,6 @@ import haki.tracker.AdsSdk
 import haki.tracker.StartTrackerAction
 import app.ads.settings.ActivityTracker
 import app.ads.settings.DebugCheckCoroutine
-import settings.AdsInitState
 import app.ads.settings.AppPreferences
 import app.ads.settings.HakiEnvironment
 import app.ads.settings.InstallReferrerPreferences
@@ -89,7 +88,7 @@ class HakiOS : Initializer<AdsSdk> {
     val enabled = MutableStateFlow(true)
     AdsSdk.version = "5.0.10"
     AdsSdk.application = application
-    // Reset at the start. AdsInitState.initialized becomes true only after every step below
+    // Reset at the start. AdsSdk.initialized becomes true only after every step below
     // finishes, so an exception midway leaves it false.
     AdsSdk.initialized.set(false)
     application.packageName
@@ -204,7 +203,7 @@ class HakiOS : Initializer<AdsSdk> {
     ProcessLifecycleOwner.get().lifecycle.addObserver(sdk)
     // Runs after every module has been added, so each one receives the initialize call.
     sdk.initialize(application)
-    AdsInitState.initialized = true
+    AdsSdk.initialized.set(true)
     return sdk
   }
 

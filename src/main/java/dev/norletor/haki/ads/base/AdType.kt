@@ -1,6 +1,6 @@
 package dev.norletor.haki.ads.base
 
-import dummy.DummyAd
+import ads.fullscreen.DummyAd
 import androidx.annotation.Keep
 
 @Keep

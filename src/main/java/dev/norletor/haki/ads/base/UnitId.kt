@@ -1,36 +1,36 @@
 package dev.norletor.haki.ads.base
 
 import androidx.annotation.Keep
-import admob.AdmobAppOpenAd
-import admob.AdmobBannerAd
-import admob.AdmobBannerCollapsibleAd
-import admob.AdmobInterstitialAd
-import admob.AdmobNativeAd
-import admob.AdmobRewardedAd
-import admob.AdmobRewardedInterstitialAd
-import applovin.AppLovinAppOpenAd
-import applovin.AppLovinBannerAd
-import applovin.AppLovinBannerCollapsibleAd
-import applovin.AppLovinInterstitialAd
-import applovin.AppLovinNativeAd
-import applovin.AppLovinRewardedAd
+import ads.provider.AdmobAppOpenAd
+import ads.provider.AdmobBannerAd
+import ads.provider.AdmobBannerCollapsibleAd
+import ads.provider.AdmobInterstitialAd
+import ads.provider.AdmobNativeAd
+import ads.provider.AdmobRewardedAd
+import ads.provider.AdmobRewardedInterstitialAd
+import ads.applovin.AppLovinAppOpenAd
+import ads.applovin.AppLovinBannerAd
+import ads.applovin.AppLovinBannerCollapsibleAd
+import ads.applovin.AppLovinInterstitialAd
+import ads.applovin.AppLovinNativeAd
+import ads.applovin.AppLovinRewardedAd
 import dev.norletor.haki.ads.inline.BannerCollapsible
-import fallback.DefaultAppOpenAd
-import fallback.DefaultBannerAd
-import fallback.DefaultBannerCollapsibleAd
-import fallback.DefaultInterstitialAd
-import fallback.DefaultNativeAd
-import fallback.DefaultRewardedAd
-import fallback.DefaultRewardedInterstitialAd
-import gam.GamAppOpenAd
-import gam.GamBannerAd
-import gam.GamBannerCollapsibleAd
-import gam.GamInterstitialAd
-import gam.GamNativeAd
-import gam.GamRewardedAd
-import gam.GamRewardedInterstitialAd
-import core.Ad
-import sdk.AdsSdk
+import app.ads.DefaultAppOpenAd
+import app.ads.DefaultBannerAd
+import app.ads.DefaultBannerCollapsibleAd
+import app.ads.DefaultInterstitialAd
+import app.ads.DefaultNativeAd
+import app.ads.DefaultRewardedAd
+import app.ads.DefaultRewardedInterstitialAd
+import ads.gam.GamAppOpenAd
+import ads.gam.GamBannerAd
+import ads.gam.GamBannerCollapsibleAd
+import ads.gam.GamInterstitialAd
+import ads.gam.GamNativeAd
+import ads.gam.GamRewardedAd
+import ads.gam.GamRewardedInterstitialAd
+import ads.core.AdInstance
+import haki.tracker.AdsSdk
 
 @Keep
 data class UnitId(
@@ -44,7 +44,7 @@ data class UnitId(
      */
     fun isDefault(): Boolean = this == UNDEFINED
 
-    fun toAd(): Ad {
+    fun toAd(): AdInstance {
         return when (network) {
             Network.ADMOB -> when (adType) {
                 AdType.BANNER -> AdmobBannerAd(id)
@@ -102,9 +102,9 @@ data class UnitId(
 
     companion object {
         /**
-         * The network comes from AdsSdk.defaultNetwork when this companion is first initialised.
+         * The network comes from AdsSdk.adNetwork when this companion is first initialised.
          */
         @JvmField
-        val UNDEFINED = UnitId("UNDEFINED", AdType.UNDEFINED, AdsSdk.defaultNetwork)
+        val UNDEFINED = UnitId("UNDEFINED", AdType.UNDEFINED, AdsSdk.adNetwork)
     }
 }

@@ -2,21 +2,20 @@ package dev.norletor.haki.ads.fullscreen
 
 import android.app.Activity
 import androidx.annotation.Keep
-import androidx.appcompat.app.b_2
-import callbacks.combine
+import androidx.appcompat.app.AlertDialog
+import ads.core.AdLifecycleEvent
+import ads.core.AdLoadResult
+import ads.debug.AdDelegate
+import ads.fullscreen.AdEventListener
+import ads.fullscreen.DummyAd
+import ads.fullscreen.FullscreenAdLoader
+import app.ads.SkipAd
+import app.tasks.BundleUtil
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.ShowMode
 import dev.norletor.haki.controller.placement.Placement
-import fallback.SkipAd
-import core.AdResult
-import core.LifecycleResult
-import show.PlaceholderAd
-import show.PlacementAd
-import show.ShowAd
-import show.ShowCallback
 import logging.Logger
-import tagging.tag
-import manager.AdManager
+import preference.AdManager
 import kotlin.math.min
 
 @Keep
@@ -32,7 +31,7 @@ object FullscreenStrategy : AdManager("FullscreenStrategy") {
      */
     var lastShownTime = 0L
 
-    fun apply(placement: Placement, ad: ShowAd): ShowAd {
+    fun apply(placement: Placement, ad: FullscreenAdLoader): FullscreenAdLoader {
         // Only interstitials are throttled; every other type passes through unchanged.
         if (ad.type() != AdType.INTERSTITIAL) return ad
 
@@ -42,7 +41,7 @@ object FullscreenStrategy : AdManager("FullscreenStrategy") {
         }
     }
 
-    fun timebase(placement: Placement, ad: ShowAd): ShowAd {
+    fun timebase(placement: Placement, ad: FullscreenAdLoader): FullscreenAdLoader {
         val timebase = placement.strategy.timebase.value.toLong()
         val decayMax = if (placement.strategy.mode.value == ShowMode.TIMEBASE_DECAY) {
             // Decay only lengthens the gap, capped at decayMax; e.g. timebase 30000, stored decay
@@ -68,7 +67,7 @@ object FullscreenStrategy : AdManager("FullscreenStrategy") {
         }
     }
 
-    fun instant(placement: Placement, ad: ShowAd): ShowAd {
+    fun instant(placement: Placement, ad: FullscreenAdLoader): FullscreenAdLoader {
         return if (placement.strategy.mode.value == ShowMode.INSTANT) {
             LifecycleTrackingAd(placement, ad)
         } else {
@@ -91,35 +90,35 @@ object FullscreenStrategy : AdManager("FullscreenStrategy") {
     // Records the last interstitial show time and applies decay when the ad is dismissed.
     class LifecycleTrackingAd(
         placement: Placement,
-        ad: ShowAd
-    ) : PlacementAd(placement, ad) {
+        ad: FullscreenAdLoader
+    ) : AdDelegate(placement, ad) {
         override fun show(
             activity: Activity,
-            skipView: b_2?,
-            callback: ShowCallback?,
+            skipView: AlertDialog?,
+            callback: AdEventListener?,
             viewTimeout: Long?,
-            onLifecycleCompleted: (LifecycleResult) -> Unit,
+            onLifecycleCompleted: (AdLifecycleEvent) -> Unit,
         ) {
             // Tracking runs alongside the caller's callback rather than replacing it.
-            val cb = callback.combine(LifecycleListener())
+            val cb = BundleUtil.combineListeners(callback, arrayOf(LifecycleListener()))
             super.show(activity, skipView, cb, viewTimeout, onLifecycleCompleted)
         }
 
-        inner class LifecycleListener : ShowCallback {
-            override fun onError(error: Any) {}
+        inner class LifecycleListener : AdEventListener {
+            override fun onAdLoadFailed(error: Any) {}
 
             override fun onShowFailed(error: Any) {}
 
             override fun onShown() {
                 // lastShownTime is set on onShown, not on apply, so a skipped or failed show
                 // leaves the timebase window unchanged.
-                if (ad is PlaceholderAd || ad.type() == AdType.INTERSTITIAL) {
+                if (ad is DummyAd || ad.type() == AdType.INTERSTITIAL) {
                     lastShownTime = System.currentTimeMillis()
                 }
             }
 
             override fun onDismissed() {
-                if (ad is PlaceholderAd || ad.type() == AdType.INTERSTITIAL) {
+                if (ad is DummyAd || ad.type() == AdType.INTERSTITIAL) {
                     val placement = placement
                     if (placement.strategy.mode.value == ShowMode.TIMEBASE_DECAY) {
                         val decay = placement.strategy.decay.value.toLong()
@@ -150,13 +149,13 @@ object FullscreenStrategy : AdManager("FullscreenStrategy") {
                 }
             }
 
-            override fun onImpression() {}
+            override fun onAdImpression() {}
 
-            override fun onClicked() {}
+            override fun onAdClicked() {}
 
-            override fun onResult(result: AdResult) {}
+            override fun onAdLoaded(result: AdLoadResult) {}
 
-            override fun onEvent(event: Any?) {}
+            override fun onRewarded(reward: Any?) {}
         }
     }
 

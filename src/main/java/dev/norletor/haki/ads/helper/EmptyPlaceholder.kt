@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
-import mi.f_2
+import app.util3.dpToPx
 
 class EmptyPlaceholder(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
@@ -15,7 +15,7 @@ class EmptyPlaceholder(context: Context, attrs: AttributeSet) : View(context, at
             // Color.parseColor reads #AARRGGBB, so 0x80 alpha makes the grey about half
             // transparent.
             this.setColor(Color.parseColor("#80AAAAAA"))
-            this.cornerRadius = f_2.a(8, this@EmptyPlaceholder).toFloat()
+            this.cornerRadius = dpToPx(8)
             // Assigns the View's background, since GradientDrawable has none, replacing the flat
             // colour set earlier with this rounded one.
             background = this

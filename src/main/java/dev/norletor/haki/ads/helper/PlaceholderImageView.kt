@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.annotation.Keep
 import androidx.core.graphics.toColorInt
-import app.util3.ViewUtils
+import app.util3.dpToPx
 
 /**
  * Grey rounded box shown until an image arrives; setting any bitmap or drawable, even null,
@@ -37,7 +37,7 @@ class PlaceholderImageView: ImageView {
         val shape = GradientDrawable()
         shape.setColor("#80AAAAAA".toColorInt())
         // Radius is 8 dp converted to pixels for this view's display density.
-        shape.cornerRadius = ViewUtils.dpToPx(8, this)
+        shape.cornerRadius = dpToPx(8)
         background = shape
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 import androidx.core.graphics.toColorInt
 import com.google.android.gms.ads.MediaContent
 import com.google.android.gms.ads.nativead.MediaView
-import app.util3.ViewUtils
+import app.util3.dpToPx
 
 /**
  * Grey rounded box shown until media content or a child view is added.
@@ -35,7 +35,7 @@ class PlaceholderMediaView: MediaView {
         // corner radius 8
         val shape = GradientDrawable()
         shape.setColor("#80AAAAAA".toColorInt())
-        shape.cornerRadius = ViewUtils.dpToPx(8, this)
+        shape.cornerRadius = dpToPx(8)
         background = shape
     }
 

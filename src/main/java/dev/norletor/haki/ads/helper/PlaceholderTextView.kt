@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.graphics.toColorInt
-import app.util3.ViewUtils
+import app.util3.dpToPx
 
 /**
  * Grey rounded box shown until text is set.
@@ -31,7 +31,7 @@ class PlaceholderTextView: TextView {
         // corner radius 8
         val shape = GradientDrawable()
         shape.setColor("#80AAAAAA".toColorInt())
-        shape.cornerRadius = ViewUtils.dpToPx(8, this)
+        shape.cornerRadius = dpToPx(8)
         background = shape
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.Keep
 import androidx.core.graphics.toColorInt
-import app.util3.ViewUtils
+import app.util3.dpToPx
 
 /**
  * Grey rounded box with no trigger to remove it; it stays until the background is changed from
@@ -32,7 +32,7 @@ class PlaceholderView: View {
         // corner radius 8
         val shape = GradientDrawable()
         shape.setColor("#80AAAAAA".toColorInt())
-        shape.cornerRadius = ViewUtils.dpToPx(8, this)
+        shape.cornerRadius = dpToPx(8)
         background = shape
     }
 }

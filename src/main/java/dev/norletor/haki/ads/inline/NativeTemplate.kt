@@ -8,12 +8,12 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.cardview.widget.CardView
-import gi.AdRequest
-import gi.AdResult
+import ads.core.AdLifecycleEvent
+import ads.core.AdRequestConfig
+import ads.impression.InlineAdListener
+import ads.impression.Layout
+import app.util3.dpToPx
 import norletor.lannenix.petjokes.humantodog.R
-import ki.AdLayout
-import ki.AdTemplate
-import app.util3.ViewUtils
 import java.util.Locale
 
 /**
@@ -36,11 +36,11 @@ data class NativeTemplate(
     var buttonRadius: Int? = 8,
 
     var textColor: Int? = Color.BLACK,
-): AdTemplate {
+): InlineAdListener {
     /**
      * Request built with argument 0 for every template.
      */
-    override fun adRequest(): AdRequest = AdRequest(0)
+    override fun adRequest(): AdRequestConfig = AdRequestConfig(0)
 
     /**
      * Each part is styled only when its id is found in the inflated view, so layouts that leave
@@ -58,10 +58,7 @@ data class NativeTemplate(
         // Set template card container
         nativeAdView.findViewById<CardView>(R.id.haki_ad_native_card_container)?.apply {
             // Set the card radius from the template, or use 0 as a fallback
-            radius = ViewUtils.dpToPx(
-                layoutRadius ?: 0,
-                this
-            )
+            radius = dpToPx(layoutRadius ?: 0)
 
             // Set the card background color from the template, or use white as a fallback
             setCardBackgroundColor(layoutBackgroundColor ?: Color.WHITE)
@@ -87,7 +84,7 @@ data class NativeTemplate(
 
                 // Set the drawable radius from the template, or use 0 as a fallback
                 drawable.cornerRadius =
-                    ViewUtils.dpToPx(layoutRadius ?: 0, this)
+                    dpToPx(layoutRadius ?: 0)
 
                 // Set the drawable background color from the template, or use white as a fallback
                 drawable.setColor(layoutBackgroundColor ?: Color.WHITE)
@@ -120,7 +117,7 @@ data class NativeTemplate(
 
             // Set the button radius from the template, or use 0 as a fallback
             drawable.cornerRadius =
-                ViewUtils.dpToPx(buttonRadius ?: 0, this)
+                dpToPx(buttonRadius ?: 0)
 
             // Set the custom drawable as the button's background
             background = drawable
@@ -130,20 +127,17 @@ data class NativeTemplate(
         }
     }
 
-    /**
-     * A null view is ignored.
-     */
-    override fun onCreated(nativeView: View?) {
-        nativeView?.let { custom(it) }
+    override fun onCreated(nativeView: View) {
+        custom(nativeView)
     }
 
     /**
-     * layoutId is wrapped in an AdLayout.
+     * layoutId is wrapped in a Layout.
      */
-    override fun layout(): AdLayout = AdLayout(layoutId)
-    override fun onLifecycleCompleted(result: AdResult) {}
+    override fun layout(): Layout = Layout(layoutId)
+    override fun onLifecycleCompleted(result: AdLifecycleEvent) {}
 
-    override suspend fun onBinding(parent: ViewGroup?, view: View?) {}
+    suspend fun onBinding(parent: ViewGroup?, view: View?) {}
 
     companion object {
         @JvmField

@@ -7,7 +7,7 @@ import dev.norletor.haki.ads.inline.NativeTemplate
 import errors.ErrorReporter
 import logging.Logger
 import tracking.BundleBuilder
-import sdk.AdsSdk
+import haki.tracker.AdsSdk
 
 @Keep
 data class InlineThemeDTO(
@@ -22,19 +22,19 @@ data class InlineThemeDTO(
      */
     fun apply(native: NativeTemplate) {
         kotlin.runCatching {
-            native.setLayoutId(native.getValidId(layout))
+            native.layoutId = native.getValidId(layout)
             buttonColor?.let {
                 // Color.parseColor throws IllegalArgumentException on an unrecognized color
                 // string, which lands in onFailure below.
-                native.setButtonColor(Color.parseColor(it))
+                native.buttonColor = Color.parseColor(it)
             }
             textColor?.let {
-                native.setTextColor(Color.parseColor(it))
+                native.textColor = Color.parseColor(it)
             }
         }.onFailure {
             // Full error reporting only in debug builds; logging and analytics below run in every
             // build.
-            if (AdsSdk.isDebug){
+            if (AdsSdk.isDebugEnabled){
                 ErrorReporter.report(it, AdsSdk.TAG, 0)
             }
             val exception = Exception(it)
@@ -42,7 +42,7 @@ data class InlineThemeDTO(
             val message = "reportIfFail ${if (params.size() > 0) AdsSdk.gson.toJson(params) else ""}"
             val tree = Logger.tree
             tree.tag("HakiTracker")
-            android.support.v4.media.b_2.m(tree, message, arrayOf<Any>(), message, exception)
+            tree.e(exception, message)
             tree.tag("HakiTracker")
             tree.error(exception)
             Analytics.getInstance().recordException(exception)

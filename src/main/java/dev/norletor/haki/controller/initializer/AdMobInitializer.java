@@ -2,7 +2,6 @@ package dev.norletor.haki.controller.initializer;
 
 import android.content.Context;
 
-import com.applovin.exoplayer2.u0_2;
 import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -32,11 +31,11 @@ public final class AdMobInitializer implements OnInitializationCompleteListener 
         // still starts.
         for (String adapterName : adapterStatusMap.keySet()) {
             AdapterStatus adapterStatus = adapterStatusMap.get(adapterName);
-            Logger.LogChannel logChannel = Logger.defaultChannel;
-            logChannel.log("Admob mediation adapter: " + adapterName + ", Description: " + adapterStatus.getDescription() + ", Latency: " + adapterStatus.getLatency());
+            Logger.INSTANCE.info("Admob mediation adapter: " + adapterName + ", Description: " + adapterStatus.getDescription() + ", Latency: " + adapterStatus.getLatency());
         }
         // Start AppLovin with AdMob acting as its mediation provider
         AppLovinSdk.getInstance(context).setMediationProvider("admob");
-        AppLovinSdk.getInstance(context).initializeSdk(new u0_2(11));
+        AppLovinSdk.getInstance(context).initializeSdk(configuration -> {
+        });
     }
 }

@@ -5,6 +5,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import app.ads.settings.AppPreferences
+import app.plugins.LifecycleModule
+import app.util3.hashedAndroidId
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.google.android.gms.ads.MobileAds
@@ -14,23 +19,17 @@ import dev.norletor.haki.ads.base.Network
 import dev.norletor.haki.controller.dto.AdManagerConfig
 import dev.norletor.haki.controller.initializer.gdpr.GDPRStatus
 import dev.norletor.haki.controller.initializer.gdpr.HakiGDPR
-import device.DeviceInfo
-import filter.ActivityFilter
-import lifecycle.LifecycleSource
-import lifecycle.LifecycleStage
 import logging.Logger
-import observer.AppLifecycleObserver
+import tracking.ActivityFilter
 import tracking.BundleBuilder
-import sdk.AdsSdk
-import settings.AdsSettings
-import tracker.TrackerLog
+import haki.tracker.AdsSdk
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Runs consent and then initializes exactly one mediation SDK, chosen by
  * AdManagerConfig.mediation.
  */
-internal class SdkInitializer(context: Context): AppLifecycleObserver{
+internal class SdkInitializer(context: Context): LifecycleModule {
 
     inner class Configuration(
         val initializationStatus: InitializationStatus? = null,
@@ -102,7 +101,7 @@ internal class SdkInitializer(context: Context): AppLifecycleObserver{
             onCompleted(Configuration())
             return
         }
-        val adManagerConfig = AdsSettings.adManagerConfig
+        val adManagerConfig = AppPreferences.remoteAdsConfig
         val message = "Ads SDK Init: ${(adManagerConfig.get() as AdManagerConfig).mediation}"
         val params = BundleBuilder().bundle
         val trackerMessage = "$message ${if (params.size() > 0) AdsSdk.gson.toJson(params) else ""}"
@@ -124,12 +123,12 @@ internal class SdkInitializer(context: Context): AppLifecycleObserver{
             else -> {
                 // Test device IDs are only registered in debug builds; the fallback keeps the list
                 // at two entries when no device ID is found.
-                if (AdsSdk.isDebug) {
+                if (AdsSdk.isDebugEnabled) {
                     val requestConfiguration = RequestConfiguration.Builder()
                         .setTestDeviceIds(
                             listOf(
                                 "B3EEABB8EE11C2BE770B684D95219ECB",
-                                DeviceInfo.testDeviceId(context)
+                                context.hashedAndroidId
                                     ?: "B3EEABB8EE11C2BE770B684D95219ECB",
                             )
                         )
@@ -140,17 +139,16 @@ internal class SdkInitializer(context: Context): AppLifecycleObserver{
                     val testIdsTrackerMessage =
                         "$testIdsMessage ${if (testIdsParams.size() > 0) AdsSdk.gson.toJson(testIdsParams) else ""}"
                     tree.tag("HakiTracker")
-                    TrackerLog.log(tree, testIdsTrackerMessage, arrayOf<Any>(), testIdsTrackerMessage)
+                    tree.info(testIdsTrackerMessage)
                 }
-                MobileAds.initialize(context) {
-                }
+                MobileAds.initialize(context, AdMobInitializer(context))
                 onCompleted(Configuration(mediation = Network.ADMOB))
                 initialized.set(true)
             }
         }
     }
 
-    override fun onApplicationCreated(application: Application) {
+    override fun initialize(application: Application) {
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -168,12 +166,12 @@ internal class SdkInitializer(context: Context): AppLifecycleObserver{
         // The ad's own full-screen activity must not trigger a consent prompt over the ad.
         if (activity is com.google.android.gms.ads.AdActivity) return
         // Filtered activities are skipped and logged; a later activity will retry.
-        if (activityFilter.shouldIgnore(activity)){
+        if (activityFilter.matches(activity)){
             val params = BundleBuilder().bundle
             val message = "Consent ignored ${if (params.size() > 0) AdsSdk.gson.toJson(params) else ""}"
             val tree = Logger.tree
             tree.tag("HakiTracker")
-            TrackerLog.log(tree, message, arrayOf<Any>(), message)
+            tree.info(message)
             tree.info("Consent ignored")
 
             return
@@ -190,13 +188,13 @@ internal class SdkInitializer(context: Context): AppLifecycleObserver{
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-        super<AppLifecycleObserver>.onActivitySaveInstanceState(activity, outState)
+        super<LifecycleModule>.onActivitySaveInstanceState(activity, outState)
     }
 
     override fun onActivityDestroyed(activity: Activity) {
     }
 
-    override fun onStateChanged(source: LifecycleSource, event: LifecycleStage.Event) {
-        super<AppLifecycleObserver>.onStateChanged(source, event)
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        super<LifecycleModule>.onStateChanged(source, event)
     }
 }

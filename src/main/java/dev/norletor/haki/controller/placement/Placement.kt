@@ -2,7 +2,7 @@ package dev.norletor.haki.controller.placement
 
 import androidx.annotation.Keep
 import tracking.BundleBuilder
-import config.HakiConfig
+import app.ads.settings.AppPreferences
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.Network
 import dev.norletor.haki.ads.base.ShowMode
@@ -13,9 +13,9 @@ import dev.norletor.haki.controller.dto.InlineRefreshDTO
 import dev.norletor.haki.controller.dto.InlineThemeDTO
 import dev.norletor.haki.controller.dto.PlacementConfig
 import dev.norletor.haki.exception.HakiRemoteException
-import fullscreen.FullscreenAd
-import inlined.InlineAd
-import sdk.AdsSdk
+import ads.fullscreen.FullscreenAdLoader
+import ads.impression.InlineAdProvider
+import haki.tracker.AdsSdk
 import timber.log.Timber
 import tracker.HakiTracker
 import tracker.reportIfFail
@@ -43,13 +43,13 @@ data class Placement(
     var adType: FlexibleData<AdType> = FlexibleData(AdType.UNDEFINED)
     var offline: FlexibleData<Boolean> = FlexibleData(false)
     var network: FlexibleData<Network> =
-        FlexibleData(AdsSdk.defaultNetwork)
+        FlexibleData(AdsSdk.adNetwork)
     var unitId: FlexibleData<UnitId> = FlexibleData(UnitId.UNDEFINED)
     /**
-     * Starts from HakiConfig's timeout. fetch may override it from the fullscreen or inline remote
+     * Starts from the fullscreenTimeout preference. fetch may override it from the fullscreen or inline remote
      * config, chosen by ad type.
      */
-    var timeout: FlexibleData<Long> = FlexibleData(HakiConfig.timeout.value, HakiConfig.timeout.get())
+    var timeout: FlexibleData<Long> = FlexibleData(AppPreferences.fullscreenTimeout.defaultValue, AppPreferences.fullscreenTimeout.get())
 
     //inline
     var collapsible: FlexibleData<Position> = FlexibleData(Position.BOTTOM)
@@ -106,8 +106,8 @@ data class Placement(
             // ignore already fetched
             return this
         }
-        val globals = HakiConfig.remoteConfig.get()
-        val local = HakiConfig.prefs.getString(id, null)
+        val globals = AppPreferences.remoteAdsConfig.get()
+        val local = AppPreferences.prefs.getString(id, null)
         if (local != null) {
             Timber.d("Remote fetched from local storage: $id -> $local")
         }
@@ -269,7 +269,7 @@ data class Placement(
         mode: ShowMode = ShowMode.TIMEBASE,
         strategy: Boolean = false,
         network: Network? = null,
-    ): FullscreenAd {
+    ): FullscreenAdLoader {
         adType.set(AdType.APP_OPEN)
         return fullscreen(id, mode, strategy, network)
     }
@@ -279,7 +279,7 @@ data class Placement(
         mode: ShowMode = ShowMode.TIMEBASE,
         strategy: Boolean = false,
         network: Network? = null,
-    ): FullscreenAd {
+    ): FullscreenAdLoader {
         adType.set(AdType.REWARDED)
         return fullscreen(id, mode, strategy, network)
     }
@@ -289,7 +289,7 @@ data class Placement(
         mode: ShowMode = ShowMode.TIMEBASE,
         strategy: Boolean = false,
         network: Network? = null,
-    ): FullscreenAd {
+    ): FullscreenAdLoader {
         adType.set(AdType.REWARDED_INTERSTITIAL)
         return fullscreen(id, mode, strategy, network)
     }
@@ -299,12 +299,12 @@ data class Placement(
         mode: ShowMode = ShowMode.TIMEBASE,
         strategy: Boolean = false,
         network: Network? = null,
-    ): FullscreenAd {
+    ): FullscreenAdLoader {
         adType.set(AdType.INTERSTITIAL)
         return fullscreen(id, mode, strategy, network)
     }
 
-    fun banner(id: String? = null, network: Network? = null, collapsible: Position? = null): InlineAd {
+    fun banner(id: String? = null, network: Network? = null, collapsible: Position? = null): InlineAdProvider {
         adType.set(AdType.BANNER)
         if (collapsible != null) {
             // BANNER is replaced when a position is given, so the collapsible type and position
@@ -315,7 +315,7 @@ data class Placement(
         return inline(id, network)
     }
 
-    fun native(id: String? = null, network: Network? = null): InlineAd {
+    fun native(id: String? = null, network: Network? = null): InlineAdProvider {
         adType.set(AdType.NATIVE)
         return inline(id, network)
     }
@@ -325,7 +325,7 @@ data class Placement(
         mode: ShowMode = ShowMode.TIMEBASE,
         offline: Boolean = false,
         network: Network? = null,
-    ): FullscreenAd {
+    ): FullscreenAdLoader {
         tracking()
         // Offline is set before the factory call, so the created ad sees it. An offline placement
         // skips fetch.
@@ -337,41 +337,41 @@ data class Placement(
             // These checks are not exclusive, and a later match overwrites an earlier one. For
             // example, "ca-app-pub-1/2" matches both the first and second checks and ends as GAM.
             // A non-blank id that matches none leaves unitId unchanged.
-            if (it.startsWith("ca-app-pub-") && (AdsSdk.defaultNetwork == Network.ADMOB || network == Network.ADMOB)) {
+            if (it.startsWith("ca-app-pub-") && (AdsSdk.adNetwork == Network.ADMOB || network == Network.ADMOB)) {
                 this.unitId.set(UnitId(it, adType.get(), Network.ADMOB))
             }
-            if (it.contains("/") && (AdsSdk.defaultNetwork == Network.ADMOB || network == Network.ADMOB)) {
+            if (it.contains("/") && (AdsSdk.adNetwork == Network.ADMOB || network == Network.ADMOB)) {
                 this.unitId.set(UnitId(it, adType.get(), Network.GAM))
             }
             // A 16-character id is taken as AppLovin only when AppLovin is the default network or
             // the one passed in.
-            if (it.length == 16 && (AdsSdk.defaultNetwork == Network.APPLOVIN || network == Network.APPLOVIN)) {
+            if (it.length == 16 && (AdsSdk.adNetwork == Network.APPLOVIN || network == Network.APPLOVIN)) {
                 this.unitId.set(UnitId(it, adType.get(), Network.APPLOVIN))
             }
         }
         // The cast assumes the factory builds a fullscreen ad for the ad type set by the caller.
         // Otherwise it throws ClassCastException.
-        return AdsSdk.adFactory().create(this) as FullscreenAd
+        return AdsSdk.adManager.createAd(this) as FullscreenAdLoader
     }
 
-    private fun inline(unitId: String? = null, network: Network? = null): InlineAd {
+    private fun inline(unitId: String? = null, network: Network? = null): InlineAdProvider {
         tracking()
         this.network.set(network)
         // the unit id format tells which network it belongs to
         unitId?.takeIf { it.isNotBlank() }?.let {
             // Same format rules as in fullscreen. A later match overwrites an earlier one.
-            if (it.startsWith("ca-app-pub-") && (AdsSdk.defaultNetwork == Network.ADMOB || network == Network.ADMOB)) {
+            if (it.startsWith("ca-app-pub-") && (AdsSdk.adNetwork == Network.ADMOB || network == Network.ADMOB)) {
                 this.unitId.set(UnitId(it, adType.get(), Network.ADMOB))
             }
-            if (it.contains("/") && (AdsSdk.defaultNetwork == Network.ADMOB || network == Network.ADMOB)) {
+            if (it.contains("/") && (AdsSdk.adNetwork == Network.ADMOB || network == Network.ADMOB)) {
                 this.unitId.set(UnitId(it, adType.get(), Network.GAM))
             }
-            if (it.length == 16 && (AdsSdk.defaultNetwork == Network.APPLOVIN || network == Network.APPLOVIN)) {
+            if (it.length == 16 && (AdsSdk.adNetwork == Network.APPLOVIN || network == Network.APPLOVIN)) {
                 this.unitId.set(UnitId(it, adType.get(), Network.APPLOVIN))
             }
         }
         // The cast assumes the factory builds an inline ad for BANNER, BANNER_COLLAPSIBLE or
         // NATIVE.
-        return AdsSdk.adFactory().create(this) as InlineAd
+        return AdsSdk.adManager.createAd(this) as InlineAdProvider
     }
 }

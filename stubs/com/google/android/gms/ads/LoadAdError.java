@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (see StandInNetwork).
+package com.google.android.gms.ads;
+
+public final class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+
+    public ResponseInfo getResponseInfo() { return null; }
+}

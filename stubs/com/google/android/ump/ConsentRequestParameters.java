@@ -1,0 +1,10 @@
+// Stand-in for Google's User Messaging Platform (see UserMessagingPlatform).
+package com.google.android.ump;
+
+public final class ConsentRequestParameters {
+    private ConsentRequestParameters() {}
+
+    public static final class Builder {
+        public ConsentRequestParameters build() { return new ConsentRequestParameters(); }
+    }
+}
