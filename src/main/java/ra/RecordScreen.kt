@@ -30,7 +30,7 @@ import com.example.lannenix.ui.screen.translate.record.RecordViewModel
 import com.example.lannenix.ui.screen.translate.record.RecordStateUpdater
 import com.example.lannenix.ui.screen.translate.record.RecordTimerJob
 import com.example.lannenix.ui.screen.translate.record.lib.RecordService
-import components.AppButton
+import app.slider.AppButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.permission.AudioPermissionHelper

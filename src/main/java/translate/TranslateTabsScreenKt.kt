@@ -23,8 +23,8 @@ import app.theme.AppColors.colorCard as TabContentColor
 import app.theme.AppColors.colorBackground as UnselectedTabColor
 import com.example.lannenix.ui.screen.translate.mytranslate.MyTranslateViewModel
 import com.example.lannenix.ui.screen.translate.translate.TranslateV1ViewModel
-import component.IconTextButton
-import defaults.AppButtonDefaults
+import app.slider.AppButton as IconTextButton
+import ui.button.ThemeDefaults as AppButtonDefaults
 import tab.TranslateTab
 import tracking.AdsSdk
 

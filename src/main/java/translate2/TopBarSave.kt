@@ -8,8 +8,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.navigation3.NavigationActions
 import app.theme.AppColors
-import app.ui.button.AppButton
-import app.ui.button.AppButtonDefaults
+import app.slider.AppButton
+import ui.button.ThemeDefaults as AppButtonDefaults
 import com.example.lannenix.ui.screen.translate.translate.TranslateViewModel
 import norletor.lannenix.petjokes.humantodog.R
 

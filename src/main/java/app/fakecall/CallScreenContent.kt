@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 fun CallScreenContent(context: Context,navigator: NavigationActions) {
 
     BackButton(
-        onBack = {
+        onClick = {
             val placement = AdsSdk.getPlacement("scEndCall_BACK").interstitial()
             FullscreenAdLoader.show(
                 placement = placement,

@@ -49,9 +49,9 @@ import haki.tracker.AdsSdk
 import tracking.AdTracking as AppLogs
 import app.slider.ScreenContainer as ScreenBackground
 import ui.button.ThemeDefaults
-import ui.style.CallButtonBorder
-import ui.style.CallButtonColors
-import ui.style.CallButtonElevation
+import app.ui.style.HakiBorder as CallButtonBorder
+import app.ui.style.HakiItemColors as CallButtonColors
+import app.ui.style.HakiElevation as CallButtonElevation
 import norletor.lannenix.petjokes.humantodog.R
 
 @Composable
@@ -87,8 +87,8 @@ fun FakeCallButton(
             modifier = Modifier,
             shape = shape,
             color = colors.containerColor,
-            tonalElevation = buttonElevation.elevation,
-            shadowElevation = buttonElevation.elevation,
+            tonalElevation = buttonElevation.defaultElevation,
+            shadowElevation = buttonElevation.defaultElevation,
             border = BorderStroke(border.width, border.color),
             interactionSource = interactionSource
         ) {

@@ -1,8 +1,16 @@
 package app.slider
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -20,12 +28,11 @@ import ui.button.defaultPadding
 import ui.button.defaultSelectedTextStyle
 import ui.button.largeShape
 import ui.button.smallShape
-import ui.button.textButton
-import ui.button.textButtonStyled
 
 /**
- * Passes every argument unchanged to textButton. Defaults are empty text, centred text and 4dp
- * padding.
+ * The app's button: a material3 Button in the Haki colours, elevation and border, showing
+ * [content] when given, else [text]; the optional icons sit before and after it, [iconPadding]
+ * around each. Defaults are empty text, centred text and 4dp padding.
  */
 @Composable
 fun AppButton (
@@ -33,46 +40,51 @@ fun AppButton (
     modifier: Modifier = Modifier,
     text: String = "",
     textStyle: TextStyle = TextStyle(textAlign = TextAlign.Center),
-    shape: PaddingValues = PaddingValues(4.dp),
+    contentPadding: PaddingValues = PaddingValues(4.dp),
     enabled: Boolean = true,
-    colors: HakiItemColors = HakiItemColors.withContainerColor(
-        defaultSelectedTextStyle(),
-        AppColors.colorOnSurface),
+    shape: Shape = RoundedCornerShape(8.dp),
+    colors: HakiItemColors = defaultSelectedTextStyle().withContainerColor(AppColors.colorOnSurface),
     elevation: HakiElevation = defaultPadding(),
     border: HakiBorder = run {
         // The default border's result is not used; a zero-width border is built instead.
         defaultBorder()
-        HakiBorder(0, Color.h)
+        HakiBorder(0.dp, Color.Transparent)
     },
-    iconShape : PaddingValues = smallShape,
-    labelShape : PaddingValues = largeShape,
+    iconPadding : PaddingValues = smallShape,
+    padding : PaddingValues = PaddingValues(0.dp),
     interactionSource: MutableInteractionSource = remember {
         // Remembered so the same interaction source, and its press and hover state, survives
         // recomposition when the caller passes none.
         MutableInteractionSource()
     },
-    leadingContent: (@Composable () -> Unit)? = null,
-    trailingContent: (@Composable () -> Unit)? = null
-) = textButton (
+    leadingIcon: (@Composable () -> Unit)? = null,
+    trailingIcon: (@Composable () -> Unit)? = null,
+    content: (@Composable RowScope.() -> Unit)? = null
+) = Button(
     onClick = onClick,
-    modifier = modifier,
-    text = text,
-    textStyle = textStyle,
-    shape = shape,
+    modifier = modifier.padding(padding),
     enabled = enabled,
-    colors = colors,
-    elevation = elevation,
-    border = border,
-    iconShape = iconShape,
-    labelShape = labelShape,
+    shape = shape,
+    colors = ButtonDefaults.buttonColors(
+        colors.containerColor, colors.contentColor, colors.disabledContainerColor, colors.disabledContentColor
+    ),
+    elevation = ButtonDefaults.buttonElevation(
+        elevation.defaultElevation, elevation.pressedElevation, elevation.focusedElevation,
+        elevation.hoveredElevation, elevation.disabledElevation
+    ),
+    // A zero width draws no stroke.
+    border = if (border.width > 0.dp) BorderStroke(border.width, border.color) else null,
+    contentPadding = contentPadding,
     interactionSource = interactionSource,
-    leadingContent = leadingContent,
-    trailingContent = trailingContent
-)
+) {
+    leadingIcon?.let { Box(Modifier.padding(iconPadding)) { it() } }
+    if (content != null) content() else Text(text, style = textStyle)
+    trailingIcon?.let { Box(Modifier.padding(iconPadding)) { it() } }
+}
 
 /**
- * Same as AppButton but routed through textButtonStyled, adding cornerShape (corners at 24 percent
- * of the size by default) and width (40 by default).
+ * Same as AppButton with cornerShape (corners at 24 percent of the size by default) and width (40
+ * by default).
  */
 @Composable
 fun AppButtonWithShape (
@@ -83,14 +95,12 @@ fun AppButtonWithShape (
     shape: PaddingValues = PaddingValues(4.dp),
     enabled: Boolean = true,
     cornerShape: Shape = RoundedCornerShape(24),
-    colors: HakiItemColors = HakiItemColors.withContainerColor(
-        defaultSelectedTextStyle(),
-        AppColors.colorOnSurface),
+    colors: HakiItemColors = defaultSelectedTextStyle().withContainerColor(AppColors.colorOnSurface),
     elevation: HakiElevation = defaultPadding(),
     border: HakiBorder = run {
         // The default border's result is not used; a zero-width border is built instead.
         defaultBorder()
-        HakiBorder(0, Color.h)
+        HakiBorder(0.dp, Color.Transparent)
     },
     iconShape : PaddingValues = smallShape,
     labelShape : PaddingValues = largeShape,
@@ -102,21 +112,20 @@ fun AppButtonWithShape (
     leadingContent: (@Composable () -> Unit)? = null,
     width: Float = 40F,
     trailingContent: (@Composable () -> Unit)? = null
-) = textButtonStyled (
+) = AppButton (
     onClick = onClick,
-    modifier = modifier,
+    modifier = modifier.width(width.dp),
     text = text,
     textStyle = textStyle,
-    shape = shape,
-    cornerShape = cornerShape,
+    contentPadding = shape,
     enabled = enabled,
+    shape = cornerShape,
     colors = colors,
     elevation = elevation,
     border = border,
-    iconShape = iconShape,
-    labelShape = labelShape,
+    iconPadding = iconShape,
+    padding = labelShape,
     interactionSource = interactionSource,
-    leadingContent = leadingContent,
-    width = width,
-    trailingContent = trailingContent
+    leadingIcon = leadingContent,
+    trailingIcon = trailingContent
 )

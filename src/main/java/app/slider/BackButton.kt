@@ -2,12 +2,13 @@ package app.slider
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.button.AppButtonDefaults
+import ui.button.ThemeDefaults as AppButtonDefaults
 import app.theme.AppColors
 
 /**
@@ -27,11 +28,11 @@ fun BackButton(
         padding = PaddingValues(4.dp),
         contentPadding = PaddingValues(0.dp),
         content = {
-            val context = LocalContext.current
+            // The auto-mirrored arrow points the other way in right-to-left layouts.
             Icon(
-                imageVector = j1.b_2.a(),
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = "BACK",
-                modifier = p2.c_2.p(modifier.size(24.dp), context),
+                modifier = modifier.size(24.dp),
             )
         }
     )

@@ -1,14 +1,19 @@
 package ui.button
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.ui.style.HakiBorder
 import app.ui.style.HakiElevation
 import app.ui.style.HakiItemColors
-import e1.e_2
-import e1.f_2
-import h2.w_2
-import y0.c1_2
+import norletor.lannenix.petjokes.humantodog.R
 
 /**
  * Disabled colours are the base colours at these alphas. Both styles share them, so a disabled
@@ -17,48 +22,65 @@ import y0.c1_2
 private const val disabledContainerAlpha = 0.1f
 private const val disabledContentAlpha = 0.38f
 
+private val smallCornerTop = 4.dp
+private val smallCornerBottom = 2.dp
+private val largeCornerTop = 8.dp
+private val largeCornerBottom = 4.dp
+private val defaultPainterSource = R.drawable.ic_app
+private val defaultBorderWidthDp = 1.dp
+private val defaultBorderColor = AppColors.colorOutline
+private val defaultContainerColor = Color.Transparent
+private val disabledBase = AppColors.colorInactive
+private val disabledBaseAlt = AppColors.colorTextSecondary
+private val defaultBackgroundImageColor = Color.Transparent
+private val defaultElevationDp = 2.dp
+private val pressedElevationDp = 4.dp
+private val focusedElevationDp = 2.dp
+private val hoveredElevationDp = 3.dp
+private val disabledElevationDp = 0.dp
+
 /**
  * Corner sizes alternate top and bottom. largeShape uses the same pattern with larger values.
  */
-val smallShape = c1_2(smallCornerTop, smallCornerBottom, smallCornerTop, smallCornerBottom)
+val smallShape = PaddingValues(smallCornerTop, smallCornerBottom, smallCornerTop, smallCornerBottom)
 
-val largeShape = c1_2(largeCornerTop, largeCornerBottom, largeCornerTop, largeCornerBottom)
+val largeShape = PaddingValues(largeCornerTop, largeCornerBottom, largeCornerTop, largeCornerBottom)
 
 @Composable
-fun rememberDefaultPainter(): e_2 =
-    f_2.a(defaultPainterSource)
+fun rememberDefaultPainter(): Painter =
+    painterResource(defaultPainterSource)
 
 @Composable
 fun defaultBorder(
-    width: Float = defaultBorderWidthDp,
-    color: Long = defaultBorderColor
+    width: Dp = defaultBorderWidthDp,
+    color: Color = defaultBorderColor
 ): HakiBorder {
     return HakiBorder(width = width, color = color)
 }
 
 @Composable
 fun defaultTextStyle(
-    containerColor: Long = defaultContainerColor,
+    containerColor: Color = defaultContainerColor,
 ): HakiItemColors {
     return HakiItemColors(
         containerColor = containerColor,
         contentColor = AppColors.colorTextPrimary,
-        disabledContainerColor = w_2.b(disabledBase, disabledContainerAlpha),
-        disabledContentColor = w_2.b(disabledBaseAlt, disabledContentAlpha),
+        disabledContainerColor = disabledBase.copy(alpha = disabledContainerAlpha),
+        disabledContentColor = disabledBaseAlt.copy(alpha = disabledContentAlpha),
         backgroundImageColor = defaultBackgroundImageColor,
     )
 }
 
 @Composable
 fun defaultSelectedTextStyle(
-    containerColor: Long = defaultContainerColor,
+    containerColor: Color = defaultContainerColor,
 ): HakiItemColors {
     // This differs from defaultTextStyle only in contentColor.
     return HakiItemColors(
         containerColor = containerColor,
         contentColor = AppColors.colorTextSecondary,
-        disabledContainerColor = w_2.b(disabledBase, disabledContainerAlpha),
-        disabledContentColor = w_2.b(disabledBaseAlt, disabledContentAlpha),
+        disabledContainerColor = disabledBase.copy(alpha = disabledContainerAlpha),
+        disabledContentColor = disabledBaseAlt.copy(alpha = disabledContentAlpha),
         backgroundImageColor = defaultBackgroundImageColor,
     )
 }
@@ -77,4 +99,35 @@ fun defaultPadding(
         hoveredElevation = hoveredElevationDp,
         disabledElevation = disabledElevationDp,
     )
+}
+
+/**
+ * The defaults above under the names the screens call them by (buttons, items and tiles share
+ * them).
+ */
+object ThemeDefaults {
+    val ContentPadding = PaddingValues(8.dp)
+    val CardPadding = smallShape
+    val ContainerPadding = largeShape
+    val PlaceholderColor = AppColors.colorDivider
+
+    fun shape(): Shape = RoundedCornerShape(12.dp)
+
+    @Composable
+    fun colors(containerColor: Color = defaultContainerColor) = defaultTextStyle(containerColor)
+
+    @Composable
+    fun buttonColors(containerColor: Color = defaultContainerColor) = defaultTextStyle(containerColor)
+
+    @Composable
+    fun defaultTextStyle(containerColor: Color) = ui.button.defaultTextStyle(containerColor)
+
+    @Composable
+    fun elevation() = defaultPadding()
+
+    @Composable
+    fun buttonElevation() = defaultPadding()
+
+    @Composable
+    fun border(width: Dp = defaultBorderWidthDp, color: Color = defaultBorderColor) = defaultBorder(width, color)
 }

@@ -32,10 +32,10 @@ import androidx.compose.ui.unit.dp
 import h2.w_2
 
 import app.theme.AppColors
-import app.ui.style.ItemBorder
-import app.ui.style.ItemColors
-import app.ui.style.ItemElevation
-import ui.button.ItemDefaults
+import app.ui.style.HakiBorder as ItemBorder
+import app.ui.style.HakiItemColors as ItemColors
+import app.ui.style.HakiElevation as ItemElevation
+import ui.button.ThemeDefaults as ItemDefaults
 import ui.button.ThemeDefaults
 import norletor.lannenix.petjokes.humantodog.R
 
@@ -89,8 +89,8 @@ fun ClickableCard(
                 modifier = Modifier.aspectRatio(1f).padding(innerPadding),
                 shape = shape,
                 color = colors.containerColor,
-                tonalElevation = elevation.elevation,
-                shadowElevation = elevation.elevation,
+                tonalElevation = elevation.defaultElevation,
+                shadowElevation = elevation.defaultElevation,
                 border = BorderStroke(border.width, border.color),
                 interactionSource = interactionSource
             ) {

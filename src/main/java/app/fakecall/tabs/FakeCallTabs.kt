@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import app.model.PetType
 import app.navigation3.NavigationActions
 import app.theme.AppColors
-import app.ui.button.ButtonWithDefaultShape
-import app.ui.button.defaultButtonColors
+import app.slider.AppButton as ButtonWithDefaultShape
+import ui.button.defaultTextStyle as defaultButtonColors
 import h2.w_2
 import haki.tracker.AdsSdk
 import norletor.lannenix.petjokes.humantodog.R

@@ -39,11 +39,11 @@ import com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel
 import norletor.lannenix.petjokes.humantodog.R
 import haki.tracker.AdsSdk
 import ads.AdResult
-import button.AppButton
-import button.AppButtonDefaults
+import app.slider.AppButton
+import ui.button.ThemeDefaults as AppButtonDefaults
 import app.navigation3.NavigationActions
 import app.preferences.AppPreferences
-import style.AppButtonBorder
+import app.ui.style.HakiBorder as AppButtonBorder
 import app.theme.AppColors.colorAccent
 import app.theme.AppColors.colorCard
 import app.theme.AppColors.colorPrimary

@@ -39,10 +39,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import buttons.AppButtonDefaults
+import ui.button.ThemeDefaults as AppButtonDefaults
 import com.example.lannenix.ui.screen.translate.record.RecordScreen
 import com.example.lannenix.ui.screen.translate.translate.TranslateV1ViewModel
-import components.AppButton
+import app.slider.AppButton
 import androidx.compose.material3.Text as AppText
 import app.util.encoding.UrlCodec
 import norletor.lannenix.petjokes.humantodog.R

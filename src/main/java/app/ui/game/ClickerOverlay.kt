@@ -10,5 +10,5 @@ internal fun ClickerOverlay(navController: app.navigation3.NavigationActions) {
     // Keyed on navController, so the same handler instance is kept across recompositions until the
     // controller changes.
     val onBack = remember(navController) { ClickerBackHandler(navController) }
-    app.slider.BackButton(onBack = onBack)
+    app.slider.BackButton(onClick = onBack)
 }

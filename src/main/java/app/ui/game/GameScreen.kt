@@ -34,8 +34,8 @@ import app.navigation.destinations.ClickerIntroduceDestination
 import routing.navigateTo
 import app.navigation3.NavigationActions
 import app.theme.AppColors
-import app.ui.button.AppButtonDefaults
-import app.ui.button.ButtonWithDefaultShape
+import ui.button.ThemeDefaults as AppButtonDefaults
+import app.slider.AppButton as ButtonWithDefaultShape
 import androidx.compose.ui.res.painterResource as rememberPainter
 import app.util3.showToast as toast
 import com.airbnb.lottie.compose.LottieAnimation

@@ -7,7 +7,7 @@ import app.slider.RowLabeledIconButton
 import app.theme.AppColors.colorBackground
 import app.theme.AppColors.colorCard
 import app.theme.AppColors.colorPrimaryVariant as color_primary_variant
-import app.ui.style.LabeledButtonDefaults
+import ui.button.ThemeDefaults as LabeledButtonDefaults
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.interaction.collectIsDraggedAsState
 import androidx.compose.foundation.layout.Box

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.slider.HakiButton
-import app.ui.button.HakiButtonDefaults
+import ui.button.ThemeDefaults as HakiButtonDefaults
 import p2.rtlAware
 import app.navigation3.NavigationActions
 

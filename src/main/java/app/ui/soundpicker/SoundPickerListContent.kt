@@ -16,7 +16,7 @@ import com.example.lannenix.ui.screen.sound.soundpicker.SoundImageContent
 import com.example.lannenix.ui.screen.sound.soundpicker.SoundItemClickAction
 import app.navigation3.NavigationActions
 import app.lannenix.ui.LanguageConfig
-import app.ui.components.defaultSelectedTextStyle
+import ui.button.defaultSelectedTextStyle
 import app.ui.components.soundTextButton
 
 /**

@@ -1,18 +1,17 @@
 package app.ui.style
 
-import h2.w_2
-
-import q3.f_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 
 data class HakiBorder(
-    val width: Float,
-    val color: Long,
+    val width: Dp,
+    val color: Color,
 ) {
 
     /**
-     * Prints width and color through f_2.b and w_2.i rather than as raw numbers.
+     * Prints width and color as a Dp and a Color rather than as raw numbers.
      */
     override fun toString(): String {
-        return "HakiBorder(width=${f_2.b(width)}, color=${w_2.i(color)})"
+        return "HakiBorder(width=$width, color=$color)"
     }
 }

@@ -1,19 +1,19 @@
 package app.ui.style
 
-import h2.w_2
+import androidx.compose.ui.graphics.Color
 
 data class HakiButtonColor(
-    val containerColor: Long,
-    val contentColor: Long,
-    val disabledContainerColor: Long,
-    val disabledContentColor: Long,
+    val containerColor: Color,
+    val contentColor: Color,
+    val disabledContainerColor: Color,
+    val disabledContentColor: Color,
 ) {
 
     /**
-     * Each of the four Long colors is printed through w_2.i, not as a raw number.
+     * Each of the four colors is printed as a Color, not as a raw number.
      */
     override fun toString(): String {
-        return "HakiButtonColor(containerColor=${w_2.i(containerColor)}, contentColor=${w_2.i(contentColor)}, " +
-            "disabledContainerColor=${w_2.i(disabledContainerColor)}, disabledContentColor=${w_2.i(disabledContentColor)})"
+        return "HakiButtonColor(containerColor=$containerColor, contentColor=$contentColor, " +
+            "disabledContainerColor=$disabledContainerColor, disabledContentColor=$disabledContentColor)"
     }
 }

@@ -1,21 +1,21 @@
 package app.ui.style
 
-import q3.f_2
+import androidx.compose.ui.unit.Dp
 
 data class HakiElevation(
-    val defaultElevation: Float,
-    val pressedElevation: Float,
-    val focusedElevation: Float,
-    val hoveredElevation: Float,
-    val disabledElevation: Float,
+    val defaultElevation: Dp,
+    val pressedElevation: Dp,
+    val focusedElevation: Dp,
+    val hoveredElevation: Dp,
+    val disabledElevation: Dp,
 ) {
 
     /**
-     * Each of the five elevations is printed through f_2.b, not as a raw float.
+     * Each of the five elevations is printed as a Dp, not as a raw float.
      */
     override fun toString(): String {
-        return "HakiElevation(defaultElevation=${f_2.b(defaultElevation)}, pressedElevation=${f_2.b(pressedElevation)}, " +
-            "focusedElevation=${f_2.b(focusedElevation)}, hoveredElevation=${f_2.b(hoveredElevation)}, " +
-            "disabledElevation=${f_2.b(disabledElevation)})"
+        return "HakiElevation(defaultElevation=$defaultElevation, pressedElevation=$pressedElevation, " +
+            "focusedElevation=$focusedElevation, hoveredElevation=$hoveredElevation, " +
+            "disabledElevation=$disabledElevation)"
     }
 }

@@ -1,21 +1,21 @@
 package app.ui.style
 
-import h2.w_2
+import androidx.compose.ui.graphics.Color
 
-data class HakiItemColor(
-    val containerColor: Long,
-    val contentColor: Long,
-    val disabledContainerColor: Long,
-    val disabledContentColor: Long,
-    val backgroundImageColor: Long
+data class HakiItemColors(
+    val containerColor: Color,
+    val contentColor: Color,
+    val disabledContainerColor: Color,
+    val disabledContentColor: Color,
+    val backgroundImageColor: Color
 ) {
 
     /**
      * Same result as copy(containerColor = containerColor): the other four colors are kept and the
      * receiver is unchanged.
      */
-    fun withContainerColor(containerColor: Long): HakiItemColor {
-        return HakiItemColor(
+    fun withContainerColor(containerColor: Color): HakiItemColors {
+        return HakiItemColors(
             containerColor,
             contentColor,
             disabledContainerColor,
@@ -25,8 +25,8 @@ data class HakiItemColor(
     }
 
     override fun toString(): String {
-        return "HakiItemColor(containerColor=${w_2.i(containerColor)}, contentColor=${w_2.i(contentColor)}, " +
-            "disabledContainerColor=${w_2.i(disabledContainerColor)}, disabledContentColor=${w_2.i(disabledContentColor)}, " +
-            "backgroundImageColor=${w_2.i(backgroundImageColor)})"
+        return "HakiItemColors(containerColor=$containerColor, contentColor=$contentColor, " +
+            "disabledContainerColor=$disabledContainerColor, disabledContentColor=$disabledContentColor, " +
+            "backgroundImageColor=$backgroundImageColor)"
     }
 }

@@ -11,5 +11,5 @@ fun InterstitialButtonContent(
   navController: NavigationActions
 ) {
   // Top bar back goes home only after the interstitial is dismissed.
-  BackButton(onClickBack = ShowInterstitialAction(context, navController))
+  BackButton(onClick = ShowInterstitialAction(context, navController))
 }

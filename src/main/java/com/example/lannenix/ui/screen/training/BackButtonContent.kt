@@ -14,6 +14,6 @@ internal fun BackButtonContent(
     navController: NavigationActions
 ) {
     BackButton(
-        onNavigate = BackInterstitialAction(context, navController)
+        onClick = BackInterstitialAction(context, navController)
     )
 }

@@ -15,7 +15,7 @@ import training.player.ExerciseLambdas
 fun ExerciseButtonBox(onClick: () -> Unit) {
     TopAppBar(
         title = ExerciseLambdas.trainingTitleLambda,
-        navigationIcon = { BackButton(onBack = onClick) },
+        navigationIcon = { BackButton(onClick = onClick) },
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = AppColors.colorRipple
         )

@@ -24,8 +24,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import haki.tracker.AdsSdk
-import buttons.AppButtonDefaults
-import components.AppButton
+import ui.button.ThemeDefaults as AppButtonDefaults
+import app.slider.AppButton
 import dev.norletor.haki.ads.inline.NativeTemplate
 import format.formatDate
 import format.formatDuration

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.lannenix.data.model.sound.SoundModel
-import components.AppButton
+import app.slider.AppButton
 import dev.norletor.haki.ads.inline.NativeTemplate
 import norletor.lannenix.petjokes.humantodog.R
 import kotlinx.coroutines.CoroutineScope
