@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -36,7 +36,7 @@ class RatingDialog(
     context: Activity,
     private val onRatingSelected: (Int) -> Unit,
     private val onCancel: () -> Unit,
-) : b_2(context, R.style.Jutsu_Dialog_New) {
+) : AppCompatDialog(context, R.style.Jutsu_Dialog_New) {
 
     /**
      * Immutable. To change one field, replace style with a copy() of it.

@@ -21,6 +21,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -94,41 +95,43 @@ fun FakeCallButton(
         ) {
             // A supplied onLoading replaces the fake-call image entirely; the caption strip is
             // still drawn over it.
-            if (onLoading != null) {
-                onLoading()
-            } else {
-                Image(
-                    painter = painterResource(id = R.drawable.image_fake_call),
-                    contentDescription = null,
-                    modifier = Modifier.height(100.dp).fillMaxWidth(),
-                    contentScale = ContentScale.Crop
-                )
-            }
+            Box {
+                if (onLoading != null) {
+                    onLoading()
+                } else {
+                    Image(
+                        painter = painterResource(id = R.drawable.image_fake_call),
+                        contentDescription = null,
+                        modifier = Modifier.height(100.dp).fillMaxWidth(),
+                        contentScale = ContentScale.Crop
+                    )
+                }
 
-            // Caption strip pinned to the bottom of the card over a vertical gradient
-            Box(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .align(Alignment.BottomCenter)
-                    .background(Brush.verticalGradient(listOf(AppColors.colorPrimary, AppColors.colorSecondary)))
-            ) {
-                // Colour, 22.sp size, bold weight and shadow always override the matching fields
-                // of textStyle; only its other settings, such as alignment, are kept. The shadow
-                // is offset 4 px right and 4 px down.
-                Text(
-                    text = text,
-                    modifier = Modifier.padding(padding).align(Alignment.BottomCenter),
-                    style = textStyle.copy(
-                        color = colors.contentColor,
-                        fontSize = 22.sp,
-                        fontWeight = FontWeight.Bold,
-                        shadow = Shadow(
-                            color = AppColors.colorShadow,
-                            offset = Offset(4f, 4f),
-                            blurRadius = 4f
+                // Caption strip pinned to the bottom of the card over a vertical gradient
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .align(Alignment.BottomCenter)
+                        .background(Brush.verticalGradient(listOf(AppColors.colorPrimary, AppColors.colorSecondary)))
+                ) {
+                    // Colour, 22.sp size, bold weight and shadow always override the matching fields
+                    // of textStyle; only its other settings, such as alignment, are kept. The shadow
+                    // is offset 4 px right and 4 px down.
+                    Text(
+                        text = text,
+                        modifier = Modifier.padding(padding).align(Alignment.BottomCenter),
+                        style = textStyle.copy(
+                            color = colors.contentColor,
+                            fontSize = 22.sp,
+                            fontWeight = FontWeight.Bold,
+                            shadow = Shadow(
+                                color = AppColors.colorShadow,
+                                offset = Offset(4f, 4f),
+                                blurRadius = 4f
+                            )
                         )
                     )
-                )
+                }
             }
         }
         // The trailing slot sits outside the Surface, at the top-end corner of the padded box.
@@ -156,12 +159,12 @@ fun HomeScreen(navController: NavigationActions) {
         if (AppPreferences.countTimeUsage!!.mod(4) == 0) {
             // LocalContext must be an Activity here, or the cast throws.
             RatingDialog(
-                activity = context as Activity,
-                ratePromptCallback = RatePromptCallback(
+                context as Activity,
+                RatePromptCallback(
                     context = context,
                     navController = navController
                 ),
-                onLaterButtonClick = LaterClickHandler
+                LaterClickHandler
             ).show()
         }
     }
@@ -179,11 +182,11 @@ fun HomeScreen(navController: NavigationActions) {
             modifier = Modifier
                 .fillMaxSize()
                 .onSizeChanged { size = it },
-            topBar = { HomeTopBar(context = context, navController = navController) },
+            topBar = { HomeScaffoldContent(context = context, viewModel = navController) },
             containerColor = AppColors.colorPrimary,
             contentColor = AppColors.colorTextPrimary
         ) { innerPadding ->
-            HomeContent(innerPadding, context, size, option, navController)
+            HomeScaffold(innerPadding, option, rememberUpdatedState(size), context, navController)
         }
     }
 }

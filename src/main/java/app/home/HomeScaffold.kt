@@ -7,7 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.navigation3.NavigationActions
-import app.slider.TranslationStateScreens
+import androidx.compose.ui.unit.IntSize
+import app.slider.showState
 import config.Options
 
 /**
@@ -17,14 +18,14 @@ import config.Options
  * - Điều hướng sang các chức năng phụ: Dịch, Sound, Game, Training, Call.
  */
 @Composable
-fun HomeScaffold(paddingValues: PaddingValues, bannerState: Options, windowSizeState: State<q3.m_2>, context: Context, navigator: NavigationActions) {
+fun HomeScaffold(paddingValues: PaddingValues, bannerState: Options, windowSizeState: State<IntSize>, context: Context, navigator: NavigationActions) {
 
 
 	// The given padding goes on the wrapper, so HomeScreenContent is laid out inside it and adds
 	// no padding of its own for it.
-	TranslationStateScreens.showState(
+	showState(
 		modifier = Modifier.padding(paddingValues),
-		options = bannerState,
+		state = bannerState,
 		content = { HomeScreenContent(windowSizeState, context, navigator) }
 	)
 }

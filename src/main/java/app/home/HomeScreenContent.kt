@@ -11,13 +11,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import ads.BannerInlineAd
 import ads.NativeInlineAd
 import app.navigation3.NavigationActions
 import app.theme.AppColors
 import dev.norletor.haki.ads.inline.NativeTemplate
-import h2.w_2
 import norletor.lannenix.petjokes.humantodog.R
 import logging.Logger
 import ui.button.ThemeDefaults
@@ -25,7 +25,7 @@ import util.toDp
 
 @Composable
 fun HomeScreenContent(
-    windowSizeState: State<q3.m_2>,
+    windowSizeState: State<IntSize>,
     context: Context,
     navigator: NavigationActions
 ) {
@@ -43,9 +43,9 @@ fun HomeScreenContent(
             val placement = haki.tracker.AdsSdk.getPlacement("scHome_INLINE_Top")
             // Reading windowSizeState.value here ties this box to that state, so the log and the
             // template choice below run again whenever it changes.
-            Logger.d("ScaffoldSize: ${toDp(windowSizeState.value.a)}")
+            Logger.d("ScaffoldSize: ${toDp(windowSizeState.value.height)}")
             // Đủ chỗ (>= 650dp) thì dùng template native lớn
-            if (toDp(windowSizeState.value.a) >= 650.dp) {
+            if (toDp(windowSizeState.value.height) >= 650.dp) {
                 // Both branches apply the same styling and differ only in template, so keep the
                 // two style blocks in step.
                 NativeInlineAd(
@@ -56,7 +56,7 @@ fun HomeScreenContent(
                             it.layoutRadius = 16
                             it.layoutBackgroundColor = AppColors.colorSelection.toArgb()
                             it.buttonColor = AppColors.colorPrimaryVariant.toArgb()
-                            it.buttonTextColor = w_2.d.toArgb()
+                            it.buttonTextColor = Color.White.toArgb()
                             it.adAttributionColor = AppColors.colorPrimary.toArgb()
                             it.layoutBorderColor = AppColors.colorPrimaryVariant.toArgb()
                         })
@@ -70,7 +70,7 @@ fun HomeScreenContent(
                             it.layoutRadius = 16
                             it.layoutBackgroundColor = AppColors.colorSelection.toArgb()
                             it.buttonColor = AppColors.colorPrimaryVariant.toArgb()
-                            it.buttonTextColor = w_2.d.toArgb()
+                            it.buttonTextColor = Color.White.toArgb()
                             it.adAttributionColor = AppColors.colorPrimary.toArgb()
                             it.layoutBorderColor = AppColors.colorPrimaryVariant.toArgb()
                         })
@@ -85,10 +85,10 @@ fun HomeScreenContent(
             // row 100dp.
             FakeCallButton(
 
-                onClick = { LanneNixAdAction(context, navigator) },
+                onClick = LanneNixAdAction(context, navigator),
                 text = context.getString(R.string.dog_translator_),
-                textColor = ThemeDefaults.defaultTextStyle(Color(0xFFFFB729)),
-                icon = { Translator() },
+                colors = ThemeDefaults.defaultTextStyle(Color(0xFFFFB729)),
+                onLoading = { Column { TranslatorRowContent() } },
                 modifier = Modifier
                     .weight(1.25f),
 
@@ -102,22 +102,20 @@ fun HomeScreenContent(
                 // Equal weights give the two buttons in each row the same width.
                 FakeCallButton(
 
-                    onClick = { DogSoundAdAction(context, navigator) },
+                    onClick = DogSoundAdAction(context, navigator),
                     text = context.getString(R.string.dog_sounds),
-                    textColor = ThemeDefaults.defaultTextStyle(Color(0xFFF6928C)),
-                    icon = { AppColors.soundsIcon() },
+                    colors = ThemeDefaults.defaultTextStyle(Color(0xFFF6928C)),
+                    onLoading = HomeComposables.soundsIcon,
                     modifier = Modifier
                         .weight(1f)
 
                 )
                 FakeCallButton(
 
-                    onClick = {
-                        GameAdAction(context, navigator)
-                    },
+                    onClick = GameAdAction(context, navigator),
                     text = context.getString(R.string.games),
-                    textColor = ThemeDefaults.defaultTextStyle(Color(0xFF5BA6EB)),
-                    icon = { AppColors.gamesIcon() },
+                    colors = ThemeDefaults.defaultTextStyle(Color(0xFF5BA6EB)),
+                    onLoading = HomeComposables.gamesIcon,
                     modifier = Modifier
                         .weight(1f)
 
@@ -131,24 +129,20 @@ fun HomeScreenContent(
             ) {
                 FakeCallButton(
 
-                    onClick = {
-                        TrainingAdAction(context, navigator)
-                    },
+                    onClick = TrainingAdAction(context, navigator),
                     text = context.getString(R.string.training),
-                    textColor = ThemeDefaults.defaultTextStyle(Color(0xFF61D295)),
-                    icon = { AppColors.trainingIcon() },
+                    colors = ThemeDefaults.defaultTextStyle(Color(0xFF61D295)),
+                    onLoading = HomeComposables.trainingIcon,
                     modifier = Modifier
                         .weight(1f)
 
                 )
                 FakeCallButton(
 
-                    onClick = {
-                        FakeCallAdAction(context, navigator)
-                    },
+                    onClick = FakeCallAdAction(context, navigator),
                     text = context.getString(R.string.fake_call_1),
-                    textColor = ThemeDefaults.defaultTextStyle(Color(0xFFE7986C)),
-                    icon = { AppColors.fakeCallIcon() },
+                    colors = ThemeDefaults.defaultTextStyle(Color(0xFFE7986C)),
+                    onLoading = HomeComposables.fakeCallIcon,
                     modifier = Modifier
                         .weight(1f)
 

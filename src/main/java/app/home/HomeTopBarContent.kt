@@ -3,7 +3,7 @@ package app.home
 import android.content.Context
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import app.components.SettingsButton
+import app.slider.ChatSettingsButtons
 import app.navigation3.NavigationActions
 
 /**
@@ -15,7 +15,7 @@ fun RowScope.HomeTopBarContent(
     viewModel: NavigationActions,
 ) {
     // A new tracker holding this context and viewModel is built on every recomposition.
-    SettingsButton(
-        onClick = SettingClickTracker(context, viewModel)
+    ChatSettingsButtons(
+        onSettingClick = SettingClickTracker(context, viewModel)
     )
 }

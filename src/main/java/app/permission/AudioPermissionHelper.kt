@@ -2,11 +2,14 @@ package app.permission
 
 import android.app.Activity
 import android.app.Application
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import logging.Logger
 import app.plugins.LifecycleModule
 
@@ -16,7 +19,20 @@ import app.plugins.LifecycleModule
  */
 object AudioPermissionHelper: LifecycleModule {
 
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    var permissionLauncher: ActivityResultLauncher<String>? = null
+        private set
+
+    /**
+     * Returns true when recording is already allowed; otherwise asks for it and returns false.
+     */
+    fun requestAudioPermission(activity: Activity): Boolean {
+        val permission = Manifest.permission.RECORD_AUDIO
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            return true
+        }
+        permissionLauncher?.launch(permission)
+        return false
+    }
 
     /**
      * Only logs the result. No caller is notified of a grant or denial.

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
+import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.Toast
@@ -72,6 +73,24 @@ object CameraPermissionHelper: LifecycleModule {
             return false
         }
 
+
+    fun hasPermission(activity: Activity, permission: AppPermission): Boolean =
+        ContextCompat.checkSelfPermission(activity, permission.manifestName) == PackageManager.PERMISSION_GRANTED
+
+    fun hasCameraPermission(activity: Activity): Boolean = hasPermission(activity, AppPermission.CAMERA)
+
+    /** A button of the rationale dialog; kind 0 asks for the camera. */
+    private class DialogButtonListener(private val kind: Int) : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            if (kind == 0) permissionLauncher?.launch(Manifest.permission.CAMERA)
+        }
+    }
+
+    private class DialogCancelListener : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+    }
 
     private object DefaultGrantAction : () -> Unit {
         override fun invoke() {

@@ -2,6 +2,7 @@ package app.settings
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
@@ -12,6 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
 import app.slider.BackButton
 import app.slider.ScreenContainer
 import config.Options
@@ -27,7 +29,7 @@ import tracking.AdTracking
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun FeedbackScreen(navController: t5.k_2) {
+fun FeedbackScreen(navController: NavController) {
     val snackbarHostState = Options(0)
     val context = LocalContext.current
     // remember keeps the typed feedback across recompositions. It starts empty and is lost when
@@ -35,11 +37,11 @@ fun FeedbackScreen(navController: t5.k_2) {
     val contentState = remember { mutableStateOf("") }
 
     // The system back handler and the top bar button share this lambda. Both paths log
-    // scFeedback_BACK before navController.o(), so the event is recorded before the screen is
+    // scFeedback_BACK before navController.popBackStack(), so the event is recorded before the screen is
     // popped.
     val onBack: () -> Unit = {
         AdTracking.logEvent("scFeedback_BACK")
-        navController.o()
+        navController.popBackStack()
     }
 
     // The key is constant, so the effect runs once each time the screen enters composition, not on
@@ -71,7 +73,8 @@ fun FeedbackScreen(navController: t5.k_2) {
             FeedbackScreenLayout(
                 snackbarHostState = snackbarHostState,
                 contentState = contentState,
-                context = context
+                context = context,
+                modifier = Modifier.padding(paddingValues)
             )
         }
     }

@@ -3,6 +3,7 @@ package app.settings
 import android.content.Context
 import android.content.Intent
 import com.example.lannenix.ui.screen.setting.language.LanguageActivity
+import tracking.AdTracking
 
 class LanguageClick(
     private val context: Context,

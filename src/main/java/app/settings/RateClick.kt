@@ -2,6 +2,8 @@ package app.settings
 
 import android.content.Context
 import androidx.navigation.NavController
+import app.util.RatingUtils
+import tracking.AdTracking
 
 class RateClick(
     private val context: Context,
@@ -12,7 +14,7 @@ class RateClick(
         AdTracking.track("popRate_CLICK_Rated")
         // Only 5 or above opens the review; every lower value goes to low-rating handling.
         if (rate >= 5) {
-            context.openUrlAsGoogleReview()
+            RatingUtils.openStore(context)
         } else {
             navController.handleLowRating(context)
         }

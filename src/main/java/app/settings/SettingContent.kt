@@ -9,10 +9,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.layout.showState
+import app.slider.LabeledSwitch
+import app.slider.showState
 import app.permission.CameraPermissionHelper
 import app.permission.NoOpAction
 import config.Options
+import tracking.AdTracking
 
 class SettingContent(
     private val settings: Options,
@@ -27,27 +29,27 @@ class SettingContent(
         val onCameraClick = {
             cameraState.value = CameraPermissionHelper.requestCameraPermission(
                 context as Activity,
-                NoOpAction.instance
+                NoOpAction
             )
             AdTracking.track("scPermission_CLICK_Camera", "on,off" to (if (cameraState.value) "on" else "off"))
         }
 
         showState(
             modifier = Modifier.padding(it),
-            options = settings,
-            recordingContent = {
+            state = settings,
+            content = {
                 Column(
                     horizontalAlignment = Alignment.Start
                 ) {
-                    PermissionButton(
+                    LabeledSwitch(
                         text = "Record permission",
-                        onClick = AudioPermissionToggle(context, recordState),
-                        isGranted = recordState.value
+                        onCheckedChange = { AudioPermissionToggle(context, recordState)() },
+                        checked = recordState.value
                     )
-                    PermissionButton(
+                    LabeledSwitch(
                         text = "Camera permission",
-                        onClick = onCameraClick,
-                        isGranted = cameraState.value
+                        onCheckedChange = { onCameraClick() },
+                        checked = cameraState.value
                     )
                 }
             }

@@ -25,7 +25,9 @@ import androidx.navigation.NavController
 import app.slider.BackButton
 import app.slider.ScreenContainer
 import androidx.compose.material3.Text
+import app.theme.AppColors
 import config.Options
+import tracking.AdTracking
 import norletor.lannenix.petjokes.humantodog.R
 
 /**
@@ -78,7 +80,7 @@ fun SettingScreen(navController: NavController) {
             modifier = Modifier.fillMaxSize(),
             topBar = {
                 TopAppBar(
-                    title = { Text(settingTitle) },
+                    title = SettingsIconComposables.settingTitle,
                     navigationIcon = {
                         BackButton(onClick = {
                             AdTracking.track("scSetting_BACK")
@@ -91,7 +93,7 @@ fun SettingScreen(navController: NavController) {
             containerColor = AppColors.colorRipple,
             contentColor = AppColors.colorShadow,
         ) {
-            SettingsScaffoldContent(context, navController, settings)
+            SettingsScaffoldContent(context, navController, settings)(it)
 
         }
     }

@@ -10,7 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.dialogs.RatingDialog
-import app.slider.TranslationStateScreens
+import androidx.navigation.NavController
+import app.slider.showState
 import config.Options
 import norletor.lannenix.petjokes.humantodog.R
 import haki.tracker.AdsSdk
@@ -21,51 +22,51 @@ import tracking.AdTracking
  */
 class SettingsScaffoldContent(
     private val context: Context,
-    private val navController: t5.k_2,
+    private val navController: NavController,
     private val snackbarHostState: Options
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
         // All settings rows are drawn inside the state screen, using the scaffold's padding so
         // they clear the bars.
-        TranslationStateScreens.showState(Modifier.padding(paddingValues), snackbarHostState) {
+        showState(Modifier.padding(paddingValues), snackbarHostState) {
             Column(
                 modifier = Modifier.padding(16.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
                 // Rows stack from the top in this order: language, rate, feedback.
-                SettingUi.SettingItem(
+                SettingItem(
                     text = context.getString(R.string.language),
-                    icon = SettingsIconComposables.languageIcon,
+                    content = SettingsIconComposables.languageIcon,
                     onClick = LanguageClick(context)
                 )
 
                 // The order matters. The click is logged first, then popRate_VIEW is tracked, and
                 // only then is the dialog shown, so the view event always comes before any dialog
                 // choice is logged.
-                SettingUi.SettingItem(
+                SettingItem(
                     text = context.getString(R.string.rate),
-                    icon = SettingsIconComposables.rateIcon,
+                    content = SettingsIconComposables.rateIcon,
                     onClick = {
                         AdTracking.logEvent("scSetting_CLICK_Rate")
                         AdsSdk.defaultScope.trackScreenShow("popRate_VIEW")
                         RatingDialog(
-                            activity = context as android.app.Activity,
-                            onRateClicked = RateClick(context, navController),
-                            onLaterClicked = RatePopupLaterLogger
+                            context as android.app.Activity,
+                            RateClick(context, navController),
+                            RatePopupLaterLogger
                         ).show()
                     }
                 )
 
                 // The click event is logged before the call that takes navController and context,
                 // so it is recorded even if that call leaves the screen.
-                SettingUi.SettingItem(
+                SettingItem(
                     text = context.getString(R.string.feedback1),
-                    icon = SettingsIconComposables.feedbackIcon,
+                    content = SettingsIconComposables.feedbackIcon,
                     onClick = {
                         AdTracking.logEvent("scSetting_CLICK_Feedback")
-                        p2.c_2.s(navController, context)
+                        navController.handleLowRating(context)
                     }
                 )
             }

@@ -4,16 +4,16 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.slider.TranslationStateScreens
+import app.slider.showState
 import config.Options
 
 @Composable
 fun ThanksBannerContent(innerPadding: PaddingValues, adHandler: Options) {
     // The thanks content is shown inside the shared state screen, with the Scaffold padding
     // applied around it.
-    TranslationStateScreens.showState(
+    showState(
         modifier = Modifier.padding(innerPadding),
-        adHandler = adHandler,
-        screenContent = ThanksHolder.thanksContentLambda
+        state = adHandler,
+        content = ThanksHolder.thanksContentLambda
     )
 }

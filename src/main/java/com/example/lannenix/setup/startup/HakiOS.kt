@@ -1,5 +1,7 @@
 package com.example.lannenix.setup.startup
 
+import app.permission.AudioPermissionHelper
+import app.permission.CameraPermissionHelper
 import app.analytics.AnalyticsProvider
 import android.app.Application
 import android.content.Context
@@ -197,6 +199,8 @@ class HakiOS : Initializer<AdsSdk> {
     sdk.addModule(TimberPlugin)
     sdk.addModule(NetworkConnectivityPlugin(setOf(SplashActivity::class.java)))
     sdk.addModule(PostNotificationsPlugin)
+    sdk.addModule(CameraPermissionHelper)
+    sdk.addModule(AudioPermissionHelper)
     Traffic.invoke(sdk)
     Haki(context).invoke(AdsSdk.adManager)
     application.registerActivityLifecycleCallbacks(sdk)
