@@ -4,15 +4,14 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.d_2;
-
 import app.analytics.AnalyticsProvider;
 import app.dialog.HakiCountdownDialog;
 import app.update.InAppUpdateDialog;
 
 import java.util.Iterator;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * The dialog's type is fixed by kind, and a mismatch throws ClassCastException at the cast.
@@ -31,7 +30,7 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 FactCallDialog d = (FactCallDialog) dialog;
-                Checks.checkNotNullParameter(d, "this$0");
+                Intrinsics.checkNotNullParameter(d, "this$0");
                 // The callback runs before dismiss, so it still sees the dialog while it is
                 // showing.
                 d.onCallClick.invoke();
@@ -40,7 +39,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 HakiCountdownDialog d = (HakiCountdownDialog) dialog;
-                Checks.checkNotNullParameter(d, "this$0");
+                Intrinsics.checkNotNullParameter(d, "this$0");
                 // The cancel callback fires first, and then the dialog closes.
                 d.onCancel.invoke();
                 d.dismiss();
@@ -49,16 +48,16 @@ public final class DialogClickListener implements View.OnClickListener {
             // Every kind other than 0 and 1 is handled as the update dialog's "later" button.
             default: {
                 final InAppUpdateDialog d = (InAppUpdateDialog) dialog;
-                Checks.checkNotNullParameter(d, "this$0");
+                Intrinsics.checkNotNullParameter(d, "this$0");
                 Bundle bundle = new Bundle();
                 Bundle source = new Bundle();
                 // copies each parameter into the event bundle
-                Iterator iterator = androidx.media3.common.util.a_2.f(source, "keySet()");
+                Iterator<String> iterator = source.keySet().iterator();
                 while (iterator.hasNext()) {
-                    String key = (String) iterator.next();
-                    d_2.i(source, key, 100, bundle, key);
+                    String key = iterator.next();
+                    bundle.putString(key, StringsKt.take(String.valueOf(source.get(key)), 100));
                 }
-                AnalyticsProvider.getAnalytics().logEvent(bundle, "app_update_click_later");
+                AnalyticsProvider.getAnalytics().logEvent("app_update_click_later", bundle);
                 // Unlike the update click, this leaves flagShown unchanged.
                 d.dismiss();
                 break;

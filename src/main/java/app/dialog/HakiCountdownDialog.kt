@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class HakiCountdownDialog(
     private val context: Context,
     private val onConfirm: () -> Unit,
-    private val onCancel: () -> Unit = NoOpCallback,
+    @JvmField val onCancel: () -> Unit = NoOpCallback,
 ) : AlertDialog(context, R.style.Haki_Dialog_New) {
 
     private lateinit var binding: RewardedInterstitialBinding

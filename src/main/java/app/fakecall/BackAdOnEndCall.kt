@@ -21,7 +21,7 @@ class BackAdOnEndCall(
         FullscreenAdLoader.show(
             placement = placement,
             activity = context as Activity,
-            onComplete = EndCallNavigateAction(context, navigator)
+            onComplete = NavigateAction(context, navigator)
         )
     }
 

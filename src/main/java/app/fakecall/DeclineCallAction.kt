@@ -14,6 +14,8 @@ import haki.tracker.AdsSdk
  * Runs when the user declines the incoming call. The interstitial path and the direct path both
  * lead away from this screen.
  */
+internal var endCallClickCount = 0
+
 internal class DeclineCallAction(
     private val ringtone: Ringtone?,
     private val context: Context,
@@ -27,7 +29,7 @@ internal class DeclineCallAction(
         // Incremented before the check, so the 3rd, 6th, 9th decline shows the ad and the 1st and
         // 2nd navigate directly.
         endCallClickCount++
-        val placement = AdsSdk.instance.getPlacement("scIncomingPetCall_CLICK_Decline")
+        val placement = AdsSdk.getPlacement("scIncomingPetCall_CLICK_Decline")
         // Every third decline shows an interstitial before leaving the screen
         if (endCallClickCount % 3 == 0) {
             val adLoader = placement.interstitial()

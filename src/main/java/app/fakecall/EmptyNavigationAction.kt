@@ -1,10 +1,12 @@
 package app.fakecall
 
+import androidx.navigation.NavOptionsBuilder
+
 /**
  * Accepts navigation options and does nothing, for callers that need no extra setup.
  */
-object EmptyNavigationAction : (NavigationOptions) -> Unit {
-    override fun invoke(options: NavigationOptions) {
+object EmptyNavigationAction : (NavOptionsBuilder) -> Unit {
+    override fun invoke(options: NavOptionsBuilder) {
         // no-op
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
@@ -29,6 +30,7 @@ import app.model.Contact
 import app.navigation.destinations.FakeCallDestination
 import app.navigation3.NavigationActions
 import app.navigation3.navigateWithTryCatch
+import coil.compose.rememberAsyncImagePainter
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -42,11 +44,14 @@ import norletor.lannenix.petjokes.humantodog.R
 fun IncomingCallScreen(navigator: NavigationActions, contact: Contact) {
     val context = LocalContext.current
 
-    // getRingtone can return null, so every use below goes through a safe call.
-    val ringtone = RingtoneManager.getRingtone(
-        context,
-        RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
-    )
+    // getRingtone can return null, so every use below goes through a safe call. Remembered, so
+    // the buttons stop the one that plays.
+    val ringtone = remember {
+        RingtoneManager.getRingtone(
+            context,
+            RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
+        )
+    }
 
     // A constant key runs this once each time the screen enters composition.
     LaunchedEffect(true) {
@@ -64,7 +69,7 @@ fun IncomingCallScreen(navigator: NavigationActions, contact: Contact) {
     Box(Modifier.fillMaxSize()) {
         // Full background
         Image(
-            painter = coil3.compose.rememberAsyncImagePainter(
+            painter = rememberAsyncImagePainter(
                 contact.imageUrl,
                 placeholder = painterResource(R.drawable.placeholder_loading_drawable)
             ),
@@ -84,7 +89,7 @@ fun IncomingCallScreen(navigator: NavigationActions, contact: Contact) {
         ) {
             // Same URL as the background, drawn as a 120dp circle.
             Image(
-                painter = coil3.compose.rememberAsyncImagePainter(
+                painter = rememberAsyncImagePainter(
                     contact.imageUrl,
                     placeholder = painterResource(R.drawable.placeholder_loading_drawable)
                 ),

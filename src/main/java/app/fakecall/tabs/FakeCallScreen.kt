@@ -44,6 +44,10 @@ import app.navigation3.NavigationActions
 import app.theme.AppColors
 import tracking.AdTracking
 import app.util3.showToast
+import haki.tracker.AdsSdk
+import app.permission.CameraPermissionHelper
+import com.example.lannenix.ui.screen.fakecall.CallContactAction
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 @Composable
 fun FakeCallScreen(navController: NavigationActions, type: PetType) {
@@ -63,10 +67,10 @@ fun FakeCallScreen(navController: NavigationActions, type: PetType) {
                         // rather than being stretched to fill it.
                         ItemCard(it, Modifier.weight(1f, fill = false)) {
                             try {
-                                // Without camera permission the click does nothing: no event, no
-                                // ad and no navigation. A context that is not an Activity throws
-                                // here and ends in the catch below.
-                                if (CameraPermissionHelper.hasPermission(context as Activity, AppPermission.CAMERA)) {
+                                // Without camera permission it is asked for, and the call opens
+                                // once granted (no event, no ad). A context that is not an
+                                // Activity throws here and ends in the catch below.
+                                if (CameraPermissionHelper.requestCameraPermission(context as Activity, CallContactAction(context, it, navController))) {
                                     AdTracking.logEvent("scFakeCall_tabDog_ItemDog_CLICK")
                                     // The placement key is the same string as the event name.
                                     val ad = AdsSdk.getPlacement("scFakeCall_tabDog_ItemDog_CLICK").interstitial()
@@ -82,7 +86,7 @@ fun FakeCallScreen(navController: NavigationActions, type: PetType) {
                                 // Any failure in the permission check, logging or ad display is
                                 // recorded and shown as one generic message.
                                 e.printStackTrace()
-                                Analytics.getInstance().recordException(e)
+                                FirebaseCrashlytics.getInstance().recordException(e)
                                 context.showToast("Something error")
                             }
                         }
@@ -138,7 +142,7 @@ fun ItemCard(
             )
             Image(
                 painter = rememberAsyncImagePainter(
-                    model = item.image,
+                    model = item.imageUrl,
                     placeholder = painterResource(id = R.drawable.placeholder_loading_drawable)
                 ),
                 contentDescription = "",
@@ -147,7 +151,7 @@ fun ItemCard(
             )
             // At 70dp wide and ratio 0.6 the sub-image is about 117dp tall.
             Image(
-                painter = painterResource(id = item.subImage),
+                painter = rememberAsyncImagePainter(item.subImageUrl),
                 contentDescription = "",
                 modifier = Modifier
                     .align(Alignment.TopEnd)

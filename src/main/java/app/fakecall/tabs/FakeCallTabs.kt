@@ -24,7 +24,6 @@ import app.navigation3.NavigationActions
 import app.theme.AppColors
 import app.slider.AppButton as ButtonWithDefaultShape
 import ui.button.defaultTextStyle as defaultButtonColors
-import h2.w_2
 import haki.tracker.AdsSdk
 import norletor.lannenix.petjokes.humantodog.R
 import kotlinx.coroutines.launch
@@ -36,8 +35,8 @@ fun PagerScreen(pagerState: PagerState, navController: NavigationActions) {
     ) { page ->
         when (page) {
             // Pages other than 0 and 1 render nothing.
-            0 -> PetContent(navController,PetType.Dog)
-            1 -> PetContent(navController,PetType.Cat)
+            0 -> FakeCallScreen(navController,PetType.Dog)
+            1 -> FakeCallScreen(navController,PetType.Cat)
         }
     }
 }
@@ -63,16 +62,16 @@ fun TabRow(pagerState: PagerState) {
     TabRow(
         selectedTabIndex = pagerState.currentPage,
         modifier = Modifier.padding(vertical = 10.dp),
-        containerColor = w_2.h,
+        containerColor = AppColors.colorTransparent,
         indicator = {},
         divider = {}
     ) {
-        // The placement name is built from the label read through getString, so it follows the
-        // current locale. The context must be an Activity, or the cast fails at the tap.
+        // The placement name is built from the tab's name (Dog, Cat), the same in every locale.
+        // The context must be an Activity, or the cast fails at the tap.
         tabs.forEachIndexed { index, tab ->
             ButtonWithDefaultShape(onClick = {
                 // An interstitial ad is shown before switching to the tapped page
-                AdsSdk.getPlacement("scFakeCall_CLICK_"+context.getString(tab.labelRes)).interstitial().show(
+                AdsSdk.getPlacement("scFakeCall_CLICK_"+tab.name).interstitial().show(
                     context = context as Activity) {
 
                     // The page changes only inside the callback passed to show, so the switch

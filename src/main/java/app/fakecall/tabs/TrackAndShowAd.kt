@@ -6,6 +6,10 @@ import app.model.Contact
 import app.navigation3.NavigationActions
 import tracking.AdTracking
 import app.util3.showToast
+import haki.tracker.AdsSdk
+import app.permission.CameraPermissionHelper
+import com.example.lannenix.ui.screen.fakecall.CallContactAction
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Click handler for a cat card. It repeats the dog tab's inline flow, using the cat event and
@@ -14,9 +18,9 @@ import app.util3.showToast
 class TrackAndShowAd(private val context: Context, private val item: Contact, val navController: NavigationActions) : () -> Unit {
     override fun invoke() {
         try {
-            // Without camera permission nothing happens. A non-Activity context throws here and is
-            // caught below.
-            if (CameraPermissionHelper.hasPermission(context as Activity, AppPermission.CAMERA)) {
+            // Without camera permission it is asked for, and the call opens once granted. A
+            // non-Activity context throws here and is caught below.
+            if (CameraPermissionHelper.requestCameraPermission(context as Activity, CallContactAction(context, item, navController))) {
                 AdTracking.logEvent("scFakeCall_tabCat_ItemCat_CLICK")
                 val ad = AdsSdk.getPlacement("scFakeCall_tabCat_ItemCat_CLICK").interstitial()
                 // Navigation waits until the ad loader invokes the completion action.
@@ -25,7 +29,7 @@ class TrackAndShowAd(private val context: Context, private val item: Contact, va
         } catch (e: Exception) {
             // Every failure ends here with the same generic message.
             e.printStackTrace()
-            Analytics.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             context.showToast("Something error")
         }
     }

@@ -9,6 +9,9 @@ import app.model.Contact
 import app.navigation4.DestinationEntry
 import app.navigation3.DestinationScope
 import navtypes.ContactType
+import app.util.encoding.UrlCodec
+import navigation2.Direction
+import routing.directionOf
 
 /**
  * [Destination] for [callScreen].
@@ -23,6 +26,12 @@ object VideoCallDestination : AppDestination<VideoCallDestination.NavArgs> {
      * contact cannot be read back.
      */
     override val route: String = "$routeName/{contact}"
+
+    /**
+     * The contact is serialized with ContactType and URL-encoded into the {contact} segment.
+     */
+    fun createRoute(contact: Contact): Direction =
+        directionOf("$PATH/" + UrlCodec.encodeUri(ContactType.serializeAsValue(contact)))
 
     override val arguments: List<NamedNavArgument> = listOf(
         navArgument("contact") {

@@ -3,7 +3,10 @@ package com.example.lannenix.ui.screen.fakecall
 import android.app.Activity
 import android.content.Context
 import androidx.compose.runtime.State
-import crashes.Crashes
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.navigation.destinations.IncomingPetCallDestination
 import app.model.Contact
 import app.navigation3.NavigationActions
@@ -21,11 +24,11 @@ class CameraPermissionAction(
   private val navController: NavigationActions
 ) : () -> Unit {
   override fun invoke() {
-    // State is read when invoked, not when built; needs at least one contact.
-    val contact: Contact = state.value.dogContacts[0]
+    // State is read when invoked, not when built; while the list is still empty nobody is called.
+    val contact: Contact = state.value.dogContacts.firstOrNull() ?: return
 
     when {
-      CameraPermissionHelper.hasCameraPermission(context as Activity) -> {
+      ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED -> {
         navController.navigateTo(context, IncomingPetCallDestination.createRoute(contact))
       }
 
@@ -35,7 +38,7 @@ class CameraPermissionAction(
         try {
           CameraPermissionHelper.requestCameraPermission(
             activity = context as Activity,
-            callback = CameraPermissionCallback(
+            onGranted = CallContactAction(
               context,
               contact,
               navController
@@ -43,7 +46,7 @@ class CameraPermissionAction(
           )
         } catch (e: Exception) {
           e.printStackTrace()
-          Crashes.get().report(e)
+          FirebaseCrashlytics.getInstance().recordException(e)
           context.showToast("Something error")
         }
       }

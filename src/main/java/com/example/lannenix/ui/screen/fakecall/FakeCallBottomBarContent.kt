@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import dev.norletor.haki.ads.inline.BannerCollapsible
 import app.navigation3.NavigationActions
 import haki.tracker.AdsSdk
-import tabs.PagerScreen
-import tabs.TabRow
+import app.fakecall.tabs.PagerScreen
+import app.fakecall.tabs.TabRow
 
 @Composable
 fun FakeCallBottomBarContent(

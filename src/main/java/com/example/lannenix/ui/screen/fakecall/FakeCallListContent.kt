@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.compose.FakeCallHolder
+import app.slider.showState
 import app.navigation3.NavigationActions
 
 @Composable
@@ -16,10 +16,7 @@ fun FakeCallListContent(
 ) {
   // Scaffold padding keeps content below the top bar; reading uiState.value here recomposes this
   // whenever the state changes.
-  FakeCallHolder.fakeCallLambda(
-    modifier = Modifier.padding(paddingValues),
-    contentCamera = uiState.value
-  ) {
+  showState(Modifier.padding(paddingValues), uiState.value) {
     FakeCallBottomBarContent(
       navController
     )
