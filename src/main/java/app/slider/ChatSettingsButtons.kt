@@ -17,7 +17,7 @@ import norletor.lannenix.petjokes.humantodog.R
  * When onChatClick is null the hidden chat icon is still clickable, but a tap then does nothing.
  */
 @Composable
-fun app.slider.ChatSettingsButtons(
+fun ChatSettingsButtons(
     onChatClick: (() -> Unit)? = null,
     onSettingClick: () -> Unit
 ) {

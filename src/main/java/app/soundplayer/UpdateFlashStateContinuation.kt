@@ -2,7 +2,7 @@ package app.soundplayer
 
 import com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel
 
-suspend fun SoundPlayerViewModel.updateFlashState(flash: Boolean) {
-    // Nothing here suspends; the flag is stored in hasErrorFlow as is.
+fun SoundPlayerViewModel.updateFlashState(flash: Boolean) {
+    // The flag is stored in hasErrorFlow as is.
     hasErrorFlow.value = flash
 }

@@ -2,7 +2,7 @@ package app.soundplayer
 
 import com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel
 
-suspend fun SoundPlayerViewModel.updateLoopState(loop: Boolean) {
+fun SoundPlayerViewModel.updateLoopState(loop: Boolean) {
     // The flow and the player setting receive the same value and stay in step.
     isLoadingFlow.value = loop
     exoPlayerManager.looping = loop

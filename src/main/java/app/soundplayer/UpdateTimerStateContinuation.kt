@@ -3,7 +3,7 @@ package app.soundplayer
 import com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel
 import kotlinx.coroutines.flow.update
 
-suspend fun SoundPlayerViewModel.updateTimerState(timer: Boolean) {
+fun SoundPlayerViewModel.updateTimerState(timer: Boolean) {
     // Only locked changes; the other timer fields are kept.
     timerState.update { currentState -> currentState.copy(locked = timer) }
 }

@@ -24,7 +24,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel
 import norletor.lannenix.petjokes.humantodog.R
 import kotlinx.coroutines.delay
-import tracking.EventTracker
+import tracking.AdTracking
+import app.soundplayer.updateFlashState
+import app.soundplayer.updateLoopState
+import app.soundplayer.updateVibrateState
 import app.slider.LabeledSwitch
 
 @Composable
@@ -85,8 +88,8 @@ fun Controller() {
     // ---- UI ----
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
         LabeledSwitch(
-            label = context.getString(R.string.vibrate),
-            icon = {
+            text = context.getString(R.string.vibrate),
+            content = {
                 Icon(
                     Icons.Rounded.Vibration,
                     contentDescription = "Vibration",
@@ -95,25 +98,25 @@ fun Controller() {
             },
             checked = isPlaying,
             onCheckedChange = {
-                EventTracker.keyClick("scPlaySound_CLICK_Vibration")
+                AdTracking.logEvent("scPlaySound_CLICK_Vibration")
                 onVibrateChange(it)
             }
         )
 
         LabeledSwitch(
-            label = context.getString(R.string.flash),
+            text = context.getString(R.string.flash),
             checked = hasError,
             onCheckedChange = {
-                EventTracker.keyClick("scPlaySound_CLICK_Flash")
+                AdTracking.logEvent("scPlaySound_CLICK_Flash")
                 onFlashChange(it)
             }
         )
 
         LabeledSwitch(
-            label = context.getString(R.string.loop),
+            text = context.getString(R.string.loop),
             checked = isLoading,
             onCheckedChange = {
-                EventTracker.keyClick("scPlaySound_CLICK_Loop")
+                AdTracking.logEvent("scPlaySound_CLICK_Loop")
                 onLoopChange(it)
             }
         )

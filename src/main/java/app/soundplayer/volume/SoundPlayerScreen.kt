@@ -26,7 +26,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel
 import haki.tracker.AdsSdk
 import norletor.lannenix.petjokes.humantodog.R
-import image.rememberAsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
 
 @Composable
 fun SoundPlayerScreen(modifier: Modifier) {

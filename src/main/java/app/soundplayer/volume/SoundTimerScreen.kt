@@ -38,7 +38,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel
 import norletor.lannenix.petjokes.humantodog.R
 import haki.tracker.AdsSdk
-import ads.AdResult
+import ads.core.AdLifecycleEvent
+import app.soundplayer.updateTimerState
+import tracking.AdTracking
 import app.slider.AppButton
 import ui.button.ThemeDefaults as AppButtonDefaults
 import app.navigation3.NavigationActions
@@ -89,7 +91,7 @@ fun SoundTimerMenu(
         // fill with accent text.
         AppButton(
             onClick = {
-                AdsSdk.sendTracker("scPlaySound_CLICK_Timer")
+                AdTracking.logEvent("scPlaySound_CLICK_Timer")
                 expanded = !expanded
             },
             text = selected.first,
@@ -146,29 +148,29 @@ fun SoundTimerMenu(
                         expanded = false
                         val placementName = "scPlaySound_SelectTimer_CLICK";
                         val adSDK =  AdsSdk.getPlacement(placementName);
-                        AdsSdk.sendTracker(placementName)
+                        AdTracking.logEvent(placementName)
                         val isLocked = timerState.locked;
                         // Timers longer than 5s need a rewarded ad while locked
                         if(isLocked && seconds >5) {
                             // The rewarded ad needs an Activity, so this menu must be hosted where
                             // LocalContext is an Activity, or this cast throws.
                             adSDK.rewarded().show(context as Activity) { isSuccess ->
-                                if (isSuccess is AdResult.Completed || isSuccess is AdResult.Dismissed) {
-                                    // The timer state flag is set to true before startTimer and
-                                    // reset to false after it, so startTimer runs between the two
+                                if (isSuccess is AdLifecycleEvent.AdShown) {
+                                    // The timer state flag is set to true before startTimerCount and
+                                    // reset to false after it, so startTimerCount runs between the two
                                     // updates.
                                     viewModel.updateTimerState(true)
                                     // Once set, this hides the lock icons on every option, because
                                     // the trailing icon checks this flag.
                                     AppPreferences.isHideAd = true;
-                                    viewModel.startTimer(seconds)
+                                    viewModel.startTimerCount(seconds)
                                     viewModel.updateTimerState(false)
                                 }
                             }
                         }else{
                             // Runs when unlocked, or for Off (0) and 5s, which never need an ad;
-                            // Off passes 0 to startTimer.
-                            viewModel.startTimer(seconds)
+                            // Off passes 0 to startTimerCount.
+                            viewModel.startTimerCount(seconds)
                         }
 
                     },

@@ -1,6 +1,6 @@
 package app.soundplayer.volume
 
-import ads.AdsSdk
+import haki.tracker.AdsSdk
 import android.content.Context
 import android.media.AudioManager
 import androidx.compose.foundation.layout.Arrangement
@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel
-import slider.SliderGradient
+import app.slider.SunriseSliderColors as SliderGradient
 import slider.SmoothSlider
 import app.theme.AppColors.colorPrimaryVariant as DarkBlue
 import app.theme.AppColors.colorSecondary as LightBlue
@@ -35,7 +35,7 @@ import app.theme.AppColors.colorSecondary as LightBlue
 @Composable
 fun volumeControl() {
     val soundPlayerViewModel: SoundPlayerViewModel = hiltViewModel()
-    val state by soundPlayerViewModel.uiState.collectAsState()
+    val state by soundPlayerViewModel.playerState.collectAsState()
     val context = LocalContext.current
     // The stream maximum is read once per composition and is used to scale every slider position
     // into a system volume index.
@@ -44,14 +44,14 @@ fun volumeControl() {
     val maxVolume = audioManager.getStreamMaxVolume(streamType)
 
     // Reactive slider position (0f..1f)
-    val sliderPos = remember { mutableStateOf(state.volume) }
+    val sliderPos = remember { mutableStateOf(state.volumeValue) }
     // True while the user drags the slider, so state updates don't move it
     val userInteracting = remember { mutableStateOf(false) }
     // Restarts whenever uiState's volume changes, but skips the update mid-drag so the thumb does
     // not jump back under the user's finger.
-    LaunchedEffect(state.volume) {
+    LaunchedEffect(state.volumeValue) {
         if (!userInteracting.value) {
-            sliderPos.value = state.volume
+            sliderPos.value = state.volumeValue
         }
     }
 

@@ -26,9 +26,9 @@ class SoundPickerListContent(
     private val sounds: List<List<SoundModel>>,
     private val context: Context,
     private val viewModel: NavigationActions
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index must be within sounds; an empty inner list draws an empty row.
         val soundBtn = sounds[index]
         Row(

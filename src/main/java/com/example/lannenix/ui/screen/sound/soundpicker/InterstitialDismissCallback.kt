@@ -1,6 +1,6 @@
 package com.example.lannenix.ui.screen.sound.soundpicker
 
-import adevents.AdLifecycleEvent
+import ads.core.AdLifecycleEvent
 import app.navigation3.NavigationActions
 
 internal class InterstitialDismissCallback(private val viewModel: NavigationActions) : (AdLifecycleEvent) -> Unit {

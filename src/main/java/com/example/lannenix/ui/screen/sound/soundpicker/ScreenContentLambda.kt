@@ -6,7 +6,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import app.navigation3.NavigationActions
-import screens.GameScreenBody
+import app.ui.soundpicker.dogSoundContent
 import app.theme.AppColors
 
 /**
@@ -17,9 +17,9 @@ import app.theme.AppColors
 @Composable
 fun ScreenContentLambda(context: Context, navController: NavigationActions) {
     TopAppBar(
-        title = GameScreenBody.composable,
-        navigationIcon = { BackAdHost(context, navController) },
-        actions = { FunnySoundTopBarActions(context, navController) },
+        title = dogSoundContent,
+        navigationIcon = { BackAdHost(context, navController)() },
+        actions = { TopAppBarContent(navController, context)(this) },
         colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.colorPrimary),
     )
 }

@@ -48,6 +48,7 @@ import kotlinx.coroutines.launch
 import app.navigation3.NavigationActions
 import app.preferences.AppPreferences
 import app.theme.AppColors
+import tracking.AdTracking
 import kotlin.math.min
 
 @Composable
@@ -105,11 +106,8 @@ fun SoundPickerSheet(
                 state = pagerState,
                 modifier = Modifier.padding(top = 24.dp),
             ) { page ->
-                SoundPickerGuidePage(
-                    page = page,
-                    maxHeight = maxHeight.value.dp,
-                    modifier = Modifier.onSizeChanged(SizeUpdater(containerSize)),
-                )
+                // The page's image is maxHeight tall; its text block reports its size to containerSize.
+                with(TutorialPageContent(containerSize, maxHeight)) { invoke(page) }
             }
 
             // onSizeChanged sits before the padding, so the measured footer height includes the 12
@@ -143,7 +141,7 @@ fun SoundPickerSheet(
                     modifier = Modifier.align(Alignment.Center),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    for (index in 0 until 3) {
+                    for (index in 0 until pagerState.pageCount) {
                         // The current page's dot is drawn at 8 dp in the primary color, and the
                         // others at 6 dp.
                         val size = if (index == pagerState.currentPage) 8.dp else 6.dp
@@ -160,7 +158,7 @@ fun SoundPickerSheet(
                 }
 
                 AppText(
-                    text = stringResource(if (pagerState.currentPage == 2) R.string.done else R.string.next),
+                    text = stringResource(if (pagerState.currentPage == pagerState.pageCount - 1) R.string.done else R.string.next),
                     style = MaterialTheme.typography.bodyMedium.copy(
                         color = AppColors.primary,
                         fontWeight = FontWeight.SemiBold,
@@ -198,12 +196,12 @@ fun SelectSoundScreen(
 
     // A constant key makes this run once each time the screen enters composition.
     LaunchedEffect(true) {
-        AdsSdk.tracker.logEvent("scSelectSound_VIEW")
+        AdTracking.logEvent("scSelectSound_VIEW")
     }
 
     // Rating event; the player-use counter moves on only while it is at one
     LaunchedEffect(true) {
-        AdsSdk.tracker.logEvent("scSelectSound_DIALOG_Rating")
+        AdTracking.logEvent("scSelectSound_DIALOG_Rating")
         if (AppPreferences.countTimeUsePlayer == 1) {
             // A count of 1 becomes 2. Any other value, including null, is left unchanged.
             AppPreferences.countTimeUsePlayer = AppPreferences.countTimeUsePlayer?.plus(1)
@@ -211,7 +209,7 @@ fun SelectSoundScreen(
     }
 
     BackHandler {
-        AdsSdk.placement("scSelectSound_BACK")
+        AdsSdk.getPlacement("scSelectSound_BACK")
             .interstitial()
             .show(context as Activity) {
                 // Navigation back happens only in the callback passed to show.
@@ -225,7 +223,7 @@ fun SelectSoundScreen(
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
-                SelectSoundTopBar(
+                ScreenContentLambda(
                     context = context,
                     navController = navController,
                 )

@@ -18,7 +18,7 @@ internal class ShowBackInterstitialAd(
         interstitial.show(
             activity = context as Activity,
             listener = null,
-            callback = InterstitialDismissCallback(viewModel),
+            onLifecycleCompleted = InterstitialDismissCallback(viewModel),
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.example.lannenix.ui.screen.sound.soundplayer
 
-import adevents.AdLifecycleEvent
+import ads.core.AdLifecycleEvent
 import android.content.Context
 import androidx.navigation.NavController
 import app.navigation.destinations.TranslateDestination

@@ -1,6 +1,6 @@
 package com.example.lannenix.ui.screen.sound.soundplayer
 
-import adviews.InlineBannerAd
+import ads.AdsInline as InlineBannerAd
 import haki.tracker.AdsSdk
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -17,18 +17,18 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import app.soundplayer.volume.Controller
-import components.PlayInTimerLabel
+import app.soundplayer.volume.PlayInTimerLabel
 import app.soundplayer.volume.SoundPlayerScreen
-import components.SoundTimerMenu
-import components.volumeControl
+import app.soundplayer.volume.SoundTimerMenu
+import app.soundplayer.volume.volumeControl
 import dev.norletor.haki.ads.inline.BannerCollapsible
 import norletor.lannenix.petjokes.humantodog.R
 import app.navigation3.NavigationActions
-import screenstate.showState
+import app.slider.showState
 
 @Composable
 fun SoundPlayerBody(
-    uiState: State<SoundPlayerViewModel.PlayerState>, onBack: NavigationActions, paddingValues: PaddingValues
+    uiState: State<SoundPlayerViewModel.SoundPlayerState>, onBack: NavigationActions, paddingValues: PaddingValues
 ) {
 
     val state = uiState.value
@@ -66,13 +66,13 @@ fun SoundPlayerBody(
                         }
                     }
                 }
-                SoundTimerMenu(onPop = onBack)
+                SoundTimerMenu(navController = onBack)
                 Controller()
                 volumeControl()
             }
             InlineBannerAd(
                 AdsSdk.getPlacement("scPlaySound_INLINE_Bottom")
-                    .banner(position = BannerCollapsible.Position.BOTTOM)
+                    .banner(collapsible = BannerCollapsible.Position.BOTTOM)
             )
         }
     }

@@ -9,7 +9,6 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -36,18 +35,16 @@ fun play_sound_(navController: NavigationActions, navHostController: NavHostCont
 
     val viewModel: SoundPlayerViewModel = viewModel()
 
-    val playerState by viewModel.playerState.collectAsState()
+    val playerState = viewModel.playerState.collectAsState()
 
     val localContext = LocalContext.current
 
-    // Pops the back stack only in the interstitial's completion callback. localContext must be an
-    // Activity or the cast throws.
+    // Leaves only in the interstitial's completion callback (BackPressHandler). localContext must
+    // be an Activity or the cast throws.
     val onBackPressCallBack: () -> Unit = {
         val placement = AdsSdk.getPlacement("scPlaySound_BACK")
         AppPreferences.countBackPlaySound = AppPreferences.countBackPlaySound!! + 1
-        placement.interstitial().showAndThen(localContext as Activity) {
-            navHostController.popBackStack()
-        }
+        placement.interstitial().show(localContext as Activity, onLifecycleCompleted = BackPressHandler(localContext, navHostController, navController))
     }
 
     // Keyed on a constant, so the view event and log fire once while this composable stays in
@@ -116,6 +113,7 @@ fun play_sound_(navController: NavigationActions, navHostController: NavHostCont
             SoundPlayerBody(
                 playerState,
                 navController,
+                innerPadding,
             )
         }
     }
