@@ -42,7 +42,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.material3.Text as AppText
-import components.BackgroundImageBox
+import app.slider.ScreenContainer as BackgroundImageBox
 import norletor.lannenix.petjokes.humantodog.R
 import kotlinx.coroutines.launch
 import app.navigation3.NavigationActions
@@ -218,7 +218,7 @@ fun SelectSoundScreen(
     }
 
     BackgroundImageBox(
-        painter = painterResource(R.drawable.background_feature),
+        background = painterResource(R.drawable.background_feature),
     ) {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
