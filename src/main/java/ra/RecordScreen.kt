@@ -38,12 +38,20 @@ import app.theme.AppColors.colorAccent
 import app.theme.AppColors.colorCard
 import app.theme.AppColors.colorSecondary
 import tracking.AdTracking as AnalyticsTracker
-import app.navigation3.d_2
+import app.navigation3.NavigationActions
+import app.navigation.destinations.OldTranslateDestination
+import app.util.encoding.UrlCodec
+import androidx.compose.material.icons.filled.Done
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.Stop
+import logging.Logger
+import routing.directionOf
+import routing.navigateTo
 import util.getRecordFilePath
 import app.util3.showToast
 
 @Composable
-fun RecordScreen(navController: d_2) {
+fun RecordScreen(navController: NavigationActions) {
     val model: RecordViewModel = viewModel()
     val recordState by model.recordState.collectAsState()
     val recordDuration by model.recordDuration.collectAsState()
@@ -53,7 +61,7 @@ fun RecordScreen(navController: d_2) {
     val startStopRecord: (Context) -> Unit = remember {
         { context: Context ->
             model.viewModelScope.launch {
-                RecordStateUpdater(model)
+                RecordStateUpdater(model)()
             }
             
             if (model.recordState.value.isRecording) {
@@ -62,7 +70,7 @@ fun RecordScreen(navController: d_2) {
                     model.transcript = getRecordFilePath(context)
                 }
                 
-                nl.a_2.a.g("path: ${model.transcript}")
+                Logger.log("path: ${model.transcript}")
                 
                 val path = model.transcript
                 try {
@@ -72,7 +80,7 @@ fun RecordScreen(navController: d_2) {
                     model.transcript = path
                     // Kept on the model so the stop branch can cancel the timer.
                     model.recordJob = model.viewModelScope.launch(Dispatchers.IO) {
-                        RecordTimerJob(model)
+                        RecordTimerJob(model).run()
                     }
                 } catch (e: Exception) {
                     Toast.makeText(context, "Something error", Toast.LENGTH_LONG).show()
@@ -135,9 +143,9 @@ fun RecordScreen(navController: d_2) {
         ) {
             // The icon reflects the current recording state.
             if (recordState.isRecording) {
-                Icon(imageVector = j1.k_2.a(), contentDescription = "Record", tint = colorAccent)
+                Icon(imageVector = Icons.Filled.Stop, contentDescription = "Record", tint = colorAccent)
             } else {
-                Icon(imageVector = j1.j_2.a(), contentDescription = "Record", tint = colorAccent)
+                Icon(imageVector = Icons.Filled.Mic, contentDescription = "Record", tint = colorAccent)
             }
         }
         
@@ -145,7 +153,7 @@ fun RecordScreen(navController: d_2) {
             Box(modifier = Modifier.weight(1f))
         } else {
             Icon(
-                imageVector = j1.c_2.a(),
+                imageVector = Icons.Filled.Done,
                 contentDescription = "Done",
                 modifier = Modifier
                     .weight(1f)
@@ -155,6 +163,12 @@ fun RecordScreen(navController: d_2) {
                             AnalyticsTracker.logEvent("scRecord_CLICK_Complete")
                             if (recordDuration <= 3) {
                                 showToast(context, "Recording for more than 3 seconds will help you communicate better with your pet!")
+                            } else {
+                                // The recording goes on to be translated.
+                                navController.navigateTo(
+                                    context,
+                                    directionOf(OldTranslateDestination.routeName + "/" + UrlCodec.encodeUri(model.transcript))
+                                )
                             }
                         }
                     ),

@@ -1,6 +1,6 @@
 package translate
 
-import adevents.AdLifecycleEvent
+import ads.core.AdLifecycleEvent
 import app.navigation3.NavigationActions
 
 class NavBackListener(

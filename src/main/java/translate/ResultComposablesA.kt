@@ -6,8 +6,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import norletor.lannenix.petjokes.humantodog.R
-import app.slider.v_2
-import n1.v0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Refresh
+import androidx.compose.material.icons.rounded.VolumeUp
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
 
 /**
  * Composable slots for the result screen: an upper-cased title and 24 dp accent icons.
@@ -40,7 +44,7 @@ object ResultComposablesA {
         operator fun invoke() {
             // uppercase() uses the invariant locale, not the device locale, and the string
             // resource keeps its own casing.
-            v_2.b(af.e_2.b0(R.string.result).uppercase())
+            Text(stringResource(R.string.result).uppercase())
         }
     }
 
@@ -48,8 +52,8 @@ object ResultComposablesA {
         @Composable
         operator fun invoke() {
             // Differs from the caption icon only in the first argument. Size and color are shared.
-            v0_2.b(
-                l1.d_2.a(),
+            Icon(
+                Icons.Rounded.Refresh,
                 null,
                 Modifier.size(24.dp),
                 AppColors.colorAccent,
@@ -60,8 +64,8 @@ object ResultComposablesA {
     object ResultCaptionComposable {
         @Composable
         operator fun invoke() {
-            v0_2.b(
-                l1.c_2.a(),
+            Icon(
+                Icons.Rounded.VolumeUp,
                 null,
                 Modifier.size(24.dp),
                 AppColors.colorAccent,)
@@ -72,8 +76,8 @@ object ResultComposablesA {
     object ResultDividerComposable {
         @Composable
         operator fun invoke() {
-            v0_2.b(
-                l1.d_2.a(),
+            Icon(
+                Icons.Rounded.Refresh,
                 null,
                 Modifier.size(24.dp),
                 AppColors.colorAccent,)
@@ -85,8 +89,8 @@ object ResultComposablesA {
     object ResultSpacerComposable {
         @Composable
         operator fun invoke() {
-            v0_2.b(
-                l1.c_2.a(),
+            Icon(
+                Icons.Rounded.VolumeUp,
                 null,
                 Modifier.size(24.dp),
                 AppColors.colorAccent,)

@@ -1,6 +1,6 @@
 package translate
 
-import adview.InlineBannerAd
+import ads.AdsInline
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -8,8 +8,12 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import haki.tracker.AdsSdk
 import norletor.lannenix.petjokes.humantodog.R
-import app.slider.v_2
-import n1.v0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Refresh
+import androidx.compose.material.icons.rounded.VolumeUp
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
 
 /** Composable slots for the result screen: title, inline banner ad and two accent icons. */
 object ResultComposablesB {
@@ -37,7 +41,7 @@ object ResultComposablesB {
         @Composable
         operator fun invoke() {
             // Same upper-cased title as ResultComposablesA.
-            v_2.b(af.e_2.b0(R.string.result).uppercase())
+            Text(stringResource(R.string.result).uppercase())
         }
     }
 
@@ -45,8 +49,8 @@ object ResultComposablesB {
         @Composable
         operator fun invoke() {
             // Looked up again on every recomposition, since nothing here remembers the placement.
-            val bannerPlacement = AdsSdk.instance.getPlacement("scResult_INLINE_Bottom")
-            InlineBannerAd(bannerPlacement.banner())
+            val bannerPlacement = AdsSdk.getPlacement("scResult_INLINE_Bottom")
+            AdsInline(bannerPlacement.banner())
         }
     }
 
@@ -54,8 +58,8 @@ object ResultComposablesB {
         @Composable
         operator fun invoke() {
             // Same call as ResultComposablesA.bannerContent.
-            v0_2.b(
-                l1.d_2.a(),
+            Icon(
+                Icons.Rounded.Refresh,
                 null,
                 Modifier.size(24.dp),
                 AppColors.colorAccent,
@@ -66,8 +70,8 @@ object ResultComposablesB {
     object ResultFooterContent {
         @Composable
         operator fun invoke() {
-            v0_2.b(
-                l1.c_2.a(),
+            Icon(
+                Icons.Rounded.VolumeUp,
                 null,
                 Modifier.size(24.dp),
                 AppColors.colorAccent,)

@@ -2,8 +2,8 @@ package translate
 
 import haki.tracker.AdsSdk
 import tracking.AdTracking
-import adviews.InlineBannerAd
-import adviews.InlineNativeAd
+import ads.AdsInline as InlineBannerAd
+import ads.AdsInline as InlineNativeAd
 import android.app.Activity
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
@@ -34,12 +34,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.example.lannenix.ui.screen.translate.translate.TranslateV1ViewModel
 import common.TranslateScreenScaffold
 import dev.norletor.haki.ads.inline.BannerCollapsible
+import app.translate.history.TranslateHistory as TranslateAltSection
+import app.translate.history.TranslateScreen as TranslateTopSection
+import app.translate.history.swapVoiceRow as TranslateSwapBar
 import dev.norletor.haki.ads.inline.NativeTemplate
-import h2.w_2
+import androidx.compose.ui.graphics.Color
 import app.navigation3.NavigationActions
-import sections.TranslateAltSection
-import sections.TranslateSwapBar
-import sections.TranslateTopSection
 import app.theme.AppColors.colorAccent as AccentColor
 import app.theme.AppColors.colorAccent as AttributionColor
 import app.theme.AppColors.colorSurface as SurfaceColor
@@ -69,7 +69,7 @@ fun ColumnScope.TranslateV1Content(
                 .wrapContentHeight()
                 .padding(horizontal = 16.dp, vertical = 8.dp)
         ) {
-            val placement = AdsSdk.getPlacement("scTranslate_INLINE_TOP", false)
+            val placement = AdsSdk.createPlacement("scTranslate_INLINE_TOP", false)
             val nativeAd = placement.native()
             // The larger template is used only when the measured height reaches 650
             val layout =
@@ -80,7 +80,7 @@ fun ColumnScope.TranslateV1Content(
             layout.layoutRadius = 16
             layout.layoutBackgroundColor = SurfaceColor.toArgb()
             layout.buttonColor = AccentColor.toArgb()
-            layout.buttonTextColor = w_2.d.toArgb()
+            layout.buttonTextColor = Color.White.toArgb()
             layout.adAttributionColor = AttributionColor.toArgb()
             layout.layoutBorderColor = AccentColor.toArgb()
             InlineNativeAd(nativeAd, layout)
@@ -128,7 +128,7 @@ fun TranslateV2Content(
     BackHandler(true) {
         val placement = AdsSdk.getPlacement("scTranslateV2_BACK")
         placement.interstitial().show(
-            context as Activity, onDismiss = NavBackListener(navController)
+            context as Activity, onLifecycleCompleted = NavBackListener(navController)
         )
     }
     TranslateScreenScaffold(modifier, uiState.value) {
@@ -138,7 +138,7 @@ fun TranslateV2Content(
         }
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.padding(horizontal = 16.dp)) {
-                TranslateTabBar(pagerState)
+                tabPager(pagerState)
             }
             // Weight gives the content all height left after the tab bar and banner.
             Box(Modifier.weight(1f)) {
@@ -166,7 +166,7 @@ fun TranslateV2Content(
             ) {
                 InlineBannerAd(
                     AdsSdk.getPlacement("scTranslate_INLINE_Bottom")
-                        .banner(position = BannerCollapsible.Position.BOTTOM)
+                        .banner(collapsible = BannerCollapsible.Position.BOTTOM)
                 )
             }
         }

@@ -25,11 +25,19 @@ import app.navigation3.NavigationActions
 import app.model.HumanToPetModel
 import app.theme.AppColors
 import tracking.AdTracking
-import haki.tracker.AdsSdk
 import norletor.lannenix.petjokes.humantodog.R
-import app.slider.v_2
-import app.slider.w_2
-import u0.o0_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import app.slider.BackButton
+import app.slider.ScreenContainer
+import coil.compose.rememberAsyncImagePainter
 
 /**
  * Result screen shown after a human-to-pet translation.
@@ -48,27 +56,27 @@ fun ResultScreen(model: HumanToPetModel) {
         .shadow(4.dp, ambientColor = Color(857382550), spotColor = Color(857382550))
     Column(modifier = size) {
         // The heading is limited to one line and cut with an ellipsis.
-        v_2.b(
+        Text(
             "Translate result",
-            fontWeight = j3.y_2.l,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
         // No maxLines is set, so the translated text wraps in full.
-        v_2.b(
+        Text(
             model.text,
             modifier = Modifier.padding(vertical = 4.dp),
             color = AppColors.colorHint,
             fontSize = 14.sp,
-            fontWeight = j3.y_2.k,
+            fontWeight = FontWeight.Normal,
             overflow = TextOverflow.Ellipsis
         )
-        o0_2.a(
-            painter = af.e_2.U(model.imageUrl, af.e_2.T(R.drawable.placeholder_loading_drawable)),
+        Image(
+            painter = rememberAsyncImagePainter(model.imageUrl, placeholder = painterResource(R.drawable.placeholder_loading_drawable)),
             contentDescription = null,
             modifier = Modifier.height(200.dp).fillMaxWidth().padding(8.dp),
-            contentScale = u2.f_2.a_2.e
+            contentScale = ContentScale.Fit
         )
     }
 }
@@ -79,9 +87,6 @@ fun ResultScreenWithNav(
     navController: NavigationActions,
     model: HumanToPetModel,
 ) {
-    // Read once here and passed to both the top bar and the content.
-    val ctx = LocalContext.current
-
     // Track screen view
     LaunchedEffect(true) {
         AdTracking.logEvent("scCompleteTranslate_VIEW")
@@ -92,22 +97,41 @@ fun ResultScreenWithNav(
         {
             // Tracked before navigating, so the event is sent even if navigation leaves the
             // screen.
-            AdsSdk.instance.trackSender.track("scCompleteTranslate_BACK")
+            AdTracking.logEvent("scCompleteTranslate_BACK")
             navController.handleDeepLink()
+            Unit
         }
     }
 
     // Intercepts system back only while this composable is in the composition.
     BackHandler(onBack = onBackHandler)
 
-    w_2.a {
+    ScreenContainer {
         Scaffold(
             modifier = Modifier
                 .fillMaxSize(),
-            topBar = { ResultTopBarLambda(0, ctx, navController) },
+            topBar = { ResultTopBarLambda(onBackHandler) },
             containerColor = AppColors.scaffoldBackground,
             contentColor = AppColors.scaffoldContent,
-            content = { ResultColumnContent(0, ctx, model, navController) }
+            content = { ResultColumnContent(it, model) }
         )
+    }
+}
+
+/** The result's top bar: its title and a back button that leaves as system back does. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ResultTopBarLambda(onBack: () -> Unit) {
+    TopAppBar(
+        title = ResultComposablesB.titleContent,
+        navigationIcon = { BackButton(onClick = onBack) },
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.scaffoldBackground)
+    )
+}
+
+@Composable
+private fun ResultColumnContent(padding: PaddingValues, model: HumanToPetModel) {
+    Column(Modifier.padding(padding).padding(16.dp)) {
+        ResultScreen(model)
     }
 }

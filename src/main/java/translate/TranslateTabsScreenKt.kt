@@ -25,8 +25,8 @@ import com.example.lannenix.ui.screen.translate.mytranslate.MyTranslateViewModel
 import com.example.lannenix.ui.screen.translate.translate.TranslateV1ViewModel
 import app.slider.AppButton as IconTextButton
 import ui.button.ThemeDefaults as AppButtonDefaults
-import tab.TranslateTab
-import tracking.AdsSdk
+import app.pet.PetType as TranslateTab
+import tracking.AdTracking
 
 @Composable
 fun tabPager (pagerState: MutableState<Int>) {
@@ -39,18 +39,18 @@ fun tabPager (pagerState: MutableState<Int>) {
         modifier = Modifier.fillMaxWidth().padding(0.dp,0.dp,0.dp,8.dp),
     ) {
         tabs.forEachIndexed { index, tab ->
-            val label = context.getString(tab.label)
+            val label = context.getString(tab.titleRes)
             // Order matters: the tap is tracked, then the page index is set, then the view model
             // is told which tab is selected. The event name uses the localized label, so the same
             // tab reports different names in different locales.
             val onClick = {
-                AdsSdk.track("scTranslate_CLICK_" + context.getString(tab.label))
+                AdTracking.track("scTranslate_CLICK_" + context.getString(tab.titleRes))
                 pagerState.value = index
                 translateViewModel.selectTab(tab)
                 if (tab == TranslateTab.Gallery) {
                     // Only the Gallery tab notifies the second view model. It fires on every tap
                     // of that tab, including taps when Gallery is already selected.
-                    myTranslateVM.onGalleryOpened()
+                    myTranslateVM.getSound()
                 }
             }
             IconTextButton(
@@ -68,7 +68,7 @@ fun tabPager (pagerState: MutableState<Int>) {
                 iconPadding = PaddingValues(0.dp),
             ) {
                 Image(
-                    painterResource(tab.icon),
+                    painterResource(tab.iconRes),
                     "",
                     Modifier.size(24.dp),
                     contentScale = ContentScale.Crop

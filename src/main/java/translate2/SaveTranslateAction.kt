@@ -1,6 +1,6 @@
 package translate2
 
-import adresult.LocalAudioResult
+import ads.core.AdLifecycleEvent as LocalAudioResult
 import android.content.Context
 import app.navigation3.NavigationActions
 import app.util.encoding.UrlCodec

@@ -19,7 +19,7 @@ class ShowInterstitialAd(
 
         placement.interstitial().show(
             activity = context as Activity,
-            onDismiss = saveAction
+            onLifecycleCompleted = saveAction
         )
     }
 }

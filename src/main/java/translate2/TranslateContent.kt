@@ -1,6 +1,7 @@
 package translate2
 
 import android.content.Context
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -8,6 +9,7 @@ import app.navigation3.NavigationActions
 import app.theme.AppColors
 import com.example.lannenix.ui.screen.translate.translate.TranslateViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TranslateContent(
     navController: NavigationActions,

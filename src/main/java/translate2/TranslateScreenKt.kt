@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation3.NavigationActions
 import app.slider.ScreenContainer
-import app.ui.components.TranslateStateLayout
+import app.slider.showState as TranslateStateLayout
 import com.example.lannenix.data.model.sound.SoundModel
 import com.example.lannenix.ui.screen.translate.translate.TranslateViewModel
 import tracking.AdTracking
@@ -36,7 +36,7 @@ fun OldTranslateScreen(navController: NavigationActions, pathFile: String) {
 
     // This is keyed on pathFile, so the voice is only reloaded when a different file path arrives.
     LaunchedEffect(pathFile) {
-        viewModel.setHumanVoice(context, SoundModel(localPath = pathFile))
+        viewModel.setHumanVoice(context, SoundModel(sourceUrl = pathFile))
     }
 
     TranslateStateLayout(state = state) {

@@ -13,9 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ads.BannerComposable
+import ads.AdsInline as BannerComposable
+import androidx.compose.runtime.LaunchedEffect
 import app.navigation3.NavigationActions
-import app.slider.TranslationStateScreens
+import app.slider.showState
 import com.example.lannenix.ui.screen.translate.mytranslate.MyTranslateViewModel
 import haki.tracker.AdsSdk
 
@@ -25,9 +26,13 @@ fun TranslateContent(modifier: Modifier = Modifier, navController: NavigationAct
 
     val viewModel: MyTranslateViewModel = viewModel()
     val state by viewModel.uiState.collectAsState()
+    // The saved translations are read once each time the screen enters composition.
+    LaunchedEffect(true) {
+        viewModel.getSound()
+    }
     // State is collected from the view model, so each uiState emission recomposes and showState
     // picks what to show from it.
-    TranslationStateScreens.showState(
+    showState(
         modifier = modifier,
         state = state,
         content = {
@@ -53,7 +58,7 @@ fun TranslateContent(modifier: Modifier = Modifier, navController: NavigationAct
                     }
                 }
                 // The banner sits outside the weighted column, so it keeps its own height.
-                BannerComposable(AdsSdk.placement("haki_default").banner())
+                BannerComposable(AdsSdk.getPlacement("haki_default").banner())
             }
         }
     )

@@ -38,7 +38,10 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation3.NavigationActions
 import app.playrecord.PlaybackRecord
-import app.tasks.BundleUtil
+import app.navigation.destinations.PlaySoundScreen
+import com.example.lannenix.data.model.sound.SoundModel
+import util.formatDate
+import util.formatTime
 import app.theme.AppColors
 import com.example.lannenix.ui.screen.translate.mytranslate.MyTranslateViewModel
 import norletor.lannenix.petjokes.humantodog.R
@@ -63,7 +66,7 @@ fun TranslateHistoryList(
         }
     }
 
-    // The image is picked while each row composes, so getRandomItem is evaluated again whenever
+    // The image is picked while each row composes, so random() is evaluated again whenever
     // that row recomposes.
     val imageList = listOf(
         R.drawable.dog_2,
@@ -82,9 +85,9 @@ fun TranslateHistoryList(
             HistoryItem(
                 modifier = Modifier.padding(vertical = 4.dp),
                 item = item,
-                imagePainter = painterResource(id = imageList.getRandomItem()),
+                imagePainter = painterResource(id = imageList.random()),
                 onDeleted = { onItemDelete(item) },
-                onClicked = { navController.editTranslate(item.id) }
+                onClicked = { navController.editTranslate(item.uri) }
             )
 
         }
@@ -169,8 +172,8 @@ fun HistoryItem(
                 maxLines = 1
             )
             Text(
-                text = "${BundleUtil.formatDuration(item.durationMillis)} • ${
-                    BundleUtil.formatDate(item.startMillis)
+                text = "${formatTime(item.durationMillis)} • ${
+                    formatDate(item.startMillis)
                 }",
                 modifier = Modifier.padding(vertical = 4.dp),
                 color = AppColors.colorHint,
@@ -192,3 +195,7 @@ fun HistoryItem(
         )
     }
 }
+
+/** Opens a saved translation in the sound player. */
+private fun NavigationActions.editTranslate(path: String?) =
+    navigate(PlaySoundScreen.createRoute(SoundModel(imageRaw = R.drawable.default_dog, sourceUrl = path.orEmpty())).route, false) {}

@@ -45,7 +45,7 @@ object TranslateResultDestination : AppDestination<TranslateResultDestination.Na
         dependenciesContainerBuilder: @Composable DestinationScope<NavArgs>.() -> Unit,
     ) {
         TranslateResultScreen(
-            navController = entry.navController,
+            navController = entry.route,
             sound = entry.args.sound,
         )
     }

@@ -1,6 +1,6 @@
 package app.translate.history
 
-import app.translate.history.NativeAdContent
+import ads.AdsInline as NativeAdContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -31,11 +31,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.example.lannenix.ui.screen.translate.mytranslate.MyTranslateViewModel
-import component.InputItem3
-import component.StateLayout
-import data.HistoryRecord
+import app.playrecord.PlaybackRecord as HistoryRecord
+import app.slider.showState as StateLayout
+import app.translate.HistoryItem
 import dev.norletor.haki.ads.inline.NativeTemplate
-import haki.Haki
+import haki.tracker.AdsSdk
 import norletor.lannenix.petjokes.humantodog.R
 import kotlin.math.min
 import app.navigation3.NavigationActions
@@ -48,7 +48,7 @@ import app.theme.FontFamilies as AppFonts
  */
 @Composable
 fun NativeAdBanner() {
-    val nativeAd = Haki.inlinePlacement("scHistory_INLINE_Bottom", false).native()
+    val nativeAd = AdsSdk.createPlacement("scHistory_INLINE_Bottom", false).native()
     val template = NativeTemplate.BIG1
     template.buttonRadius = 20
     template.layoutRadius = 16
@@ -68,17 +68,17 @@ fun ColumnScope.TranslateHistory(
     val context = LocalContext.current
 
     val viewModel = hiltViewModel<MyTranslateViewModel>()
-    val state = viewModel.state.collectAsState()
+    val state = viewModel.uiState.collectAsState()
     // Keyed on a constant, so history loads once when this composable enters composition, not on
     // every recomposition.
     LaunchedEffect(true) {
-        viewModel.getHistory()
+        viewModel.getSound()
     }
 
     // Remembered so the same lambda instance is reused across recompositions instead of a new one
     // per pass.
     val onDeleteItem: (HistoryRecord) -> Unit = remember {
-        { item -> viewModel.deleteTransaction(item) }
+        { item -> viewModel.deleteTranslate(item) }
     }
 
     // Record icons cycle through these four drawables by position, so the fifth record would reuse
@@ -95,13 +95,13 @@ fun ColumnScope.TranslateHistory(
     StateLayout(
         modifier = modifier.fillMaxSize(),
         state = state.value,
-        builder = {
+        content = {
             Column(
                 modifier = Modifier.fillMaxWidth().weight(1f)
             ) {
                 // With no records the banner sits above the empty-state view, so the ad appears
                 // whether or not history exists.
-                if (state.value.listHistory.isEmpty()) {
+                if (state.value.translates.isEmpty()) {
                     NativeAdBanner()
                     EmptyHistory()
                 } else {
@@ -121,16 +121,16 @@ fun ColumnScope.TranslateHistory(
                             NativeAdBanner()
                         }
                         // only the first five records are shown
-                        state.value.listHistory
-                            .take(min(5, state.value.listHistory.size))
+                        state.value.translates
+                            .take(min(5, state.value.translates.size))
                             .forEachIndexed { index, item ->
-                                InputItem3(
+                                HistoryItem(
                                     item = item,
-                                    ic_logo = painterResource(
+                                    imagePainter = painterResource(
                                         id = soundResources[index % soundResources.size]
                                     ),
-                                    onDeleteItem = DeleteItemClick(onDeleteItem, item),
-                                    onPlayItem = InterstitialThenPlay(
+                                    onDeleted = DeleteItemClick(onDeleteItem, item),
+                                    onClicked = InterstitialThenPlay(
                                         index,
                                         context,
                                         item,

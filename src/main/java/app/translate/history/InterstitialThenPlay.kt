@@ -2,8 +2,8 @@ package app.translate.history
 
 import android.app.Activity
 import android.content.Context
-import data.HistoryRecord
-import haki.Haki
+import app.playrecord.PlaybackRecord as HistoryRecord
+import haki.tracker.AdsSdk
 import app.navigation3.NavigationActions
 
 // shows the interstitial first, then opens the sound of the record
@@ -19,12 +19,10 @@ class InterstitialThenPlay(
      * sound opens.
      */
     override fun invoke() {
-        val interstitial = Haki.placement("scHistory_item_CLICK").interstitial()
+        val interstitial = AdsSdk.getPlacement("scHistory_item_CLICK").interstitial()
         interstitial.show(
             context as Activity,
-            null,
-            null,
-            PlayItemSound(index, context, item, launcher, soundResources)
+            onLifecycleCompleted = PlayItemSound(index, context, item, launcher, soundResources)
         )
     }
 }

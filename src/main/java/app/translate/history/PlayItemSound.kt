@@ -1,9 +1,9 @@
 package app.translate.history
 
-import ads.AdShowResult
+import ads.core.AdLifecycleEvent as AdShowResult
 import android.content.Context
 import com.example.lannenix.data.model.sound.SoundModel
-import data.HistoryRecord
+import app.playrecord.PlaybackRecord as HistoryRecord
 import app.navigation.destinations.PlaySoundScreen
 import app.navigation3.NavigationActions
 import routing.navigateTo
@@ -24,8 +24,8 @@ class PlayItemSound(
             context,
             PlaySoundScreen.createRoute(
                 SoundModel(
-                    notificationSound = soundResources[index % soundResources.size],
-                    dogSound = item.output ?: ""
+                    imageRaw = soundResources[index % soundResources.size],
+                    sourceUrl = item.uri ?: ""
                 )
             )
         )

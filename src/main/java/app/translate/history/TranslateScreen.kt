@@ -40,7 +40,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import ui.button.ThemeDefaults as AppButtonDefaults
-import com.example.lannenix.ui.screen.translate.record.RecordScreen
+import com.example.lannenix.ui.screen.translate.record.RecordWaveform
+import haki.tracker.AdsSdk
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.Stop
 import com.example.lannenix.ui.screen.translate.translate.TranslateV1ViewModel
 import app.slider.AppButton
 import androidx.compose.material3.Text as AppText
@@ -53,7 +57,7 @@ import routing.directionOf
 import app.preferences.AppPreferences
 import routing.navigateTo
 import app.theme.AppColors
-import time.formatTime
+import util.formatDuration
 import androidx.compose.ui.res.painterResource as rememberResourcePainter
 import app.util3.showToast
 
@@ -152,7 +156,7 @@ fun TranslateScreen(
                 // While recording, the recorder view is shown; otherwise a fixed 110 dp cropped
                 // placeholder image.
                 if (uiState.isRecording) {
-                    RecordScreen(modifier = Modifier.align(Alignment.Center))
+                    RecordWaveform(modifier = Modifier.align(Alignment.Center))
                 } else {
                     Image(
                         painter = rememberResourcePainter(R.drawable.img_default_state),
@@ -173,11 +177,11 @@ fun TranslateScreen(
                 onClick = {
                     if (uiState.isRecording.not()) {
                         // Show an interstitial before starting a new recording
-                        val interstitial = zh.b_2.c("scTranslate_CLICK_Record").interstitial()
+                        val interstitial = AdsSdk.getPlacement("scTranslate_CLICK_Record").interstitial()
                         // Requires LocalContext to be an Activity; any other context throws
                         // ClassCastException here. The state update runs only inside the callback
                         // passed to this call.
-                        interstitial.a(context as Activity) { update.invoke(context) }
+                        interstitial.show(context as Activity) { update.invoke(context) }
                     } else {
                         // The record state is updated before the save is launched.
                         update.invoke(context)
@@ -204,9 +208,9 @@ fun TranslateScreen(
                                     // uiState.isRecording, to choose which sound to copy; every
                                     // field except name and path comes from that sound.
                                     val sound = if (isRecording) {
-                                        uiStateViewModel.primarySound.copy(name = fileName, path = result)
+                                        uiStateViewModel.primarySound.copy(name = fileName, sourceUrl = result)
                                     } else {
-                                        uiStateViewModel.secondarySound.copy(name = fileName, path = result)
+                                        uiStateViewModel.secondarySound.copy(name = fileName, sourceUrl = result)
                                     }
                                     navController.navigateTo(
                                         context,
@@ -228,15 +232,15 @@ fun TranslateScreen(
                 // The icon changes with the recording state; both variants share the same content
                 // description.
                 if (uiState.isRecording) {
-                    Icon(j1.k_2.a(), "Record", tint = AppColors.cardBackground)
+                    Icon(Icons.Filled.Stop, "Record", tint = AppColors.cardBackground)
                 } else {
-                    Icon(j1.j_2.a(), "Record", tint = AppColors.cardBackground)
+                    Icon(Icons.Filled.Mic, "Record", tint = AppColors.cardBackground)
                 }
             }
 
-            // Shows the playback position from the view model, formatted by formatTime.
+            // Shows the recorded seconds from the view model as mm:ss.
             AppText(
-                text = formatTime(playbackPosition),
+                text = playbackPosition.formatDuration(),
                 fontSize = 26.sp
             )
         }

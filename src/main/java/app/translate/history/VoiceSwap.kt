@@ -22,10 +22,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
-import app.util.applyShape
-import h2.w_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.draw.clip as applyShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import norletor.lannenix.petjokes.humantodog.R
-import u2.f_2
 
 /**
  * Shows two complementary buttons that share onSwapped, so a tap on either only reports it; the
@@ -75,7 +76,7 @@ fun swapVoiceButton(
       .applyShape( RoundedCornerShape(12.dp) )
       .clickable { onSwapped.invoke() }
       .background(
-         if (!flag) AppColors.colorAccent else w_2.g
+         if (!flag) AppColors.colorAccent else Color.Transparent
       )
       .padding(vertical = 16.dp),
     horizontalArrangement = Arrangement.Center,
@@ -86,19 +87,19 @@ fun swapVoiceButton(
       contentDescription = null,
 
       modifier = androidx.compose.ui.Modifier.size(42.dp).applyShape(CircleShape),
-      contentScale = f_2.a_2.a,
+      contentScale = ContentScale.Crop,
     )
 
     Spacer(modifier = androidx.compose.ui.Modifier.width(16.dp))
 
     Icon(
       modifier = androidx.compose.ui.Modifier.size(34.dp, 32.dp)
-        .applyShape(n1.h2_2.a_5.current.b)
+        .applyShape(MaterialTheme.shapes.small)
         .background(AppColors.iconBackground)
         .padding(3.dp),
       imageVector = Icons.Rounded.SwapHoriz,
       contentDescription = null,
-      tint = h2.w_2.d
+      tint = Color.White
     )
 
     Spacer(modifier = androidx.compose.ui.Modifier.width(16.dp))
@@ -109,7 +110,7 @@ fun swapVoiceButton(
       painter = to,
       contentDescription = null,
       modifier = androidx.compose.ui.Modifier.size(48.dp).applyShape(CircleShape),
-      contentScale = f_2.a_2.a,
+      contentScale = ContentScale.Crop,
     )
   }
 }

@@ -3,7 +3,7 @@ package com.example.lannenix.ui.screen.translate.complete
 import android.app.Activity
 import android.content.Context
 import androidx.compose.runtime.Composable
-import ads.FullscreenAdLoader
+import ads.fullscreen.FullscreenAdLoader
 import app.slider.BackButton
 import app.navigation3.NavigationActions
 import haki.tracker.AdsSdk
@@ -16,6 +16,6 @@ fun BackInterstitialContent(context: Context, navController: NavigationActions) 
     BackButton {
         val placement = AdsSdk.getPlacement("scCompleteTranslate_BACK").interstitial()
 
-        FullscreenAdLoader.show(activity = context as Activity, placement = placement, listener = NavigateOnErrorSecond(context, navController))
+        FullscreenAdLoader.show(ad = placement, activity = context as Activity, onComplete = NavigateOnErrorSecond(context, navController))
     }
 }

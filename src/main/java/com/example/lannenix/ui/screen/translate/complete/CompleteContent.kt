@@ -27,11 +27,11 @@ import haki.tracker.AdsSdk
 import ui.button.ThemeDefaults as AppButtonDefaults
 import app.slider.AppButton
 import dev.norletor.haki.ads.inline.NativeTemplate
-import format.formatDate
-import format.formatDuration
-import h2.w_2
-import j3.y_2
-import nativead.NativeAdContent
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import ads.AdsInline as NativeAdContent
+import util.formatDate
+import util.formatTime
 import app.navigation3.NavigationActions
 import app.theme.AppColors
 
@@ -77,18 +77,18 @@ fun CompleteContent(
             ) {
                 // A null name shows as an empty line, not the text null.
                 Text(
-                    text = viewState.value.sound.name ?: "",
-                    fontWeight = y_2.l
+                    text = viewState.value.sound.title ?: "",
+                    fontWeight = FontWeight.Bold
                 )
                 // Duration and date are joined by a bullet and kept to one line, ending in an
                 // ellipsis when too long.
                 Text(
-                    text = formatDuration(viewState.value.sound.duration) + " \u2022 " +
-                        formatDate(viewState.value.sound.createdAt),
+                    text = formatTime(viewState.value.sound.durationMillis) + " \u2022 " +
+                        formatDate(viewState.value.sound.startMillis),
                     modifier = Modifier.padding(vertical = 4.dp),
                     color = AppColors.colorTextSecondary,
                     fontSize = 14.sp,
-                    fontWeight = y_2.k,
+                    fontWeight = FontWeight.Normal,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -113,13 +113,13 @@ fun CompleteContent(
         val template = NativeTemplate.BIG1
         // These setters change the BIG1 template each time this body runs, and they must come
         // before NativeAdContent reads it.
-        template.setButtonRadius(20)
-        template.setLayoutRadius(16)
-        template.setLayoutBackgroundColor(AppColors.colorSelection.toArgb())
-        template.setButtonColor(AppColors.colorAccent.toArgb())
-        template.setButtonTextColor(w_2.d.toArgb())
-        template.setAdAttributionColor(AppColors.colorPrimary.toArgb())
-        template.setLayoutBorderColor(AppColors.colorAccent.toArgb())
+        template.buttonRadius = 20
+        template.layoutRadius = 16
+        template.layoutBackgroundColor = AppColors.colorSelection.toArgb()
+        template.buttonColor = AppColors.colorAccent.toArgb()
+        template.buttonTextColor = Color.White.toArgb()
+        template.adAttributionColor = AppColors.colorPrimary.toArgb()
+        template.layoutBorderColor = AppColors.colorAccent.toArgb()
         // Neither the placement nor the template is remembered, so both are fetched and styled
         // again on every recomposition.
         NativeAdContent(inlineAdPlacement, template)

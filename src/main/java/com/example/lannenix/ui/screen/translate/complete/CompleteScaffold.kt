@@ -7,7 +7,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import app.navigation3.NavigationActions
 import app.theme.AppColors
-import titles.TopBarTitles
+import translate2.titleLambda
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -21,8 +21,8 @@ fun CompleteScaffold(
     // Both slots get the same context; the actions button casts it to Activity, so this bar must
     // be shown from an Activity context.
     TopAppBar(
-        title = TopBarTitles.complete,
-        navigationIcon = { TopBarNavigationIcon(context, navigator) },
+        title = titleLambda,
+        navigationIcon = { BackInterstitialContent(context, navigator) },
         actions = { TopBarNavigationButton(context, navigator) },
         colors = TopAppBarDefaults.topAppBarColors(containerColor = backgroundColor)
     )

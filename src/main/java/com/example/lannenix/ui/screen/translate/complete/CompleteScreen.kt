@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import components.showState
+import app.slider.showState
 import app.navigation3.NavigationActions
 
 @Composable

@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ads.FullscreenAdLoader
+import ads.fullscreen.FullscreenAdLoader
 import app.slider.ScreenContainer
 import app.navigation3.NavigationActions
 import haki.tracker.AdsSdk
@@ -21,12 +21,12 @@ import tracking.AdTracking
 @Composable
 fun CompleteTranslateScreen(navController: NavigationActions, pathFile: String) {
     val viewModel: CompleteViewModel = viewModel()
-    val state by viewModel.state.collectAsState()
+    val state = viewModel.state.collectAsState()
     val context = LocalContext.current
 
     // key1 = true never changes, so the view is logged once per entry, not on recomposition.
     LaunchedEffect(key1 = true) {
-        AdTracking.logView("scCompleteTranslate_VIEW")
+        AdTracking.logEvent("scCompleteTranslate_VIEW")
     }
 
     // Keyed on pathFile, so only a new path reloads the sound.
@@ -39,7 +39,7 @@ fun CompleteTranslateScreen(navController: NavigationActions, pathFile: String) 
     BackHandler {
         val placement = AdsSdk.getPlacement("scCompleteTranslate_BACK").interstitial()
 
-        FullscreenAdLoader.show(activity = context as Activity, placement = placement, listener = NavigateOnErrorFirst(context, navController))
+        FullscreenAdLoader.show(ad = placement, activity = context as Activity, onComplete = NavigateOnErrorFirst(context, navController))
     }
 
     ScreenContainer {
@@ -47,8 +47,8 @@ fun CompleteTranslateScreen(navController: NavigationActions, pathFile: String) 
             modifier = Modifier.fillMaxSize(),
             contentColor = AppColors.colorShadow,
             containerColor = AppColors.colorRipple,
-            topBar = { topCompleteScaffold(context, navController) },
-            content = { CompleteScreen(state, context = context, navController = navController) }
+            topBar = { CompleteScaffold(context, navController) },
+            content = { CompleteScreen(context, state, navController, it) }
         )
     }
 }

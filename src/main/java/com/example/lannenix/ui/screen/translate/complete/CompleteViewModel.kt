@@ -11,6 +11,7 @@ import app.playrecord.PlaybackRecord
 import app.translate.repository.TranslationRepository
 import config.Options as BaseState
 import app.base.BaseScreen
+import app.util2.toError
 
 class CompleteViewModel(private val translateRepository: TranslationRepository): BaseScreen() {
 
@@ -32,11 +33,11 @@ class CompleteViewModel(private val translateRepository: TranslationRepository):
             // Every emission clears loading and replaces sound; an upstream error ends the flow
             // and clears loading.
             translateRepository.observeTranslation(pathFile)
-                .catch {
+                .catch { error ->
                     state.update {
                         it.copy(
                             isLoading = false,
-                            exception = it.exception
+                            exception = error.toError()
                         )
                     }
                 }

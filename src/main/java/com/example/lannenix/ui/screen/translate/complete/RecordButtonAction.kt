@@ -21,8 +21,8 @@ class RecordButtonAction(
             context,
             PlaySoundScreen.createRoute(
                 SoundModel(
-                    image = norletor.lannenix.petjokes.humantodog.R.drawable.default_dog,
-                    sound = viewState.value.sound.path ?: ""
+                    imageRaw = norletor.lannenix.petjokes.humantodog.R.drawable.default_dog,
+                    sourceUrl = viewState.value.sound.uri ?: ""
                 )
             )
         )

@@ -9,7 +9,7 @@ class ShareClickAction(
 ) : () -> Unit {
     override fun invoke() {
         // Tracked before the toast, so every tap is counted.
-        AdsSdk.track("scCompleteTranslate_CLICK_Share")
+        AdsSdk.logEvent("scCompleteTranslate_CLICK_Share")
 
         // Share button clicked - showing coming soon message
         showToast(context, "Coming soon!")

@@ -13,9 +13,7 @@ class ShowInterstitialAction(
         // The context must be an Activity, or the cast throws ClassCastException when tapped.
         AdsSdk.getPlacement("scCompleteTranslate_CLICK_Home").interstitial().show(
             context as Activity,
-            null,
-            null,
-            NavigateOnErrorThird(context, navigator)
+            onLifecycleCompleted = NavigateOnErrorThird(context, navigator)
         )
     }
 }

@@ -9,7 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import j1.g_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Home
 import app.navigation3.NavigationActions
 import app.theme.AppColors
 
@@ -21,7 +22,7 @@ fun TopBarNavigationButton(
     // Clip comes before clickable so the ripple stays circular; padding comes after, so the 6dp
     // ring around the icon is also tappable.
     Icon(
-        imageVector = g_2.a(),
+        imageVector = Icons.Filled.Home,
         contentDescription = "",
         modifier = Modifier
             .clip(CircleShape)

@@ -13,12 +13,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation3.NavigationActions
-import app.slider.AppSurface
+import app.slider.ScreenContainer as AppSurface
 import app.slider.BackButton
 import app.theme.AppColors
 import app.translate.TranslateContent
 import app.ui.preview.PreviewComposables
-import haki.tracker.AdsSdk
+import tracking.AdTracking
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -34,14 +34,12 @@ fun my_translate_(
     // The key never changes, so the view event fires once per entry into composition, not on every
     // recomposition.
     LaunchedEffect(true) {
-        AdsSdk.tracker.trackScreen("scMyTranslate_VIEW")
+        AdTracking.logEvent("scMyTranslate_VIEW")
     }
-    // System back is routed through trackBack, and navigation happens only when it runs the
-    // callback. The top-bar button calls onBack directly and sends no back event.
+    // System back sends the back event, then navigates up. The top-bar button calls onBack directly and sends no back event.
     BackHandler {
-        AdsSdk.tracker.trackBack("scMyTranslate_BACK") {
-            onBack()
-        }
+        AdTracking.logEvent("scMyTranslate_BACK")
+        onBack()
     }
     AppSurface(
     ) {
@@ -68,7 +66,7 @@ fun my_translate_(
             content = {
                 TranslateContent(
                     modifier = Modifier.padding(it),
-                    navHostController =  navController
+                    navController =  navController
                 )
             },
 

@@ -22,6 +22,7 @@ import app.navigation3.NavigationActions
 import app.slider.BackButton
 import app.slider.ScreenContainer
 import app.theme.AppColors
+import app.ui.ComposableCache
 import tracking.AdTracking
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -63,13 +64,13 @@ fun RecordWaveform(modifier: Modifier = Modifier) {
 fun RecordScreen(navController: NavigationActions) {
     val viewModel =
         hiltViewModel<RecordViewModel>()
-    val recordState by viewModel.recordState.collectAsState()
-    val recordDuration by viewModel.recordDuration.collectAsState()
+    val recordState = viewModel.recordState.collectAsState()
+    val recordDuration = viewModel.recordDuration.collectAsState()
     val context = LocalContext.current
     // A constant key runs this once each time the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(true) {
-        AdTracking.enterEvent("scRecord_VIEW")
+        AdTracking.logEvent("scRecord_VIEW")
     }
     // System back gesture
     BackHandler(true){
@@ -87,7 +88,7 @@ fun RecordScreen(navController: NavigationActions) {
             modifier = Modifier.fillMaxSize(),
             topBar = {
                 TopAppBar(
-                    title = {},
+                    title = ComposableCache.composableLambda,
                     navigationIcon = {
                         BackButton{
                             // This uses the same placement key as the system back handler, so both
@@ -111,7 +112,8 @@ fun RecordScreen(navController: NavigationActions) {
                 uiState = recordState,
                 onBack = navController,
                 context = context,
-                elapsedTime = recordDuration
+                elapsedTime = recordDuration,
+                innerPadding = innerPadding
             )
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.navigation3.NavigationActions
-import app.slider.TranslationStateScreens
+import app.slider.showState
 
 @Composable
 fun RecordScreenBody(
@@ -19,7 +19,7 @@ fun RecordScreenBody(
 ) {
         // showState gets the current RecordState and the padded modifier. The record content is
         // drawn inside its content slot, with the State objects passed on.
-        TranslationStateScreens.showState(
+        showState(
             modifier = Modifier.padding(innerPadding), state = uiState.value
         ) {
             RecordScreenContent(onBack, context, uiState, elapsedTime)

@@ -20,7 +20,7 @@ import ads.AdsInline
 import dev.norletor.haki.ads.inline.NativeTemplate
 import norletor.lannenix.petjokes.humantodog.R
 import app.navigation3.NavigationActions
-import recording.RecordScreen
+import ra.RecordScreen
 import app.theme.AppColors
 import haki.tracker.AdsSdk
 import util.formatDuration
@@ -44,13 +44,13 @@ fun RecordScreenContent(
         // The setters in apply change BIG1 itself, and they run again on every recomposition
         // before BIG1 is passed as the template.
         AdsInline(AdsSdk.getPlacement("scRecord_Native").native(), NativeTemplate.BIG1.apply {
-            setButtonRadius(20)
-            setLayoutRadius(16)
-            setLayoutBackgroundColor(AppColors.colorSelection.toArgb())
-            setButtonColor(AppColors.colorPrimaryVariant.toArgb())
-            setButtonTextColor(Color.White.toArgb())
-            setAdAttributionColor(AppColors.colorPrimary.toArgb())
-            setLayoutBorderColor(AppColors.colorPrimaryVariant.toArgb())
+            buttonRadius = 20
+            layoutRadius = 16
+            layoutBackgroundColor = AppColors.colorSelection.toArgb()
+            buttonColor = AppColors.colorPrimaryVariant.toArgb()
+            buttonTextColor = Color.White.toArgb()
+            adAttributionColor = AppColors.colorPrimary.toArgb()
+            layoutBorderColor = AppColors.colorPrimaryVariant.toArgb()
         })
 
         //Record Sound Animation

@@ -1,6 +1,8 @@
 package com.example.lannenix.ui.screen.translate.translate
 
 import android.content.Context
+import android.content.Intent
+import com.example.lannenix.ui.screen.translate.record.lib.RecordService
 import androidx.lifecycle.viewModelScope
 import app.base.BaseScreen
 import app.model.HumanToPetModel
@@ -39,7 +41,7 @@ class TranslateV1ViewModel(internal val translateRepository: TranslationReposito
     ) : Options()
 
     var job: Job? = null
-    private var exoPlayerManager: ExoMediaPlayer? = null
+    internal var exoPlayerManager: ExoMediaPlayer? = null
     internal var dogSound = SoundModel()
     internal var catSound = SoundModel()
     val primarySound get() = dogSound
@@ -68,16 +70,19 @@ class TranslateV1ViewModel(internal val translateRepository: TranslationReposito
     }
 
     /**
-     * Starts or stops a recording: a start picks a new record file and counts the seconds in
-     * playbackPosition, a stop ends the count.
+     * Starts or stops a recording: a start picks a new record file, has RecordService record into
+     * it and counts the seconds in playbackPosition; a stop ends both.
      */
     fun updateRecordState(context: Context) {
         TranslateV1UpdateRecordState(this)()
+        val service = Intent(context, RecordService::class.java)
         if (uiState.value.isRecording) {
             uiState.update { it.copy(pathFile = getRecordFilePath(context), firstTimeRecord = false) }
+            context.startService(service.putExtra("pathFile", uiState.value.pathFile))
             job = viewModelScope.launch { TranslateV1RecordTimer(this@TranslateV1ViewModel)() }
         } else {
             job?.cancel()
+            context.stopService(service)
         }
     }
 

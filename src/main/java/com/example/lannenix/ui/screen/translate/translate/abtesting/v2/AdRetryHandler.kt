@@ -1,6 +1,6 @@
 package com.example.lannenix.ui.screen.translate.translate.abtesting.v2
 
-import app.lannenix.ui.AdLifecycleEvent
+import ads.core.AdLifecycleEvent
 import app.navigation3.NavigationActions
 
 /**

@@ -16,7 +16,7 @@ internal class HomeClickAction(
         viewModel.stop()
         AdsSdk.getPlacement("scResult_Home_CLICK").interstitial().show(
             context as Activity,
-            onAdClose = NavigateHomeAfterAd(adManager, context)
+            onLifecycleCompleted = NavigateHomeAfterAd(adManager, context)
         )
     }
 }

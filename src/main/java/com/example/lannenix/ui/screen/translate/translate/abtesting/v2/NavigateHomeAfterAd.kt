@@ -1,7 +1,7 @@
 package com.example.lannenix.ui.screen.translate.translate.abtesting.v2
 
 import android.content.Context
-import app.lannenix.ui.AdLifecycleEvent
+import ads.core.AdLifecycleEvent
 import app.navigation.destinations.HomeDestination
 import app.navigation3.NavigationActions
 import app.navigation3.navigateWithTryCatch

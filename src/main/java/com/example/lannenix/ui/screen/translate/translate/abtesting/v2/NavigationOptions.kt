@@ -1,8 +1,6 @@
 package com.example.lannenix.ui.screen.translate.translate.abtesting.v2
 
 import app.navigation.destinations.HomeDestination
-import app.navigation3.EmptyOptionsBuilder
-import app.navigation3.navigate
 import androidx.navigation.NavOptionsBuilder
 
 /**
@@ -11,6 +9,6 @@ import androidx.navigation.NavOptionsBuilder
  */
 internal object NavigationOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(options: NavOptionsBuilder) {
-        options.navigate(HomeDestination, EmptyOptionsBuilder.EMPTY)
+        options.popUpTo(HomeDestination.route) {}
     }
 }

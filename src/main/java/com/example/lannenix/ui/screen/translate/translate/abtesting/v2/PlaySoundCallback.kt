@@ -1,6 +1,6 @@
 package com.example.lannenix.ui.screen.translate.translate.abtesting.v2
 
-import adlifecycle.AdLifecycleEvent
+import ads.core.AdLifecycleEvent
 import android.content.Context
 import androidx.compose.runtime.State
 import app.navigation3.NavigationActions

@@ -14,7 +14,7 @@ internal class ShowBackInterstitial(
         // when the ad closes.
         AdsSdk.getPlacement("scResult_Back_CLICK").interstitial().show(
             context as Activity,
-            onAdClose = AdRetryHandler(adManager)
+            onLifecycleCompleted = AdRetryHandler(adManager)
         )
     }
 }

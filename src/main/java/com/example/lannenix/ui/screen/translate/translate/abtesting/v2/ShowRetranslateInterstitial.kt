@@ -19,7 +19,7 @@ class ShowRetranslateInterstitial(
         // Once the ad closes, the played state is cleared and the screen navigates back.
         AdsSdk.getPlacement("scResult_Retranslator_CLICK").interstitial().show(
             context as Activity,
-            afterClosed = TranslateAfterAdCallback(
+            onLifecycleCompleted = TranslateAfterAdCallback(
                 scope = scope,
                 viewModel = viewModel,
                 analytics = analytics,

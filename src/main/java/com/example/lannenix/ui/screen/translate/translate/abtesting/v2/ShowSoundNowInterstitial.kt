@@ -16,7 +16,7 @@ class ShowSoundNowInterstitial(
         // play-sound screen opens instead of navigating back.
         AdsSdk.getPlacement("scResult_SoundNow_CLICK").interstitial().show(
             context as Activity,
-            afterClosed = PlaySoundCallback(
+            onLifecycleCompleted = PlaySoundCallback(
                 analytics = analytics,
                 context = context,
                 state = state

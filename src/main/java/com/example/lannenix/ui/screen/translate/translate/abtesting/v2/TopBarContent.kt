@@ -10,9 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.navigation3.NavigationActions
 import app.theme.AppColors
-import app.util.applyShape
-import e1.f_2
-import j1.g_2
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.ui.draw.clip
 
 /**
  * Home icon in the top bar. Tapping it stops playback, shows an interstitial, and navigates home
@@ -25,10 +26,10 @@ fun RowScope.TopBarContent(
     adManager: NavigationActions
 ) {
     Icon(
-        imageVector = g_2.a(),
+        imageVector = Icons.Filled.Home,
         contentDescription = "",
         modifier = Modifier
-            .applyShape(f_2.a)
+            .clip(CircleShape)
             .clickable(
                 onClick = HomeClickAction(
                     viewModel = viewModel, context, adManager

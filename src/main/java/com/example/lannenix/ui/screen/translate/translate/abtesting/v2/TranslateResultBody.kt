@@ -27,7 +27,7 @@ import app.slider.AppButton
 import dev.norletor.haki.ads.inline.NativeTemplate
 import norletor.lannenix.petjokes.humantodog.R
 import kotlinx.coroutines.CoroutineScope
-import nativead.InlineNativeAd
+import ads.AdsInline as InlineNativeAd
 import app.navigation3.NavigationActions
 import app.theme.AppColors
 import app.theme.FontFamilies
@@ -69,19 +69,19 @@ fun TranslateResultBody(
                     // The chosen template's radii and colours are set here. Theme colours go
                     // through toArgb because these setters take int colours, not Compose Color
                     // values.
-                    it.setButtonRadius(20)
-                    it.setLayoutRadius(16)
-                    it.setLayoutBackgroundColor(AppColors.colorSelection.toArgb())
-                    it.setButtonColor(AppColors.colorPrimaryVariant.toArgb())
-                    it.setButtonTextColor(Color.White.toArgb())
-                    it.setAdAttributionColor(AppColors.colorPrimary.toArgb())
-                    it.setLayoutBorderColor(AppColors.colorPrimaryVariant.toArgb())
+                    it.buttonRadius = 20
+                    it.layoutRadius = 16
+                    it.layoutBackgroundColor = AppColors.colorSelection.toArgb()
+                    it.buttonColor = AppColors.colorPrimaryVariant.toArgb()
+                    it.buttonTextColor = Color.White.toArgb()
+                    it.adAttributionColor = AppColors.colorPrimary.toArgb()
+                    it.layoutBorderColor = AppColors.colorPrimaryVariant.toArgb()
                 }
             )
         }
         // The sound section renders the soundModel argument, which is separate from the sound held
         // in state that the buttons act on.
-        TranslatedSoundSection(soundModel = soundModel)
+        SoundResultCard(sound = soundModel)
 
         // Bottom section with CTA
         Row(
@@ -114,7 +114,7 @@ fun TranslateResultBody(
                     analytics = analytics,
                     state = state
                 ),
-                icon = ResultComposablesB.retranslateIcon
+                icon = ResultComposablesB.ctaContent
             )
             // Unlike the retranslate button, this one takes no scope or view model, because its
             // after-ad step only navigates forward.
@@ -138,7 +138,7 @@ fun TranslateResultBody(
                     analytics = analytics,
                     state = state
                 ),
-                icon = ResultComposablesB.soundNowIcon
+                icon = ResultComposablesB.footerContent
             )
         }
     }

@@ -25,7 +25,7 @@ fun TranslateResultContent(
         colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.colorTopBar),
         // Title Section
         title = ResultComposablesB.titleContent,
-        navigationIcon = { TranslateResultNavigationIcon(context, analytics) },
-        actions = { TranslateResultActions(context, viewModel, analytics) }
+        navigationIcon = { ResultScreenContent(context, analytics) },
+        actions = { TopBarContent(viewModel, context, analytics) }
     )
 }

@@ -31,17 +31,17 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.NavController
+import app.navigation3.NavigationActions
 import com.example.lannenix.data.model.sound.SoundModel
-import app.base.BaseScreen
-import format.formatDuration
-import format.formatTime
-import haki.Haki
-import j3.y_2
+import app.slider.ScreenContainer
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.IntSize
+import haki.tracker.AdsSdk
+import util.formatTime
 import norletor.lannenix.petjokes.humantodog.R
-import q3.m_2
 import app.theme.AppColors
 import util.roundTime
+import translate.ResultComposablesB
 
 @Composable
 fun SoundResultCard(
@@ -52,7 +52,7 @@ fun SoundResultCard(
     // screen only when both sit under the same owner.
     val viewModel: TranslateResultViewModel = viewModel()
     val soundState by viewModel.soundState.collectAsState()
-    val timeState by viewModel.timeState.collectAsState()
+    val timeState by viewModel.volumeState.collectAsState()
     val duration by viewModel.durationState.collectAsState()
     val lifecycleOwner = LocalLifecycleOwner.current
 
@@ -114,7 +114,7 @@ fun SoundResultCard(
             ) {
                 Text(
                     text = sound.name.orEmpty(),
-                    fontWeight = y_2.l,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -123,11 +123,11 @@ fun SoundResultCard(
                 // Zero or negative shows the time alone.
                 Text(
                     text = formatTime(timeState.timeSound)
-                            + (if (duration > 0) " \u2022 ${formatDuration(duration)}" else ""),
+                            + (if (duration > 0) " \u2022 ${formatTime(duration)}" else ""),
                     modifier = Modifier.padding(vertical = 4.dp),
                     color = AppColors.colorHint,
                     fontSize = 14.sp,
-                    fontWeight = y_2.k,
+                    fontWeight = FontWeight.Normal,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -147,7 +147,7 @@ fun SoundResultCard(
                 modifier = Modifier.clickable {
                     // The event is logged before the branch, so both play and stop taps are
                     // counted under one name.
-                    Haki.logEvent("scTranslate_CLICK_PlayPause")
+                    AdsSdk.logEvent("scTranslate_CLICK_PlayPause")
                     if (soundState.isPlaying) {
                         viewModel.stop()
                     } else {
@@ -172,7 +172,7 @@ fun SoundResultCard(
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = 8.dp),
-                valueRange = 0f..timeState.timeSound,
+                valueRange = 0f..timeState.timeSound.toFloat(),
                 colors = SliderDefaults.colors(
                     thumbColor = AppColors.colorPrimary,
                     activeTrackColor = AppColors.colorPrimary,
@@ -183,7 +183,7 @@ fun SoundResultCard(
                         // Clearing the flag lets the next drag stop playback again.
                         // remember(isSeeking) keeps this lambda stable because the state object
                         // never changes.
-                        Haki.logEvent("scTranslate_SLIDE_MusicPlayer")
+                        AdsSdk.logEvent("scTranslate_SLIDE_MusicPlayer")
                         isSeeking.value = false
                     }
                 }
@@ -193,7 +193,7 @@ fun SoundResultCard(
                 text = formatTime(roundTime(timeState.position)) + "/" + formatTime(timeState.timeSound),
                 color = AppColors.colorHint,
                 fontSize = 14.sp,
-                fontWeight = y_2.k
+                fontWeight = FontWeight.Normal
             )
         }
     }
@@ -201,14 +201,14 @@ fun SoundResultCard(
 
 @Composable
 fun TranslateResultScreen(
-    navController: NavController,
+    navController: NavigationActions,
     sound: SoundModel
 ) {
     val viewModel: TranslateResultViewModel = viewModel()
     val soundState = viewModel.soundState.collectAsState()
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
-    val layoutState = remember { mutableStateOf(m_2(0L)) }
+    val layoutState = remember { mutableStateOf(IntSize.Zero) }
     // The constant key runs the load once per entry into composition. A later change to sound does
     // not reload.
     LaunchedEffect(true) {
@@ -224,27 +224,27 @@ fun TranslateResultScreen(
     // in the callback below.
     BackHandler {
         // Show interstitial ad when back button is clicked, then leave the screen
-        Haki.placement("scResult_Back_CLICK").interstitial().show(context as Activity) {
+        AdsSdk.getPlacement("scResult_Back_CLICK").interstitial().show(context as Activity) {
             navController.popBackStack()
         }
     }
-    BaseScreen {
+    ScreenContainer {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { TranslateResultContent(context, viewModel, navController) },
-            bottomBar = { TranslateResultBottomBar() },
+            topBar = { TranslateResultContent(context, navController, viewModel) },
+            bottomBar = { ResultComposablesB.inlineBannerContent() },
             containerColor = AppColors.colorBackground,
             contentColor = AppColors.colorOnBackground
         ) { paddingValues ->
             TranslateResultBody(
-                paddingValues,
-                sound,
-                layoutState,
-                soundState,
-                context,
-                viewModel,
-                navController,
-                coroutineScope
+                paddingValues = paddingValues,
+                soundModel = sound,
+                windowSizeState = layoutState,
+                state = soundState,
+                context = context,
+                viewModel = viewModel,
+                analytics = navController,
+                scope = coroutineScope
             )
         }
     }
