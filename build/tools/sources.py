@@ -1,6 +1,9 @@
 #!/usr/bin/env python3
 """Mirrors src/main/java and stubs/ into the folder the compilers read (argument 1), leaving out the
-files that build/excluded.txt lists. Files keep their times, so unchanged ones stay unchanged."""
+files that build/excluded.txt lists. Files keep their times, so unchanged ones stay unchanged.
+It also empties the compilers' output folder (target/classes): both compilers compile every file each
+time anyway, and a class left there by an earlier build (of a file now left out, or renamed) would let
+code that names it compile here and fail on a clean checkout."""
 import os, shutil, sys
 
 top = os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
@@ -17,6 +20,7 @@ def excluded():
     return out
 
 
+shutil.rmtree(os.path.join(os.path.dirname(dest), "classes"), ignore_errors=True)
 skip = excluded()
 missing = [p for p in skip if not os.path.exists(os.path.join(top, "src/main/java", p))]
 if missing:
