@@ -5,6 +5,7 @@ import android.content.Context
 import android.media.Ringtone
 import app.model.Contact
 import app.navigation3.NavigationActions
+import haki.tracker.AdsSdk
 
 class AcceptCallAction(
     private val ringtone: Ringtone?,
@@ -19,12 +20,12 @@ class AcceptCallAction(
     override fun invoke() {
         ringtone?.stop()
 
-        AdsClient
-            .placement("scIncomingPetCall_CLICK_Accept")
+        AdsSdk
+            .getPlacement("scIncomingPetCall_CLICK_Accept")
             .interstitial()
             .show(
                 context as Activity,
-                listener = StartVideoCallAction(context, contact, navigator)
+                onLifecycleCompleted = StartVideoCallAction(context, contact, navigator)
             )
     }
 }

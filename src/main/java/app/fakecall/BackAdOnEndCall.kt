@@ -3,7 +3,7 @@ package app.fakecall
 import android.app.Activity
 import android.content.Context
 import app.navigation3.NavigationActions
-import haki.ads.FullscreenAdLoader
+import ads.fullscreen.FullscreenAdLoader
 import haki.tracker.AdsSdk
 
 /**
@@ -19,7 +19,7 @@ class BackAdOnEndCall(
         val placement = AdsSdk.getPlacement("scEndCall_BACK").interstitial()
         // context must be an Activity; any other Context makes the cast throw.
         FullscreenAdLoader.show(
-            placement = placement,
+            ad = placement,
             activity = context as Activity,
             onComplete = NavigateAction(context, navigator)
         )

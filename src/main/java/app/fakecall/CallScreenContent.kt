@@ -6,7 +6,7 @@ import app.navigation3.NavigationActions
 import app.navigation.destinations.FakeCallDestination
 import app.navigation3.navigateWithTryCatch
 import app.slider.BackButton
-import haki.ads.FullscreenAdLoader
+import ads.fullscreen.FullscreenAdLoader
 import haki.tracker.AdsSdk
 import androidx.compose.runtime.Composable
 
@@ -21,7 +21,7 @@ fun CallScreenContent(context: Context,navigator: NavigationActions) {
         onClick = {
             val placement = AdsSdk.getPlacement("scEndCall_BACK").interstitial()
             FullscreenAdLoader.show(
-                placement = placement,
+                ad = placement,
                 activity = context as Activity,
                 onComplete = {
                     navigator.navigateWithTryCatch(

@@ -1,6 +1,6 @@
 package app.fakecall
 
-import adloader.FullscreenAdLoader
+import ads.fullscreen.FullscreenAdLoader
 import android.app.Activity
 import android.content.Context
 import android.media.Ringtone
@@ -34,9 +34,9 @@ internal class DeclineCallAction(
         if (endCallClickCount % 3 == 0) {
             val adLoader = placement.interstitial()
             FullscreenAdLoader.show(
-                adLoader = adLoader,
+                ad = adLoader,
                 activity = context as Activity,
-                onDismiss = VideoCallEndDismissHandler(context, model, navController),
+                onComplete = VideoCallEndDismissHandler(context, model, navController),
             )
         } else {
             navController.navigateTo(context, EndCallDestination.createRoute(model))

@@ -1,6 +1,7 @@
 package app.fakecall
 
 import android.content.Context
+import ads.core.AdLifecycleEvent
 import app.navigation.destinations.FakeCallDestination
 import app.navigation3.NavigationActions
 import app.navigation3.navigateWithTryCatch

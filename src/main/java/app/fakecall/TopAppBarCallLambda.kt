@@ -15,7 +15,7 @@ import androidx.compose.material.icons.filled.Home
 import app.navigation3.NavigationActions
 import app.navigation.destinations.HomeDestination
 import app.navigation3.navigateWithTryCatch
-import haki.ads.FullscreenAdLoader
+import ads.fullscreen.FullscreenAdLoader
 import haki.tracker.AdsSdk
 import app.theme.AppColors
 
@@ -37,7 +37,7 @@ fun TopAppBarCallLambda(context: Context,navigator: NavigationActions) {
             .clickable(onClick = {
                 val placement = AdsSdk.getPlacement("scEndCall_CLICK_Home").interstitial()
                 FullscreenAdLoader.show(
-                    placement = placement,
+                    ad = placement,
                     activity = context as Activity,
                     onComplete = {
                         navigator.navigateWithTryCatch(

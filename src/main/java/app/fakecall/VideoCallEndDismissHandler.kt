@@ -1,6 +1,7 @@
 package app.fakecall
 
 import android.content.Context
+import ads.core.AdLifecycleEvent
 import app.model.Contact
 import app.navigation.destinations.EndCallDestination
 import app.navigation3.NavigationActions

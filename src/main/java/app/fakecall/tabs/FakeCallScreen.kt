@@ -45,6 +45,8 @@ import app.theme.AppColors
 import tracking.AdTracking
 import app.util3.showToast
 import haki.tracker.AdsSdk
+import ads.fullscreen.FullscreenAdLoader
+import app.permission.AppPermission
 import app.permission.CameraPermissionHelper
 import com.example.lannenix.ui.screen.fakecall.CallContactAction
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -70,7 +72,7 @@ fun FakeCallScreen(navController: NavigationActions, type: PetType) {
                                 // Without camera permission it is asked for, and the call opens
                                 // once granted (no event, no ad). A context that is not an
                                 // Activity throws here and ends in the catch below.
-                                if (CameraPermissionHelper.requestCameraPermission(context as Activity, CallContactAction(context, it, navController))) {
+                                if (CameraPermissionHelper.hasPermission(context as Activity, AppPermission.CAMERA)) {
                                     AdTracking.logEvent("scFakeCall_tabDog_ItemDog_CLICK")
                                     // The placement key is the same string as the event name.
                                     val ad = AdsSdk.getPlacement("scFakeCall_tabDog_ItemDog_CLICK").interstitial()
@@ -79,8 +81,10 @@ fun FakeCallScreen(navController: NavigationActions, type: PetType) {
                                     FullscreenAdLoader.show(
                                         ad,
                                         context as Activity,
-                                        onCompleteAction = ItemChosenAction(context, it, navController)
+                                        onComplete = ItemChosenAction(context, it, navController)
                                     )
+                                } else {
+                                    CameraPermissionHelper.requestCameraPermission(context, CallContactAction(context, it, navController))
                                 }
                             } catch (e: Exception) {
                                 // Any failure in the permission check, logging or ad display is

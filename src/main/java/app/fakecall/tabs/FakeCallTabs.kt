@@ -72,7 +72,7 @@ fun TabRow(pagerState: PagerState) {
             ButtonWithDefaultShape(onClick = {
                 // An interstitial ad is shown before switching to the tapped page
                 AdsSdk.getPlacement("scFakeCall_CLICK_"+tab.name).interstitial().show(
-                    context = context as Activity) {
+                    context as Activity) {
 
                     // The page changes only inside the callback passed to show, so the switch
                     // waits on that callback.
@@ -80,7 +80,7 @@ fun TabRow(pagerState: PagerState) {
                         pagerState.animateScrollToPage(index)
                     }
                 }
-            }, text = context.getString(tab.labelRes), style = TextStyle(
+            }, text = context.getString(tab.labelRes), textStyle = TextStyle(
                 fontWeight =  FontWeight.Bold,
             ),
                 modifier = Modifier

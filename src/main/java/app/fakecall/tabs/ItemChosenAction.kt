@@ -1,7 +1,7 @@
 package app.fakecall.tabs
 
 import android.content.Context
-import ads.AdShowResult
+import ads.core.AdLifecycleEvent
 import app.model.Contact
 import app.navigation3.NavigationActions
 import app.navigation.destinations.IncomingPetCallDestination
@@ -11,11 +11,11 @@ class ItemChosenAction (
     private val context: Context,
     private val item: Contact,
     private val navController: NavigationActions
-) : (AdShowResult) -> Unit {
+) : (AdLifecycleEvent) -> Unit {
     /**
      * Opens the incoming call for this contact whatever the ad result is; the result is ignored.
      */
-    override fun invoke(it: AdShowResult) {
+    override fun invoke(it: AdLifecycleEvent) {
         navController.navigateTo(context, IncomingPetCallDestination.createRoute(item))
     }
 }

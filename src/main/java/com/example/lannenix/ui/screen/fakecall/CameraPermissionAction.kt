@@ -3,9 +3,6 @@ package com.example.lannenix.ui.screen.fakecall
 import android.app.Activity
 import android.content.Context
 import androidx.compose.runtime.State
-import android.Manifest
-import android.content.pm.PackageManager
-import androidx.core.content.ContextCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.navigation.destinations.IncomingPetCallDestination
 import app.model.Contact
@@ -28,7 +25,7 @@ class CameraPermissionAction(
     val contact: Contact = state.value.dogContacts.firstOrNull() ?: return
 
     when {
-      ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED -> {
+      CameraPermissionHelper.hasCameraPermission(context as Activity) -> {
         navController.navigateTo(context, IncomingPetCallDestination.createRoute(contact))
       }
 

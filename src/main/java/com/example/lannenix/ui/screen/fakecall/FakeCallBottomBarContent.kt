@@ -1,6 +1,6 @@
 package com.example.lannenix.ui.screen.fakecall
 
-import adviews.ErrorReporter
+import ads.AdsInline
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.rememberPagerState
@@ -30,7 +30,7 @@ fun FakeCallBottomBarContent(
       )
     }
     // Banner collapses toward the bottom edge.
-    ErrorReporter.banner(
+    AdsInline(
       AdsSdk.getPlacement("scFakeCall_INLINE_Bottom")
         .banner(collapsible = BannerCollapsible.Position.BOTTOM)
     )

@@ -28,7 +28,7 @@ fun FakeCallScreen(
   // Keyed on a constant, so this runs once when the screen enters composition, not on every
   // recomposition.
   LaunchedEffect(key1 = true) {
-    AdsSdk.tracking.log("scFakeCall_VIEW")
+    AdsSdk.logEvent("scFakeCall_VIEW")
     // A null flag counts as not first time. The flag is cleared before the dialog shows, so it
     // appears only once even if dismissed.
     if (AppPreferences.firstTimeFakeCall == true) {
@@ -49,7 +49,7 @@ fun FakeCallScreen(
   BackHandler {
     AdsSdk.getPlacement("scFakeCall_Back_CLICK").interstitial().show(
       context as Activity,
-      onAdDismiss = InterstitialCloseAction(
+      onLifecycleCompleted = InterstitialCloseAction(
         context = context,
         navController = navController
       )

@@ -7,6 +7,7 @@ import app.fakecall.data.CallListProvider
 import app.util2.toError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -23,6 +24,7 @@ class FakeCallViewModel(private val fakeCallRepository: CallListProvider) : Base
   ) : BaseState()
 
   private val _state = MutableStateFlow(FakeCallState(isLoading = true))
+  val state = _state.asStateFlow()
 
   init {
     /**

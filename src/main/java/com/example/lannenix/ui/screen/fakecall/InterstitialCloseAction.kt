@@ -1,7 +1,7 @@
 package com.example.lannenix.ui.screen.fakecall
 
 import android.content.Context
-import ads.InterstitialAd
+import ads.core.AdLifecycleEvent
 import app.navigation.destinations.HomeDestination
 import app.navigation3.NavigationActions
 import app.navigation3.navigateWithTryCatch
@@ -12,8 +12,8 @@ import app.navigation3.navigateWithTryCatch
 class InterstitialCloseAction(
   private val context: Context,
   private val navController: NavigationActions
-) : (InterstitialAd) -> Unit {
-  override fun invoke(it: InterstitialAd) {
+) : (AdLifecycleEvent) -> Unit {
+  override fun invoke(it: AdLifecycleEvent) {
     navController.navigateWithTryCatch(
       context,
       HomeDestination,

@@ -1,7 +1,7 @@
 package com.example.lannenix.ui.screen.fakecall
 
 import android.content.Context
-import ads.InterstitialAd
+import ads.core.AdLifecycleEvent
 import app.navigation.destinations.HomeDestination
 import app.navigation3.NavigationActions
 import app.navigation3.navigateWithTryCatch
@@ -11,8 +11,8 @@ import app.navigation3.navigateWithTryCatch
  */
 class InterstitialDismissAction(
   private val context: Context, private val navController: NavigationActions
-) : (InterstitialAd) -> Unit {
-  override fun invoke(it: InterstitialAd) {
+) : (AdLifecycleEvent) -> Unit {
+  override fun invoke(it: AdLifecycleEvent) {
     navController.navigateWithTryCatch(
       context,
       HomeDestination,

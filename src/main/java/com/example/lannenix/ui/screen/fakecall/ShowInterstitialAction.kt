@@ -14,7 +14,7 @@ class ShowInterstitialAction(
   override fun invoke() {
     AdsSdk.getPlacement("scFakeCall_Back_CLICK").interstitial().show(
       context as Activity,
-      onAdDismiss = InterstitialDismissAction(context, navController)
+      onLifecycleCompleted = InterstitialDismissAction(context, navController)
     )
   }
 }
