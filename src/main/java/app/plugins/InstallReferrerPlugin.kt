@@ -9,11 +9,9 @@ import dev.norletor.haki.exception.HakiRemoteException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sdk.AdsSdk
-import sdk.log
-import sdk.param
-import sdk.recordError
-import sdk.tag
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logging.Logger
+import tracking.AdTracking
 import app.ads.settings.InstallReferrerPreferences as Prefs
 import timber.log.Timber
 
@@ -48,22 +46,15 @@ class InstallReferrerPlugin: Plugin {
                                 // referrer service dies after connecting. That case is caught
                                 // below, and the fetched flag stays unset.
                                 val response: ReferrerDetails = advertisingIdClient.installReferrer
-                                // The same fields are logged twice: once untagged here, and once
-                                // tagged for HakiTracker below.
-                                AdsSdk.param {
-                                    add("installReferrer", response.installReferrer)
+                                // One event: sent to analytics and logged for HakiTracker.
+                                AdTracking.logEvent("install_referrer") {
+                                    put("installReferrer", response.installReferrer)
                                     // Both timestamps are epoch seconds, not milliseconds.
-                                    add("referrerClickTimestampSeconds", response.referrerClickTimestampSeconds)
-                                    add("installBeginTimestampSeconds", response.installBeginTimestampSeconds)
-                                    add("googlePlayInstantParam", response.googlePlayInstantParam.toString())
-                                }.log("install_referrer")
-                                AdsSdk.param {
-                                    add("installReferrer", response.installReferrer)
-                                    add("referrerClickTimestampSeconds", response.referrerClickTimestampSeconds)
-                                    add("installBeginTimestampSeconds", response.installBeginTimestampSeconds)
-                                    add("googlePlayInstantParam", response.googlePlayInstantParam.toString())
-                                }.log("install_referrer".tag("HakiTracker"))
-                                // The fetched flag is set only after both logs succeed. Any
+                                    put("referrerClickTimestampSeconds", response.referrerClickTimestampSeconds)
+                                    put("installBeginTimestampSeconds", response.installBeginTimestampSeconds)
+                                    put("googlePlayInstantParam", response.googlePlayInstantParam.toString())
+                                }
+                                // The fetched flag is set only after the event is logged. Any
                                 // failure or non-OK response leaves it unset, so the fetch repeats
                                 // on the next app start.
                                 Prefs.installReferrerUrl = response.installReferrer
@@ -74,8 +65,8 @@ class InstallReferrerPlugin: Plugin {
                                 // remote error.
                                 val description = "[\u26c8] install_referrer_plugin failed $e"
                                 val message = "DeadObjectException failed ${e.message}"
-                                AdsSdk.param {  }.log(description.tag("HakiTracker"))
-                                HakiRemoteException(message).recordError()
+                                Logger.tag("HakiTracker").log(description)
+                                FirebaseCrashlytics.getInstance().recordException(HakiRemoteException(message))
                             }
                         }
 
@@ -83,22 +74,16 @@ class InstallReferrerPlugin: Plugin {
                         // flag stays unset, so these are retried and logged again on each start.
                         InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
                             // API not available on the current Play Store app
-                            AdsSdk.param {
-                                add("responseCode", pResponseCode.toLong())
-                            }.log("install_referrer_other")
-                            AdsSdk.param {
-                                add("responseCode", pResponseCode.toLong())
-                            }.log("install_referrer_other".tag("HakiTracker"))
+                            AdTracking.logEvent("install_referrer_other") {
+                                put("responseCode", pResponseCode.toLong())
+                            }
                         }
 
                         else -> {
                             // any other response code
-                            AdsSdk.param {
-                                add("responseCode", pResponseCode.toLong())
-                            }.log("install_referrer_other")
-                            AdsSdk.param {
-                                add("responseCode", pResponseCode.toLong())
-                            }.log("install_referrer_other".tag("HakiTracker"))
+                            AdTracking.logEvent("install_referrer_other") {
+                                put("responseCode", pResponseCode.toLong())
+                            }
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import core.ActivityHolder
 import java.util.Locale
 import logging.Logger
-import sdk.AdsSdk
+import haki.tracker.AdsSdk
 import tracking.HakiTracker
 import app.util3.showToast
 import app.util3.ViewUtils
