@@ -5,6 +5,7 @@ import android.app.Application
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
+import java.util.WeakHashMap
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
@@ -15,12 +16,14 @@ import app.plugins.LifecycleModule
 
 /**
  * Keeps one permission launcher, replaced by each newly created activity that implements
- * ActivityResultCaller.
+ * ActivityResultCaller, and by that activity's own one whenever it resumes (a finished activity's
+ * launcher can no longer launch).
  */
 object AudioPermissionHelper: LifecycleModule {
 
     var permissionLauncher: ActivityResultLauncher<String>? = null
         private set
+    private val launchers = WeakHashMap<Activity, ActivityResultLauncher<String>>()
 
     /**
      * Returns true when recording is already allowed; otherwise asks for it and returns false.
@@ -58,7 +61,7 @@ object AudioPermissionHelper: LifecycleModule {
             permissionLauncher = activity.registerForActivityResult(
                 ActivityResultContracts.RequestPermission(),
                 AudioPermissionCallback
-            )
+            ).also { launchers[activity] = it }
         }
     }
 
@@ -67,7 +70,7 @@ object AudioPermissionHelper: LifecycleModule {
     }
 
     override fun onActivityResumed(activity: Activity) {
-
+        launchers[activity]?.let { permissionLauncher = it }
     }
 
     override fun onActivityPaused(activity: Activity) {

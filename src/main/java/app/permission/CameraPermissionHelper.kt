@@ -7,6 +7,7 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Bundle
+import java.util.WeakHashMap
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultCaller
@@ -18,10 +19,12 @@ import app.plugins.LifecycleModule
 
 /**
  * Keeps one permission launcher, replaced by each newly created activity that implements
- * ActivityResultCaller.
+ * ActivityResultCaller, and by that activity's own one whenever it resumes (a finished activity's
+ * launcher can no longer launch).
  */
 object CameraPermissionHelper: LifecycleModule {
     private var permissionLauncher: ActivityResultLauncher<String>? = null
+    private val launchers = WeakHashMap<Activity, ActivityResultLauncher<String>>()
     /**
      * No-op until requestCameraPermission stores a callback.
      */
@@ -124,7 +127,7 @@ object CameraPermissionHelper: LifecycleModule {
             permissionLauncher = activity.registerForActivityResult(
                 ActivityResultContracts.RequestPermission(),
                 CameraPermissionCallback(activity)
-            )
+            ).also { launchers[activity] = it }
         }
     }
 
@@ -132,6 +135,7 @@ object CameraPermissionHelper: LifecycleModule {
     }
 
     override fun onActivityResumed(activity: Activity) {
+        launchers[activity]?.let { permissionLauncher = it }
     }
 
     override fun onActivityPaused(activity: Activity) {
