@@ -48,9 +48,9 @@ class ExoMediaPlayer(val appContext: Context, var looping: Boolean) {
 
     fun prepare(source: String) {
         dispatchState(PlayState.Load)
-        // A source starting with "http" (https too) is streamed; anything else is a local file
-        // path.
-        if (source.startsWith("http")) setUrlSource(source) else setUriSource(Uri.fromFile(File(source)))
+        // A source starting with "http" (https too) is streamed; another URI (a bundled
+        // android.resource:// sound) is opened as it is; anything else is a local file path.
+        if (source.startsWith("http")) setUrlSource(source) else setUriSource(if (source.contains("://")) Uri.parse(source) else Uri.fromFile(File(source)))
         player?.prepare()
     }
 

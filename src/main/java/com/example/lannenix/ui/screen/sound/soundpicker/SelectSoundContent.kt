@@ -40,7 +40,7 @@ import app.navigation3.navigateWithTryCatch
 import app.preferences.AppPreferences
 import app.slider.showState
 import app.theme.AppColors
-import app.ui.components.defaultSelectedTextStyle
+import ui.button.defaultSelectedTextStyle
 import app.ui.components.soundTextButton
 import app.ui.soundpicker.SoundItemGetter
 import app.ui.soundpicker.SoundPickerListContent

@@ -80,13 +80,15 @@ class SoundPlayerViewModel(
             currentState.copy(
                 timerUi = initialTime,
                 countDownValue = initialTime,
-                isCountDown = true
+                isCountDown = initialTime != 0
             )
         }
 
         // Stops any previous countdown so two loops never both update countDownValue or both start
         // playback.
         timerJob.cancel()
+        // Off (0) only stops a running countdown; it starts no playback.
+        if (initialTime == 0) return
 
         timerJob = viewModelScope.launch {
             // The range includes both ends and there is a delay after every value. 3 emits 3, 2,
