@@ -6,7 +6,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
-import android.util.DisplayMetrics
 import android.widget.Toast
 import com.google.android.gms.ads.AdSize
 import java.math.BigInteger
@@ -15,10 +14,8 @@ import java.security.NoSuchAlgorithmException
 
 val Context.adaptiveBannerSize: AdSize
     get() {
-        // A context with no display falls back to the fixed standard banner size.
-        val defaultDisplay = display ?: return AdSize.BANNER
-        val outMetrics = DisplayMetrics()
-        defaultDisplay.getMetrics(outMetrics)
+        // The metrics of the context's resources: its display's, and any context has them.
+        val outMetrics = resources.displayMetrics
         val density = outMetrics.density
         val adWidthPixels = outMetrics.widthPixels.toFloat()
         // The adaptive size needs the width in dp: 1080 px at density 2.625 gives 411 dp.

@@ -2,6 +2,7 @@ package haki.tracker
 
 import android.annotation.SuppressLint
 import android.app.Application
+import android.os.BaseBundle
 import app.ads.settings.AdsSettings
 import app.plugins.LifecycleModule
 import app.plugins.LifecycleModuleGroup
@@ -10,6 +11,7 @@ import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonSerializer
 import dev.norletor.haki.ads.base.Network
 import dev.norletor.haki.controller.HakiAdManager
 import dev.norletor.haki.controller.placement.FlexibleData
@@ -39,6 +41,9 @@ class AdsSdk : LifecycleModuleGroup {
             override fun shouldSkipClass(clazz: Class<*>?): Boolean {
                 return false
             }
+        }).registerTypeHierarchyAdapter(BaseBundle::class.java, JsonSerializer<BaseBundle> { bundle, _, context ->
+            // A bundle is written as its entries; its fields are the platform's own.
+            context.serialize(bundle.keySet().associateWith { bundle.get(it) })
         }).setPrettyPrinting().create()
 
         /**
