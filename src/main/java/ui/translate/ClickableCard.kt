@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Text
@@ -29,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import h2.w_2
+import androidx.compose.ui.graphics.Color
 
 import app.theme.AppColors
 import app.ui.style.HakiBorder as ItemBorder
@@ -59,7 +61,7 @@ fun ClickableCard(
         // call is discarded.
         ItemDefaults.border()
         // A zero width means the default border draws no visible stroke.
-        ItemBorder(0.dp, w_2.h)
+        ItemBorder(0.dp, Color.Transparent)
     },
     innerPadding: PaddingValues = ItemDefaults.CardPadding,
     outerPadding: PaddingValues = ItemDefaults.ContainerPadding,
@@ -71,7 +73,7 @@ fun ClickableCard(
     // outerPadding is applied after the caller's modifier, so it sits inside whatever size or
     // placement the caller sets.
     Column(
-        modifier = f_2.g(modifier).padding(outerPadding),
+        modifier = modifier.fillMaxWidth().padding(outerPadding),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Box stacks its children, so the check badge is drawn over the surface instead of beside
@@ -101,14 +103,14 @@ fun ClickableCard(
                     Image(
                         painter = painterResource(R.drawable.ic_launcher_background),
                         contentDescription = null,
-                        modifier = f_2.h(Modifier, 100f).background(ThemeDefaults.PlaceholderColor),
+                        modifier = Modifier.height(100.dp).background(ThemeDefaults.PlaceholderColor),
                         contentScale = ContentScale.Crop
                     )
                 }
             }
             // Declared after the Surface so it is drawn on top of it.
             if (showCheck) {
-                Box(modifier = f_2.n(Modifier.align(Alignment.BottomEnd), checkIconSize.value)) {
+                Box(modifier = Modifier.align(Alignment.BottomEnd).size(checkIconSize)) {
                     Icon(
                         imageVector = Icons.Filled.Check,
                         contentDescription = "Check",

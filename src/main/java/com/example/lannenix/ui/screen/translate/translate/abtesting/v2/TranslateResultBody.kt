@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.ButtonDefaults
+import ui.button.ThemeDefaults as ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -114,7 +114,7 @@ fun TranslateResultBody(
                     analytics = analytics,
                     state = state
                 ),
-                icon = ResultComposablesB.ctaContent
+                leadingIcon = ResultComposablesB.ctaContent
             )
             // Unlike the retranslate button, this one takes no scope or view model, because its
             // after-ad step only navigates forward.
@@ -138,7 +138,7 @@ fun TranslateResultBody(
                     analytics = analytics,
                     state = state
                 ),
-                icon = ResultComposablesB.footerContent
+                leadingIcon = ResultComposablesB.footerContent
             )
         }
     }
