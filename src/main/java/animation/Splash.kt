@@ -115,7 +115,7 @@ fun DogSpinner(
 fun SplashScreen() {
     // The constant key runs this once per entry into composition, not on every recomposition.
     LaunchedEffect(true) {
-        AdsSdk.report("scSplash_VIEW")
+        AdsSdk.logEvent("scSplash_VIEW")
     }
     Box(
         modifier = Modifier

@@ -14,6 +14,8 @@ import androidx.compose.ui.platform.LocalContext
 import app.slider.ScreenContainer as SliderPanel
 import app.theme.AppColors
 import tracking.AdTracking
+import ads.fullscreen.FullscreenAdLoader
+import haki.tracker.AdsSdk
 import norletor.lannenix.petjokes.humantodog.R
 import kotlinx.coroutines.launch
 
@@ -75,10 +77,10 @@ fun OnBoarding(finishActivity: () -> Unit) {
       ) {
         // Finishing waits for the interstitial's dismissal; the cast requires this composable to
         // be hosted directly in an Activity.
-        FullscreenAdLoader.loadAndShow(
-          placement = AdTracking.placement("scOnboarding_Getstart_Click", false).interstitial(),
+        FullscreenAdLoader.show(
+          ad = AdsSdk.createPlacement("scOnboarding_Getstart_Click", false).interstitial(),
           activity = context as Activity,
-          onDismissed = { finishActivity.invoke() },
+          onComplete = { finishActivity.invoke() },
         )
       },
     )

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import dev.norletor.haki.ads.inline.NativeTemplate
-import ads.impression.InlineAdProvider
+import ads.AdsInline
 import haki.tracker.AdsSdk
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -106,7 +106,7 @@ class OnboardingScreen(
             val nativeAd = AdsSdk.getPlacement("scOnboarding_INLINE_Bottom").native()
             // apply writes these settings into NativeTemplate.BIG1 itself on every recomposition
             // and passes that same value on. Colours are converted to ARGB ints.
-            InlineAdProvider(nativeAd, NativeTemplate.BIG1.apply {
+            AdsInline(nativeAd, NativeTemplate.BIG1.apply {
                 buttonRadius = 20
                 layoutRadius = 16
                 layoutBackgroundColor = AppColors.colorSelection.toArgb()

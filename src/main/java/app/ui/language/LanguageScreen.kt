@@ -43,7 +43,7 @@ import app.preferences.AppPreferences
 import app.theme.AppColors
 import haki.tracker.AdsSdk
 import app.slider.BackButton
-import ads.impression.InlineAdProvider
+import ads.AdsInline
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -64,7 +64,7 @@ fun LanguageScreen(
     // The constant key makes this log once per time the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(true) {
-        AdsSdk.tracker.logEvent("scLanguage_VIEW")
+        AdsSdk.logEvent("scLanguage_VIEW")
     }
 
     Scaffold(
@@ -77,7 +77,7 @@ fun LanguageScreen(
                         // The back action is omitted entirely when adHidden is set. Otherwise it
                         // finishes only after the interstitial flow calls back.
                         BackButton(onClick = {
-                            AdsSdk.placement("scLanguage_BACK", false)
+                            AdsSdk.createPlacement("scLanguage_BACK", false)
                                 .interstitial()
                                 .show(activity as Activity) {
                                     finishActivity()
@@ -87,7 +87,7 @@ fun LanguageScreen(
                 },
                 actions = {
                     IconButton(onClick = {
-                        AdsSdk.placement("scLanguage_Complete_CLICK", false)
+                        AdsSdk.createPlacement("scLanguage_Complete_CLICK", false)
                             .interstitial()
                             .show(activity as Activity) {
                                 // The choice is stored and applied only inside the interstitial's
@@ -173,16 +173,16 @@ fun LanguageScreen(
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
                 ) {
-                    InlineAdProvider.show(
+                    AdsInline(
                         AdsSdk.getPlacement("scLanguage_INLINE_Bottom").native(),
                         NativeTemplate.BIG1.apply {
-                            setButtonRadius(20)
-                            setLayoutRadius(16)
-                            setLayoutBackgroundColor(AppColors.colorSurface.copy(alpha = 0.5f).toArgb())
-                            setButtonColor(AppColors.colorSecondary.copy(alpha = 0.2f).toArgb())
-                            setButtonTextColor(Color.White.toArgb())
-                            setAdAttributionColor(AppColors.colorSecondary.toArgb())
-                            setLayoutBorderColor(AppColors.colorSecondary.toArgb())
+                            buttonRadius = 20
+                            layoutRadius = 16
+                            layoutBackgroundColor = AppColors.colorSurface.copy(alpha = 0.5f).toArgb()
+                            buttonColor = AppColors.colorSecondary.copy(alpha = 0.2f).toArgb()
+                            buttonTextColor = Color.White.toArgb()
+                            adAttributionColor = AppColors.colorSecondary.toArgb()
+                            layoutBorderColor = AppColors.colorSecondary.toArgb()
                         },
                     )
                 }

@@ -17,6 +17,6 @@ class AppOpenAdCoroutine(
         }
 
         Logger.log("AppOpen render")
-        AdsSdk.getAdManager().initializer.askToShow(activity = activity, onSuccess = GdprStatusHandler(next = next, activity = activity))
+        AdsSdk.adManager.sdkInitializer!!.askToShow(activity = activity, onCompleted = GdprStatusHandler(next = next, activity = activity))
     }
 }

@@ -1,6 +1,6 @@
 package com.example.lannenix.ui.screen.splash
 
-import events.AdLifecycleEvent
+import ads.core.AdLifecycleEvent
 
 /**
  * The event is ignored; the callback runs for every event delivered here.

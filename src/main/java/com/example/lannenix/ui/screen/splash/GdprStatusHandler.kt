@@ -1,7 +1,7 @@
 package com.example.lannenix.ui.screen.splash
 
 import dev.norletor.haki.controller.initializer.gdpr.GDPRStatus
-import loader.FullscreenAdLoader
+import ads.fullscreen.FullscreenAdLoader
 import app.preferences.AppPreferences
 import haki.tracker.AdsSdk
 
@@ -11,7 +11,7 @@ class GdprStatusHandler(
 ) : (GDPRStatus) -> Unit {
     override fun invoke(status: GDPRStatus) {
         // Without consent to show ads, navigation happens at once, with no ad.
-        if (status.canShowAds) {
+        if (status.canRequestAds) {
             val placement = AdsSdk.getPlacement("scSplash_NAVIGATE")
             // Interstitial only when both values are nonzero, otherwise an app-open ad; either way
             // the next screen opens only on dismiss.
@@ -19,13 +19,13 @@ class GdprStatusHandler(
                 FullscreenAdLoader.show(
                     ad = placement.interstitial("YOUR_INTERSTITIAL_AD_UNIT_ID"),
                     activity = activity,
-                    onDismissCallback = OnDismissCallbackAction(next)
+                    onComplete = OnDismissCallbackAction(next)
                 )
             } else {
                 FullscreenAdLoader.show(
                     ad = placement.appopen("YOUR_APP_OPEN_AD_UNIT_ID"),
                     activity = activity,
-                    onDismissCallback = DismissCallbackAction(next)
+                    onComplete = DismissCallbackAction(next)
                 )
             }
         } else {

@@ -1,6 +1,6 @@
 package com.example.lannenix.ui.screen.splash
 
-import events.AdLifecycleEvent
+import ads.core.AdLifecycleEvent
 
 /**
  * Same as DismissCallbackAction: the event is ignored and the callback always runs.
