@@ -15,7 +15,7 @@ class SettingClickTracker(
 ) : () -> Unit {
     override fun invoke() {
         // The event is sent before navigation, whatever navigateIfActive then does.
-        AdsSdk.event("scHome_CLICK_Setting")
+        AdsSdk.logEvent("scHome_CLICK_Setting")
         viewModel.navigateIfActive(context, SettingScreen)
     }
 }

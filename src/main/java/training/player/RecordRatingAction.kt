@@ -11,7 +11,7 @@ internal class RecordRatingAction(
     override fun invoke(value: Any?) {
         // The argument must be a Number. toInt truncates, so 4.7 is logged and stored as 4.
         val rating = (value as Number).toInt()
-        AdsSdk.logEvent("scTrainingComplete_CLICK_Rate", "value" to rating.toString())
+        AdsSdk.logEvent("scTrainingComplete_CLICK_Rate") { put("value", rating.toString()) }
         ratingState.value = rating
         completedState.value = true
     }

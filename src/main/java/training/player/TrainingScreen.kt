@@ -20,7 +20,7 @@ fun TrainingScreen(navController: NavigationActions) {
     // Track screen view once on first composition
     LaunchedEffect(true) {
         // The constant key stops the effect from running again on recomposition.
-        AdsSdk.logScreenView("scTraining_VIEW")
+        AdsSdk.logEvent("scTraining_VIEW")
     }
 
     // Handle back gesture with interstitial ad

@@ -88,7 +88,7 @@ fun FrequencySection(
         },
         valueRange = 0f..1f,
         onValueChangeFinished = {
-            AdsSdk.track("scGame_Whistle_SLIDE_Frequency")
+            AdsSdk.logEvent("scGame_Whistle_SLIDE_Frequency")
         },
         colors = SunriseSliderColors(
             thumbColor = AppColors.colorAccent,
@@ -161,7 +161,7 @@ fun HelpButton(
             modifier = Modifier
                 .clip(CircleShape)
                 .clickable {
-                    AdsSdk.track("scGame_Whistle_CLICK_Info")
+                    AdsSdk.logEvent("scGame_Whistle_CLICK_Info")
                     navController.navigateTo(context, WhistleIntroDestination)
                 }
         )
@@ -194,7 +194,7 @@ fun WhistleImage(modifier: Modifier) {
                 .pointerInput(Unit) {
                     // The tone plays for as long as the whistle is held down
                     detectTapGestures(onPress = {
-                        AdsSdk.track("scGame_Whistle_CLICK_Whistle")
+                        AdsSdk.logEvent("scGame_Whistle_CLICK_Whistle")
                         try {
                             // The flag is raised before the tone starts. The finally block always
                             // lowers it again, whether the press ends by release or by
