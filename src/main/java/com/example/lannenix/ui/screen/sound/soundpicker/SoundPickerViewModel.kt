@@ -16,10 +16,6 @@ import app.lannenix.ui.BaseAlertException
 class SoundPickerViewModel(var soundRepository: SoundRepository) : BaseScreen() {
     val state = MutableStateFlow(SoundPickerState(isLoading = true))
 
-    init {
-        viewModelScope.launch(Dispatchers.IO) { SoundPickerLoader(this@SoundPickerViewModel).load() }
-    }
-
     // Sound indices checked against the rewarded set, one list per sound type
     val soundIndexGroups = listOf(
         listOf(0, 4, 6, 7, 8, 9, 11, 14, 15, 17, 18, 20, 21, 22, 24, 25, 28, 29, 31, 32, 33, 34, 35, 36, 37, 40, 41),
@@ -119,6 +115,11 @@ class SoundPickerViewModel(var soundRepository: SoundRepository) : BaseScreen() 
             76
         ).map { it - 1 }
     )
+
+    // After soundIndexGroups: the loader reads them on another thread.
+    init {
+        viewModelScope.launch(Dispatchers.IO) { SoundPickerLoader(this@SoundPickerViewModel).load() }
+    }
 
     /**
      * In each map, true marks an item that buildSoundMap flagged as in its index group and not yet
