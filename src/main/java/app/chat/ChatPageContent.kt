@@ -1,6 +1,6 @@
 package app.chat
 
-import ads.BannerAd
+import ads.AdsInline
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
@@ -17,10 +17,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.slider.PrimaryButton
+import app.slider.AppButton
 import androidx.compose.material3.Text
 import app.theme.AppColors
-import haki.Haki
+import haki.tracker.AdsSdk
 import norletor.lannenix.petjokes.humantodog.R
 
 @Composable
@@ -30,7 +30,7 @@ fun ChatPageContent(context: Context, paddingValues: PaddingValues) {
         modifier = Modifier.padding(paddingValues),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        BannerAd(Haki.placement("haki_default").banner())
+        AdsInline(AdsSdk.getPlacement("haki_default").banner())
         Image(
             painter = painterResource(R.drawable.ic_chat_2),
             contentDescription = "",
@@ -58,7 +58,7 @@ fun ChatPageContent(context: Context, paddingValues: PaddingValues) {
         Spacer(modifier = Modifier.weight(1f))
 
         // A new handler is built on each recomposition; it holds only the context.
-        PrimaryButton(
+        AppButton(
             onClick = FreeTrialClickHandler(context),
             text = stringResource(R.string.startFreeTrial),
             contentPadding = PaddingValues(horizontal = 32.dp)

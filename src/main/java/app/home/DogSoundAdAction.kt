@@ -15,8 +15,8 @@ class DogSoundAdAction(
 ) : () -> Unit {
     override fun invoke() {
         AdsSdk.getPlacement("scHome_DogSound_CLICK").interstitial().show(
-            currentHolder = context as Activity,
-            onCloseListener = HomeSoundsNavigator(context, viewModel)
+            context as Activity,
+            onLifecycleCompleted = HomeSoundsNavigator(context, viewModel)
         )
     }
 }

@@ -15,8 +15,8 @@ class FakeCallAdAction(
 ) : () -> Unit {
     override fun invoke() {
         AdsSdk.getPlacement("scHome_FakeCall_CLICK").interstitial().show(
-            currentHolder = context as Activity,
-            onCloseListener = HomeFakeCallNavigator(context, viewModel)
+            context as Activity,
+            onLifecycleCompleted = HomeFakeCallNavigator(context, viewModel)
         )
     }
 }

@@ -14,8 +14,8 @@ class GameAdAction(
 ) : () -> Unit {
     override fun invoke() {
         AdsSdk.getPlacement("scHome_Game_CLICK").interstitial().show(
-            currentHolder = context as Activity,
-            onCloseListener = HomeGamesNavigator(context, viewModel)
+            context as Activity,
+            onLifecycleCompleted = HomeGamesNavigator(context, viewModel)
         )
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.navigation.destinations.GameDestination
 import app.navigation.navigateIfActive
 import app.navigation3.NavigationActions
-import haki.ads.AdLifecycleEvent
+import ads.core.AdLifecycleEvent
 
 /**
  * This is the close listener for the game ad; the event is ignored, so every close opens

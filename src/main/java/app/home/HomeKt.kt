@@ -172,7 +172,7 @@ fun HomeScreen(navController: NavigationActions) {
     // exiting waits on that callback.
     BackHandler {
         AppLogs.trackEvent("scHome_BACK")
-        AdsSdk.placement("scExit_Interstitial").interstitial().show(context as Activity) {
+        AdsSdk.getPlacement("scExit_Interstitial").interstitial().show(context as Activity) {
             (context as Activity).finish()
         }
     }

@@ -13,8 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import ads.BannerInlineAd
-import ads.NativeInlineAd
+import ads.AdsInline
 import app.navigation3.NavigationActions
 import app.theme.AppColors
 import dev.norletor.haki.ads.inline.NativeTemplate
@@ -48,7 +47,7 @@ fun HomeScreenContent(
             if (toDp(windowSizeState.value.height) >= 650.dp) {
                 // Both branches apply the same styling and differ only in template, so keep the
                 // two style blocks in step.
-                NativeInlineAd(
+                AdsInline(
                     placement.native(),
                     NativeTemplate.BIG1
                         .also {
@@ -62,7 +61,7 @@ fun HomeScreenContent(
                         })
             } else {
                 // This is the smaller template for shorter windows, styled the same as above.
-                NativeInlineAd(
+                AdsInline(
                     placement.native(),
                     NativeTemplate.MD1
                         .also {
@@ -157,7 +156,7 @@ fun HomeScreenContent(
                 contentAlignment = androidx.compose.ui.Alignment.TopStart
             ) {
                 val bannerPlacement = haki.tracker.AdsSdk.createPlacement("scHome_INLINE_Bottom", false)
-                BannerInlineAd(bannerPlacement.banner())
+                AdsInline(bannerPlacement.banner())
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.navigation.destinations.TranslateDestination
 import app.navigation.navigateIfActive
 import app.navigation3.NavigationActions
-import haki.ads.AdLifecycleEvent
+import ads.core.AdLifecycleEvent
 
 /**
  * Navigation handler for translator screen

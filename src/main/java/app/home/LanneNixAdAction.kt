@@ -17,8 +17,8 @@ class LanneNixAdAction(
         // The context must be an Activity or the cast throws, and translation opens only from the
         // close callback.
         placement.show(
-            currentHolder = context as Activity,
-            onCloseListener = HomeTranslatorNavigator(context, viewModel)
+            context as Activity,
+            onLifecycleCompleted = HomeTranslatorNavigator(context, viewModel)
         )
     }
 }

@@ -15,8 +15,8 @@ class TrainingAdAction(
 ) : () -> Unit {
     override fun invoke() {
         AdsSdk.getPlacement("scHome_CLICK_Training").interstitial().show(
-            currentHolder = context as Activity,
-            onCloseListener = HomeTrainingNavigator(context, viewModel)
+            context as Activity,
+            onLifecycleCompleted = HomeTrainingNavigator(context, viewModel)
         )
     }
 }
