@@ -56,7 +56,7 @@ class AdjustPlugin : LifecycleModule, AdPaidObservers.PaidEventObserver {
         } catch (e: Throwable) {
             // Only debug builds send the error to ErrorReporter. Logging and Analytics run every
             // time.
-            if (AdsSdk.isDebugEnabled()) {
+            if (AdsSdk.isDebugEnabled) {
                 ErrorReporter.report(e, AdsSdk.application, 0)
             }
             val message = "reportIfFail"
@@ -73,7 +73,7 @@ class AdjustPlugin : LifecycleModule, AdPaidObservers.PaidEventObserver {
             }
 
             Logger.channel.tag("HakiTracker")
-                .error(data, excp)
+                .e(excp, data)
             Logger.channel.tag("HakiTracker")
                 .error(excp)
             Analytics.getInstance().recordException(excp)
