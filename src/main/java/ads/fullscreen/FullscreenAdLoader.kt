@@ -42,7 +42,7 @@ interface FullscreenAdLoader : AdInstance {
          */
         val hidden = MutableStateFlow(false)
 
-        fun show(ad: FullscreenAdLoader, activity: Activity, onDismissCallback: (AdLifecycleEvent) -> Unit = {}) =
-            ad.show(activity, onLifecycleCompleted = onDismissCallback)
+        fun show(ad: FullscreenAdLoader, activity: Activity, onComplete: (AdLifecycleEvent) -> Unit = {}) =
+            ad.show(activity, onLifecycleCompleted = onComplete)
     }
 }
