@@ -121,7 +121,7 @@ class AppUpdatePlugin : LifecycleModule {
                 }
             }
             Logger.channel.tag("HakiTracker")
-                .error(data, e)
+                .e(e, data)
             Logger.channel.tag("HakiTracker")
                 .error(e)
             Analytics.getInstance().recordException(e)
@@ -145,7 +145,7 @@ class AppUpdatePlugin : LifecycleModule {
                 }
             }
             Logger.channel.tag("HakiTracker")
-                .error(data, e)
+                .e(e, data)
             Logger.channel.tag("HakiTracker")
                 .error(e)
             Analytics.getInstance().recordException(e)

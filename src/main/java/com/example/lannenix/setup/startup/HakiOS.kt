@@ -31,7 +31,6 @@ import app.plugins.InstallReferrerPlugin
 import app.plugins.NetworkConnectivityPlugin
 import app.plugins.PostNotificationsPlugin
 import app.plugins.TimberPlugin
-import com.example.lannenix.ui.screen.splash.SplashActivity
 import app.ads.settings.AppPreferences as HakiPrefs
 import prefs.PrefStore
 import registry.UpdaterRegistry
@@ -197,7 +196,7 @@ class HakiOS : Initializer<AdsSdk> {
     sdk.addModule(AppUpdatePlugin())
     sdk.addModule(AdjustPlugin())
     sdk.addModule(TimberPlugin)
-    sdk.addModule(NetworkConnectivityPlugin(setOf(SplashActivity::class.java)))
+    sdk.addModule(NetworkConnectivityPlugin(emptySet()))
     sdk.addModule(PostNotificationsPlugin)
     sdk.addModule(CameraPermissionHelper)
     sdk.addModule(AudioPermissionHelper)
