@@ -3,7 +3,7 @@ package app.ui.game
 import tracking.AdTracking as AdsSdkEvents
 import app.model.TrainingTool
 import app.navigation3.NavigationActions
-import app.slider.RowLabeledIconButton
+import app.slider.AppButton as RowLabeledIconButton
 import app.theme.AppColors.colorBackground
 import app.theme.AppColors.colorCard
 import app.theme.AppColors.colorPrimaryVariant as color_primary_variant
@@ -162,7 +162,7 @@ fun TabRow(
                     if (pagerState.currentPage == index) color_primary_variant else colorBackground,
                     colorCard
                 ),
-                textPadding = PaddingValues(vertical = 0.dp),
+                padding = PaddingValues(vertical = 0.dp),
                 contentPadding = PaddingValues(0.dp),
                 textStyle = TextStyle(
                     fontWeight = FontWeight.SemiBold
