@@ -2,6 +2,8 @@ package dev.norletor.haki.controller
 
 import android.app.Activity
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -166,6 +168,26 @@ class HakiAdManagerTest {
         val events = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg.substringBefore(' ') }
         for (event in listOf("ads_loaded", "ads_showed", "ads_impression", "ads_rewarded_earned", "ads_dismiss", "ads_duration")) {
             assertTrue(event, event in events)
+        }
+    }
+
+    @Test
+    fun theAppOpenAdShowsOnReturnUnlessAnotherAdIsOnScreen() {
+        val manager = HakiAppOpenManager()
+        manager.onActivityStarted(activity)
+        fun returnToApp(): List<String> {
+            ShadowLog.clear()
+            manager.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            return ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
+                .filter { it.startsWith("haki_ads_appOpen_RETURNING_OPENING") && "result=AdShown" in it }
+        }
+        assertEquals(1, returnToApp().size)
+        FullscreenAdLoader.locked.set(true)
+        try {
+            assertEquals(0, returnToApp().size)
+        } finally {
+            FullscreenAdLoader.locked.set(false)
         }
     }
 }
