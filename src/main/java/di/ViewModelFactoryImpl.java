@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
 import com.example.lannenix.ui.screen.discovery.DiscoveryViewModel;
 import com.example.lannenix.ui.screen.fakecall.FakeCallViewModel;
 import com.example.lannenix.ui.screen.game.GameViewModel;
@@ -157,7 +159,7 @@ public final class ViewModelFactoryImpl extends ViewModelFactoryBase {
 
                     // This is the only case that needs a Context directly. A null context throws
                     // before the view model is built.
-                    Context context = singletonComponent.contextModule.a;
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
                     if (context == null) {
                         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                     }
