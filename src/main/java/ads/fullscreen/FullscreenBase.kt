@@ -179,6 +179,11 @@ abstract class FullscreenBase<T>(unitId: String) : BaseAdUnit(unitId), Fullscree
                         LoadingIndicator.hide(context)
                     }
                 }
+                onShowFailed = {
+                    if (context != null) {
+                        LoadingIndicator.hide(context)
+                    }
+                }
             },
             onLifecycleCompleted
         )

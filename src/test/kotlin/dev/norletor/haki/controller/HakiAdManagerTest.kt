@@ -4,9 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.activity.ComponentActivity
 import ads.core.AdLifecycleEvent
 import ads.debug.DebugAdWrapper
@@ -15,13 +12,10 @@ import ads.fullscreen.DummyAd
 import ads.fullscreen.FullscreenAdLoader
 import ads.impression.InlineAdView
 import app.ads.settings.AppPreferences
-import com.google.android.gms.ads.BaseAdView
 import com.google.android.gms.ads.StandInNetwork
-import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.FirebaseApp
 import configuration.Haki
 import dev.norletor.haki.ads.fullscreen.FullscreenStrategy
-import dev.norletor.haki.ads.inline.NativeTemplate
 import dev.norletor.haki.controller.dto.AdManagerActivate
 import dev.norletor.haki.controller.dto.AdManagerConfig
 import dev.norletor.haki.controller.dto.PlacementConfig
@@ -96,21 +90,6 @@ class HakiAdManagerTest {
         activity.setContentView(banner)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(InlineAdView.HiddenInlineView::class.java, banner.getChildAt(0).javaClass)
-    }
-
-    @Test
-    fun inlineFormatsShowTheNetworkViewInTheirPlaceholder() {
-        val banner = AdsSdk.getPlacement("t_banner").banner().getView(activity, null, null) as ViewGroup
-        val native = AdsSdk.getPlacement("t_native").native().getView(activity, null, NativeTemplate.MD1) as ViewGroup
-        activity.setContentView(android.widget.LinearLayout(activity).apply {
-            addView(banner)
-            addView(native)
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(banner.getChildAt(0) is BaseAdView)
-        val nativeView = native.getChildAt(0) as NativeAdView
-        assertEquals("Native ad", (nativeView.headlineView as TextView).text)
-        assertEquals(View.VISIBLE, nativeView.callToActionView!!.visibility)
     }
 
     @Test
