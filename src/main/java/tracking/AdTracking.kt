@@ -3,8 +3,8 @@ package tracking
 import android.os.Bundle
 import app.analytics.AnalyticsProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import haki.tracker.AdsSdk
 import logging.Logger
-import org.json.JSONObject
 
 /**
  * The app's event tracker: each event goes to analytics with its parameters (values cut to 100
@@ -17,10 +17,10 @@ object AdTracking {
         val source = BundleBuilder().apply(params).bundle
         val bundle = Bundle()
         for (key in source.keySet()) {
-            bundle.putString(key, source.getString(key).toString().take(100))
+            bundle.putString(key, source.get(key).toString().take(100))
         }
         AnalyticsProvider.getAnalytics().logEvent(name, bundle)
-        val json = if (source.size() > 0) JSONObject(source.keySet().associateWith { source.getString(it) }).toString() else ""
+        val json = if (source.size() > 0) AdsSdk.gson.toJson(source) else ""
         val message = "$name $json"
         Logger.tag("HakiTracker").d(message)
         FirebaseCrashlytics.getInstance().log(message)
