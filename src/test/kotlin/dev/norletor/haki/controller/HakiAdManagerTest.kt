@@ -18,6 +18,9 @@ import configuration.Haki
 import dev.norletor.haki.ads.fullscreen.FullscreenStrategy
 import dev.norletor.haki.controller.dto.AdManagerActivate
 import dev.norletor.haki.controller.dto.AdManagerConfig
+import dev.norletor.haki.controller.dto.FullscreenConfig
+import dev.norletor.haki.controller.dto.FullscreenStrategyDTO
+import dev.norletor.haki.ads.base.ShowMode
 import dev.norletor.haki.controller.dto.PlacementConfig
 import dev.norletor.haki.ads.base.AdType
 import haki.tracker.AdsSdk
@@ -168,5 +171,23 @@ class HakiAdManagerTest {
         } finally {
             FullscreenAdLoader.locked.set(false)
         }
+    }
+
+    @Test
+    fun theShowStrategySpacesInterstitialsAsRemoteConfigSays() {
+        fun show(id: String) = showAndWait { AdsSdk.getPlacement(id).interstitial().show(activity, onLifecycleCompleted = it) }
+        // Default: a timebase of 15 s between interstitials.
+        assertTrue(show("t_time") is AdLifecycleEvent.AdShown)
+        assertTrue(show("t_time") is AdLifecycleEvent.AdFailed)
+        FullscreenStrategy.lastShownTime -= 15_001
+        assertTrue(show("t_time") is AdLifecycleEvent.AdShown)
+
+        AppPreferences.remoteAdsConfig.set(AdManagerConfig(
+            fullscreen = FullscreenConfig(strategy = FullscreenStrategyDTO(mode = ShowMode.INSTANT_STEP, step = 2))
+        ))
+        assertEquals(
+            listOf(false, true, false, true),
+            (1..4).map { show("t_step") is AdLifecycleEvent.AdShown },
+        )
     }
 }
