@@ -58,7 +58,7 @@ abstract class AppLovinViewAdLoader constructor(unitId: String) : InlineBase(uni
         }
 
         /**
-         * Subclasses calling super get onLoaded with only the ad, followed by an impression.
+         * Subclasses calling super get onAdLoaded with only the ad, followed by an impression.
          */
         override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
             listener?.onAdLoaded(
@@ -70,7 +70,7 @@ abstract class AppLovinViewAdLoader constructor(unitId: String) : InlineBase(uni
         }
 
         /**
-         * The base reports only an impression on load. Subclasses add the onLoaded report.
+         * The base reports only an impression on load. Subclasses add the onAdLoaded report.
          */
         override fun onAdLoaded(ad: MaxAd) {
             listener?.onAdImpression()

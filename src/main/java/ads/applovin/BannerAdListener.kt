@@ -15,7 +15,7 @@ class BannerAdListener constructor(
 ) : AppLovinViewAdLoader.ViewAdListener(visitor) {
 
     override fun onAdLoaded(ad: MaxAd) {
-        // super fires onImpression first, so the visitor sees the impression before onLoaded.
+        // super fires onAdImpression first, so the visitor sees the impression before onAdLoaded.
         super.onAdLoaded(ad)
         listener?.onAdLoaded(
             AdLoadResult.AdLoaded(

@@ -28,8 +28,8 @@ class InlinePoller(
                 if (activity?.isFinishing == false && !activity.isDestroyed) {
                     // Suspends until the visitor fires. It yields the ad on success or the new
                     // failure count. A missing matching network counts as a failure at once.
-                    // Resuming twice throws, so the visitor must fire onLoaded or onError only
-                    // once.
+                    // Resuming twice throws, so the visitor must fire onAdLoaded or onAdLoadFailed
+                    // only once.
                     val success = suspendCoroutine<Any?> { cont ->
                         chain.inlineNetworks()
                             .firstOrNull { it.network() == AdsSdk.adNetwork }
