@@ -10,12 +10,12 @@ import app.navigation3.NavigationActions
 import routing.navigateTo
 import haki.tracker.AdsSdk
 
+internal var endCallClickCount = 0
+
 /**
  * Runs when the user declines the incoming call. The interstitial path and the direct path both
  * lead away from this screen.
  */
-internal var endCallClickCount = 0
-
 internal class DeclineCallAction(
     private val ringtone: Ringtone?,
     private val context: Context,
