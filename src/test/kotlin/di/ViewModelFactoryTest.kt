@@ -3,6 +3,7 @@ package di
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.example.lannenix.MainApplication
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,22 +11,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import prefs.PrefStore
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ViewModelFactoryTest.App::class)
 class ViewModelFactoryTest {
-
-    class App : BaseInjectApplication()
 
     @Test
     fun everyViewModelTheComponentsNameIsBuiltWithItsDependencies() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).create().get()
-        val application = activity.application as App
-        PrefStore.application = application
-        // The chain Hilt's managers walk: application component, retained component, activity component.
-        val singleton = application.generatedComponent() as SingletonComponent
+        // The chain Hilt's managers walk: the application's component, then the retained and the
+        // activity component, whose view-model builder the factory uses.
+        val singleton = (activity.application as MainApplication).generatedComponent() as SingletonComponent
         val activityComponent = singleton.retainedComponentBuilder().build()
             .activityComponentBuilder().activity(activity).build()
         val factory = HiltViewModelFactory(
