@@ -50,6 +50,8 @@ object AppPreferences : RemotePreferences("app_preferences", false) {
 
     var discoverUsage by intPref(default = 3)
 
+    var discoveryTutorialCount by intPref(default = 0)
+
     /**
      * The default holds six ids; assigning the property replaces the whole set rather than adding
      * to it.

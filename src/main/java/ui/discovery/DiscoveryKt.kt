@@ -55,8 +55,8 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
-import ads.AdsSdk
-import banner.BannerAdView
+import haki.tracker.AdsSdk
+import ads.AdsInline as BannerAdView
 import coil.compose.rememberAsyncImagePainter
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -65,7 +65,7 @@ import com.example.lannenix.ui.screen.discovery.DiscoveryViewModel
 import com.google.accompanist.pager.VerticalPager
 import com.google.accompanist.pager.rememberPagerState
 import norletor.lannenix.petjokes.humantodog.R
-import prefs.AppPrefs
+import app.preferences.AppPreferences as AppPrefs
 import app.theme.AppColors.colorAccent as AccentColor
 import tracking.AdTracking
 
@@ -355,7 +355,7 @@ fun Discovery(parentPagerState: PagerState, viewModel: DiscoveryViewModel = view
         // The banner is composed only while the screen is visible, so it is removed when the user
         // leaves or taps to hide it.
         if (isVisible) {
-            BannerAdView(AdsSdk.placement("scDiscovery_INLINE_Bottom", false).banner())
+            BannerAdView(AdsSdk.createPlacement("scDiscovery_INLINE_Bottom", false).banner())
         }
     }
     LaunchedEffect(pagerState.currentPage) {
@@ -369,7 +369,7 @@ fun Discovery(parentPagerState: PagerState, viewModel: DiscoveryViewModel = view
                 // counting from the old page until the ad is closed. Leaving page 1, 4 or 7 (1 %
                 // 3, 4 % 3 and 7 % 3 all equal 1) shows the ad, while leaving page 0 or 2 does
                 // not. The cast to Activity throws if the local context is not one.
-                val interstitial = AdsSdk.placement("scDiscovery_SLIDE_OtherVideo").interstitial()
+                val interstitial = AdsSdk.getPlacement("scDiscovery_SLIDE_OtherVideo").interstitial()
                 interstitial.show(context as Activity) {
                     lastPage = currentPage
                 }

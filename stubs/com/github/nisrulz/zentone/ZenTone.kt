@@ -26,13 +26,16 @@ class ZenTone {
                 AudioManager.STREAM_MUSIC, RATE, AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, size, AudioTrack.MODE_STREAM
             )
-            val samples = ShortArray(size / 2)
+            // 16-bit little-endian samples, written as bytes
+            val samples = ByteArray(size)
             val amplitude = Short.MAX_VALUE * volume.coerceIn(0, 100) / 100.0
             var phase = 0.0
             track.play()
             while (isPlaying) {
-                for (i in samples.indices) {
-                    samples[i] = (wave(phase) * amplitude).toInt().toShort()
+                for (i in samples.indices step 2) {
+                    val sample = (wave(phase) * amplitude).toInt()
+                    samples[i] = sample.toByte()
+                    samples[i + 1] = (sample shr 8).toByte()
                     phase = (phase + frequency / RATE) % 1.0
                 }
                 track.write(samples, 0, samples.size)

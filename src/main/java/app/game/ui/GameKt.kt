@@ -22,11 +22,11 @@ import app.slider.ScreenContainer as ImageBackground
 import app.theme.AppColors
 import tracking.AdTracking
 import haki.tracker.AdsSdk
-import com.example.lannenix.ui.screen.sound.soundpicker.SoundPickerViewModel
+import com.example.lannenix.ui.screen.game.GameViewModel
 import norletor.lannenix.petjokes.humantodog.R
 
 /**
- * Game screen built on SoundPickerViewModel; throws when no LocalViewModelStoreOwner is provided.
+ * Game screen built on GameViewModel; throws when no LocalViewModelStoreOwner is provided.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -39,10 +39,10 @@ fun showGame(
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     }
     // Passing the owner explicitly ties the view model to that store rather than a nested one.
-    val viewModel = viewModel<SoundPickerViewModel>(viewModelOwner)
+    val viewModel = viewModel<GameViewModel>(viewModelOwner)
 
     // The screen recomposes whenever the view model state emits a new value.
-    val uiState by viewModel.state.collectAsState()
+    val uiState = viewModel.gameState.collectAsState()
     val context = LocalContext.current
     // ======== CONTENT ========
     LaunchedEffect(true) {
@@ -51,10 +51,10 @@ fun showGame(
         AdTracking.logEvent("scGame_VIEW")
     }
     BackHandler {
-        // Navigating up is left to callbackShow. context must be an Activity, or this cast throws.
+        // Navigating up is left to onLifecycleCompleted. context must be an Activity, or this cast throws.
         AdsSdk.getPlacement("scGame_Back_CLICK").interstitial().show(
             context as Activity,
-            callbackShow = { navController.canNavigateUp() }
+            onLifecycleCompleted = { navController.canNavigateUp() }
         )
     }
     ImageBackground(
@@ -74,7 +74,7 @@ fun showGame(
                             // this button behave alike.
                             AdsSdk.getPlacement("scGame_Back_CLICK").interstitial().show(
                                 context as Activity,
-                                callbackShow = { navController.canNavigateUp() }
+                                onLifecycleCompleted = { navController.canNavigateUp() }
                             )
                         }
                     },
@@ -87,9 +87,9 @@ fun showGame(
             contentColor = AppColors.colorShadow
         ) { innerPadding ->
             SoundPickerContent(
-                innerPadding = innerPadding,
+                paddingValues = innerPadding,
                 uiState = uiState,
-                navController = navController,
+                navigation = navController,
             )
         }
     }

@@ -11,25 +11,25 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.ui.game.TabRow
 import app.ui.game.TapContent
-import banner.BannerAd
-import com.example.lannenix.ui.screen.sound.soundpicker.SoundPickerViewModel
+import ads.AdsInline as BannerAd
+import com.example.lannenix.ui.screen.game.GameViewModel
 import dev.norletor.haki.ads.inline.BannerCollapsible
 import app.navigation3.NavigationActions
-import state.showState
+import app.slider.showState
 
 @Composable
 fun SoundPickerContent(
     paddingValues: PaddingValues,
-    uiState: State<SoundPickerViewModel.SoundPickerState>,
+    uiState: State<GameViewModel.GameState>,
     navigation: NavigationActions
 ) {
     showState(
         modifier = Modifier.padding(paddingValues),
-        translationState = uiState.value,
+        state = uiState.value,
     ) {
-        // Two pages; TabRow and TapContent share this state, so the tab count and page count must
-        // stay equal.
-        val pagerState = rememberPagerState(initialPage = 0) { 2 }
+        // One page per tab; TabRow and TapContent share this state, so the tab count and page
+        // count must stay equal.
+        val pagerState = rememberPagerState(initialPage = 0, pageCount = ThreeProvider)
         Column(
             Modifier
                 .fillMaxSize()
@@ -40,8 +40,8 @@ fun SoundPickerContent(
             ) {
                 // The collapsible banner sits above the tabs and scrolls nothing else.
                 BannerAd(
-                    AdsSdk.placement("scGame_INLINE_Top")
-                        .banner(position = BannerCollapsible.Position.TOP)
+                    AdsSdk.getPlacement("scGame_INLINE_Top")
+                        .banner(collapsible = BannerCollapsible.Position.TOP)
                 )
                 TabRow(pagerState)
                 TapContent(pagerState, navigation)

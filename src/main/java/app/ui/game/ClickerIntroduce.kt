@@ -42,7 +42,7 @@ fun clicker_introduce_(
                 containerColor = containerColor,
                 contentColor = contentColor
             ) { innerPadding ->
-                AdSlotContent(options, context)
+                AdSlotContent(options, context, innerPadding)
             }
 
     }

@@ -31,13 +31,13 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
-import ui.discovery.DiscoveryScreen
+import ui.discovery.Discovery as DiscoveryScreen
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun TapContent(
     pagerState: PagerState,
-    navController: NavigationActions<*>,
+    navController: NavigationActions,
 ) {
     val context = LocalContext.current
     val isRecording = pagerState.interactionSource.collectIsDraggedAsState()
@@ -92,14 +92,14 @@ fun TapContent(
 
             1 -> {
                 WhistleScreen(
-                    pagerState = pagerState,
+                    parentPagerState = pagerState,
                     navController = navController,
                 )
             }
 
             2 -> {
                 DiscoveryScreen(
-                    pagerState = pagerState
+                    parentPagerState = pagerState
                 )
             }
         }
@@ -136,13 +136,13 @@ fun TabRow(
                     .fillMaxWidth()
                     .height(44.dp),
                 onClick = {
-                    AdsSdkEvents.logEvent("scGame_CLICK_" + context.getString(tabType.label))
+                    AdsSdkEvents.logEvent("scGame_CLICK_" + context.getString(tabType.labelRes))
                     coroutineScope.launch {
                         // scrollToPage jumps straight to the page without animating.
                         pagerState.scrollToPage(index)
                     }
                 },
-                text = context.getString(tabType.label),
+                text = context.getString(tabType.labelRes),
                 shape = when (index) {
                     // Index 0 rounds its left corners, index 2 its right corners, and the middle
                     // stays square, so the three buttons read as one segmented bar.

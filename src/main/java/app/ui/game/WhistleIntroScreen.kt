@@ -30,7 +30,7 @@ import androidx.compose.material3.Text as AppText
 import app.slider.BackButton
 import app.slider.ScreenContainer as WhistleCardScre
 import app.slider.showState
-import mi.showBanner
+import ads.AdsInline as showBanner
 import tracking.AdTracking
 import app.navigation3.NavigationActions
 import haki.tracker.AdsSdk
@@ -62,7 +62,7 @@ fun WhistleIntroScreen(navController: NavigationActions) {
                 TopAppBar(
                     title = {},
                     navigationIcon = {
-                        val onBack = remember(navController) {
+                        val onBack: () -> Unit = remember(navController) {
                             {
                                 // This lambda is remembered per navController. Tracking runs
                                 // before popBackStack, so the back event is logged before this

@@ -43,14 +43,14 @@ import norletor.lannenix.petjokes.humantodog.R
 import kotlinx.coroutines.flow.update
 import app.tasks.StringUtils
 import app.theme.AppColors
-import app.game.FrequencyState
+import app.game.ui.SliderState as FrequencyState
 import haki.tracker.AdsSdk
 import app.navigation.destinations.WhistleIntroDestination
 import app.navigation3.NavigationActions
 import routing.navigateTo
-import app.slider.SliderWithProgress
+import slider.SmoothSlider as SliderWithProgress
 import app.slider.SunriseSliderColors
-import ads.impression.ShowInlineAd
+import ads.AdsInline as ShowInlineAd
 import logging.Logger
 
 @Composable
@@ -79,7 +79,7 @@ fun FrequencySection(
             vertical = 16.dp
         ),
         value = reactionDelayRange.position / reactionDelayRange.maxPosition,
-        onValueChange = {
+        onValueChangeSmooth = {
             // The slider works on a 0..1 fraction of the maximum position
             val position = it * reactionDelayRange.maxPosition
             viewModel.reactionDelayRange.update { current ->
@@ -87,12 +87,12 @@ fun FrequencySection(
             }
         },
         valueRange = 0f..1f,
-        onValueChangeFinished = {
+        releaseValue = {
             AdsSdk.logEvent("scGame_Whistle_SLIDE_Frequency")
         },
-        colors = SunriseSliderColors(
+        gradient = SunriseSliderColors(
             thumbColor = AppColors.colorAccent,
-            activeTrackColor = AppColors.colorAccent,
+            trackColor = AppColors.colorAccent,
             inactiveTrackColor = AppColors.colorBackground
         )
     )
@@ -132,7 +132,7 @@ fun WhistleScreen(parentPagerState: PagerState, navController: NavigationActions
 
         // The template's styling is set before it is handed to ShowInlineAd, so the ad renders
         // with these colours and radii.
-        val ad = AdsSdk.placement("scWhistleInfomation_INLINE_Bottom", false).native()
+        val ad = AdsSdk.createPlacement("scWhistleInfomation_INLINE_Bottom", false).native()
         val template = NativeTemplate.SM1
         template.buttonRadius = 20
         template.layoutRadius = 16

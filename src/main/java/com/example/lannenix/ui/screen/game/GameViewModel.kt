@@ -41,7 +41,7 @@ class GameViewModel(
     /**
      * Default slider range runs from 8000 to 25000.
      */
-    val reactionDelayRange = MutableStateFlow(SliderState(position = 8000f, max = 25000f))
+    val reactionDelayRange = MutableStateFlow(SliderState(position = 8000f, maxPosition = 25000f))
     /**
      * Only this class writes the list. Others see it through the read-only lessons flow.
      */
