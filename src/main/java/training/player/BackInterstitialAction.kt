@@ -16,7 +16,7 @@ internal class BackInterstitialAction(
         val placement = AdsSdk.getPlacement("scTraininghome_Back_CLICK").interstitial()
         placement.show(
             activity = context as Activity,
-            onClose = NavigateBackAction(navController)
+            onLifecycleCompleted = NavigateBackAction(navController)
         )
     }
 }

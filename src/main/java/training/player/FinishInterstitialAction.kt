@@ -19,11 +19,11 @@ internal class FinishInterstitialAction(
 
     override fun invoke() {
 
-        // Saving completion and returning to the program list happen only in onClose. The context
-        // must be an Activity.
+        // Saving completion and returning to the program list happen only in onLifecycleCompleted.
+        // The context must be an Activity.
         val finishAd = AdsSdk.getPlacement("scFinishTrain_Finish_CLICK").interstitial()
 
-        finishAd.show(context as Activity, onClose = FinishTrainingAction(context, trainingProgram, navController))
+        finishAd.show(context as Activity, onLifecycleCompleted = FinishTrainingAction(context, trainingProgram, navController))
 
     }
 

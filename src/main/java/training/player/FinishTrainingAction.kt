@@ -1,7 +1,7 @@
 package training.player
 
 import android.content.Context
-import app.adevents.AdLifecycleEvent
+import ads.core.AdLifecycleEvent
 import app.navigation3.navigateWithTryCatch
 import app.model.TrainingProgram
 import app.model.TrainingState

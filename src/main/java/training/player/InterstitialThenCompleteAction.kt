@@ -17,10 +17,11 @@ internal class InterstitialThenCompleteAction(
         // The context must be an Activity, or this cast throws.
         val activity = context as Activity
         val placement = ad
-        // The completion route opens only from the ad's onClose callback, not right after show.
+        // The completion route opens only from the ad's onLifecycleCompleted callback, not right
+        // after show.
         placement.show(
             activity = activity,
-            onClose = TrainingCompleteAction(context, trainingProgram, navController)
+            onLifecycleCompleted = TrainingCompleteAction(context, trainingProgram, navController)
         )
     }
 }

@@ -1,6 +1,6 @@
 package training.player
 
-import app.adevents.AdLifecycleEvent
+import ads.core.AdLifecycleEvent
 import app.navigation3.NavigationActions
 import kotlin.jvm.internal.Lambda
 

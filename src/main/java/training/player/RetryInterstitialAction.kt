@@ -11,11 +11,12 @@ internal class RetryInterstitialAction(
     private val navController: NavigationActions
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        // Retry goes back only from onClose. The context must be an Activity for the cast.
+        // Retry goes back only from onLifecycleCompleted. The context must be an Activity for the
+        // cast.
         val placement = AdsSdk.getPlacement("scFinishTrain_Retry_CLICK").interstitial()
         placement.show(
             context as Activity,
-            onClose = RetryTrainingAction(navController)
+            onLifecycleCompleted = RetryTrainingAction(navController)
         )
     }
 }

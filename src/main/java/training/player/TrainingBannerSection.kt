@@ -1,6 +1,6 @@
 package training.player
 
-import adviews.BannerAd
+import ads.AdsInline
 import haki.tracker.AdsSdk
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.navigation3.NavigationActions
-import trainings.TrainingList
+import app.ui.game.TrainingHomeScreen
 
 @Composable
 fun TrainingBannerSection(paddingValues: PaddingValues, controller: NavigationActions) {
@@ -27,8 +27,8 @@ fun TrainingBannerSection(paddingValues: PaddingValues, controller: NavigationAc
                 .padding(horizontal = 16.dp)
                 .weight(1f)
         ) {
-            TrainingList(controller)
+            TrainingHomeScreen(controller)
         }
-        BannerAd(AdsSdk.placement("scTraining_INLINE_Bottom").banner())
+        AdsInline(AdsSdk.getPlacement("scTraining_INLINE_Bottom").banner())
     }
 }

@@ -1,6 +1,6 @@
 package training.player
 
-import adviews.NativeAdView
+import ads.AdsInline
 import haki.tracker.AdsSdk
 import android.content.Context
 import androidx.compose.foundation.Image
@@ -63,13 +63,13 @@ Column(Modifier.padding(paddingValues), horizontalAlignment = Alignment.CenterHo
             // Height is capped at maxIconSize; a 300dp area with a 120dp cap gives a 120dp
             // circular icon, kept square by aspectRatio.
             Image(
-                painterResource(trainingItem.image),
+                painterResource(trainingItem.thumbnail),
                 null,
                 Modifier
                     .height(barWidth.value.sizeInDp().coerceAtMost(maxIconSize))
                     .aspectRatio(1f)
                     .clip(CircleShape)
-                    .background(Color(trainingItem.color))
+                    .background(Color(trainingItem.themeColor))
             )
         }
         Row(
@@ -82,14 +82,14 @@ Column(Modifier.padding(paddingValues), horizontalAlignment = Alignment.CenterHo
                 // The threshold check mirrors the one above, so exactly one icon variant is shown;
                 // this one has a fixed 46dp size.
                 Image(
-                    painterResource(trainingItem.image),
+                    painterResource(trainingItem.thumbnail),
                     null,
                     Modifier
                         .padding(end = 8.dp)
                         .size(46.dp)
                         .aspectRatio(1f)
                         .clip(CircleShape)
-                        .background(Color(trainingItem.color))
+                        .background(Color(trainingItem.themeColor))
                 )
             }
             Text(
@@ -109,25 +109,22 @@ Column(Modifier.padding(paddingValues), horizontalAlignment = Alignment.CenterHo
         Modifier
             .fillMaxWidth()
             .padding(horizontal = 12.dp),
-        rating.value, !ratingSelected.value, { value ->
-            rating.value = value
-            ratingSelected.value = true
-        })
-    // Continue and restart both receive the context and controller; restart also takes the
-    // training item.
-    TrainingCompleteActions(
+        rating.value, !ratingSelected.value, RecordRatingAction(rating, ratingSelected))
+    // Retry and Finish both receive the context and controller; Finish also takes the training
+    // item.
+    RetryFinishButtons(
         Modifier
             .fillMaxWidth()
             .padding(horizontal = 24.dp)
             .padding(bottom = 10.dp),
-        { continueTraining(context, controller) },
-        { restartTraining(context, trainingItem, controller) }
+        RetryInterstitialAction(context, controller),
+        FinishInterstitialAction(context, trainingItem, controller)
     )
 
     // Template colors come from the app palette, converted to ARGB ints with toArgb.
-    NativeAdView(
-        placement = AdsSdk.placement("scTrainingComplete_INLINE_Bottom").native(),
-        template = NativeTemplate.MD1.apply {
+    AdsInline(
+        AdsSdk.getPlacement("scTrainingComplete_INLINE_Bottom").native(),
+        NativeTemplate.MD1.apply {
             buttonRadius = 20
             layoutRadius = 16
             layoutBackgroundColor = AppColors.colorHighlight.toArgb()

@@ -64,8 +64,8 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
-import ads.AdsSdk
-import banner.Display
+import ads.AdsInline
+import haki.tracker.AdsSdk
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -75,14 +75,15 @@ import com.google.accompanist.pager.rememberPagerState
 import dev.norletor.haki.ads.inline.BannerCollapsible
 import norletor.lannenix.petjokes.humantodog.R
 import kotlinx.coroutines.delay
-import model.Training
+import app.model.TrainingProgram
+import app.navigation3.NavigationActions
 import prefs.Config
 import app.theme.AppColors.colorPrimary as AccentPrimary
 import app.theme.AppColors.colorSecondary as AccentSecondary
 import app.theme.AppColors.colorButton as ButtonColor
 import app.theme.AppColors.colorInactive as ButtonDisabledColor
 import app.theme.AppColors.colorBackground as ScreenBackground
-import training.player.ScreenContent
+import app.theme.AppColors.colorOnBackground as ScreenContent
 import app.theme.AppColors.colorAccent as SliderColor
 import app.theme.AppColors.colorTopBar as TopBarColor
 import timber.log.Timber
@@ -372,8 +373,8 @@ fun VideoPlayer(
 @SuppressLint("UnusedMaterial3ScaffoldPaddingParameter")
 @Composable
 fun TrainingPlayerScreen(
-    navController: ug.d_2,
-    training: Training,
+    navController: NavigationActions,
+    training: TrainingProgram,
 ) {
     val context = LocalContext.current
     val video = training.videos
@@ -381,9 +382,9 @@ fun TrainingPlayerScreen(
     var ordinal by remember { mutableStateOf(0) }
     var ordinalPlaying by remember { mutableStateOf(true) }
 
-    // Types 4, 5 and 7 use the secondary accent for the title and back icon; every other type uses
-    // the primary accent.
-    val secondary = training.type == 4 || training.type == 5 || training.type == 7
+    // Programs 4, 5 and 7 use the secondary accent for the title and back icon; every other
+    // program uses the primary accent.
+    val secondary = training.id == 4 || training.id == 5 || training.id == 7
     val container = if (secondary)
         AccentSecondary
     else
@@ -394,7 +395,7 @@ fun TrainingPlayerScreen(
     // The system back and the top-bar back both show an interstitial first, and navigation pops
     // only in its completion callback. This assumes the context is an Activity.
     BackHandler {
-        AdsSdk.placement("scVideoTraining_Back_CLICK").interstitial()
+        AdsSdk.getPlacement("scVideoTraining_Back_CLICK").interstitial()
             .show(context as Activity) { navController.popBackStack() }
     }
     Scaffold(
@@ -414,7 +415,7 @@ fun TrainingPlayerScreen(
                 navigationIcon = {
                     IconButton(
                         onClick = {
-                            AdsSdk.placement("scVideoTraining_Back_CLICK").interstitial()
+                            AdsSdk.getPlacement("scVideoTraining_Back_CLICK").interstitial()
                                 .show(context as Activity) { navController.popBackStack() }
                         }
                     ) {
@@ -444,8 +445,8 @@ fun TrainingPlayerScreen(
                         state = pagerState,
                     ) { page ->
                         VideoPlayer(
-                            videoUrl = video[page].videoUrl,
-                            previewUrl = video[page].previewUrl,
+                            videoUrl = video[page].sourceUrl,
+                            previewUrl = video[page].imageUrl,
                             playing = page == pagerState.currentPage && ordinalPlaying,
                         )
                     }
@@ -466,7 +467,7 @@ fun TrainingPlayerScreen(
                             .align(Alignment.BottomCenter)
                             .fillMaxWidth()
                             .padding(horizontal = 24.dp, vertical = 16.dp),
-                        onClick = { navController.popBackStack() },
+                        onClick = InterstitialThenCompleteAction(context, training, navController),
                         enabled = true,
                     ) {
                         Icon(
@@ -476,9 +477,10 @@ fun TrainingPlayerScreen(
                     }
                     TutorialSection()
                 }
-                AdsSdk.placement("scTrainingPlayer_INLINE_Bottom")
-                    .banner(collapsible = BannerCollapsible.Position.BOTTOM)
-                    .Display()
+                AdsInline(
+                    AdsSdk.getPlacement("scTrainingPlayer_INLINE_Bottom")
+                        .banner(collapsible = BannerCollapsible.Position.BOTTOM)
+                )
             }
         },
     )

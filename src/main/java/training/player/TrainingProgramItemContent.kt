@@ -31,9 +31,9 @@ internal fun TrainingProgramItemContent(
     TrainingProgramItem(
         modifier = Modifier
             .padding(vertical = 8.dp),
-        program = program,
-        onClick = ItemClickAdAction(
-            program = program,
+        training = program,
+        onItemClicked = ItemClickAdAction(
+            item = program,
             activity = activity,
             context = context,
             navController = navController,

@@ -32,7 +32,7 @@ fun TrainingScreen(navController: NavigationActions) {
         // LocalContext must be an Activity here, or this cast throws.
         placement.show(
             context as Activity,
-            onClose = BackToHomeAction(navController)
+            onLifecycleCompleted = BackToHomeAction(navController)
         )
 
     }
@@ -40,11 +40,11 @@ fun TrainingScreen(navController: NavigationActions) {
     ScreenContainer {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { ScreenTopBar(BackInterstitialAction(context, navController)) },
+            topBar = { TrainingScreenContent(context, navController) },
             containerColor = AppColors.scaffoldContainer,
             contentColor = AppColors.scaffoldContent
         ) { innerPadding ->
-            ScreenContent(navController, innerPadding)
+            TrainingBannerSection(innerPadding, navController)
         }
     }
 }

@@ -9,5 +9,5 @@ import app.slider.BackButton
 @Composable
 fun TrainingScreenScaffold(context: Context, controller: NavigationActions){
     // Tapping back goes through BackInterstitialAction with this context and controller.
-    BackButton { BackInterstitialAction(context, controller) }
+    BackButton(onClick = BackInterstitialAction(context, controller))
 }

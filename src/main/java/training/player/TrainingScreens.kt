@@ -249,13 +249,13 @@ fun TrainingCompleteScreen(
             contentColor = AppColors.colorOnBackground
         ) { padding ->
             TrainingCompleteContent(
-                padding = padding,
-                contentSize = contentSize,
+                paddingValues = padding,
+                barWidth = contentSize,
                 rating = rating,
                 ratingSelected = ratingSelected,
-                threshold = threshold,
+                threshold = threshold.dp,
                 trainingItem = trainingProgram,
-                maxIconSize = maxIconSize,
+                maxIconSize = maxIconSize.dp,
                 context = context,
                 controller = navController
             )

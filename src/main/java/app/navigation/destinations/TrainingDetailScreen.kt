@@ -40,7 +40,7 @@ object TrainingDetailScreen : AppDestination<TrainingDetailScreen.NavArgs> {
     override fun composeContent(entry: DestinationEntry<NavArgs>, content: @Composable (DestinationScope<NavArgs>) -> Unit) {
         // The cast relies on args having been built by parseArguments above.
         val args = entry.args as NavArgs
-        com.example.lannenix.ui.screen.training.TrainingDetailScreen(entry.navController,
+        com.example.lannenix.ui.screen.training.TrainingDetailScreen(entry.route,
             args.trainingProgram
         )
     }

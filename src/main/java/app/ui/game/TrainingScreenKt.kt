@@ -25,6 +25,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
@@ -53,7 +56,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ads.FullscreenAdLoader
+import ads.fullscreen.FullscreenAdLoader
 import com.example.lannenix.ui.screen.game.GameViewModel
 import app.navigation.destinations.VideoTrainingDestination
 import haki.tracker.AdsSdk
@@ -80,7 +83,7 @@ fun VideoRewardButton(navController: NavigationActions, video: VideoModel, modif
             .clickable {
                 // The placement is fetched once up front, because both ad branches below read from
                 // it.
-                val builder = AdsSdk.instance.getPlacement("scTraininghome_Video_CLICK")
+                val builder = AdsSdk.getPlacement("scTraininghome_Video_CLICK")
 
                 AdTracking.logEvent("tg_CLICK_SelectLesson")
 
@@ -96,19 +99,15 @@ fun VideoRewardButton(navController: NavigationActions, video: VideoModel, modif
                     // video already in it goes through a rewarded ad instead.
                     if (rewardVideos != null && !rewardVideos.contains(video.idVideo)) {
                         FullscreenAdLoader.show(
-                            placement = builder.interstitial(),
+                            builder.interstitial(),
                             activity = context as Activity,
-                            placementConfigHandler = null,
-                            onRevenue = null,
-                            adCallbackHandler = VideoInterstitialHandler(context, video, navController)
+                            onComplete = VideoLaunchAction(context, video, navController)
                         )
                     } else {
                         FullscreenAdLoader.show(
-                            placement = builder.rewarded(),
+                            builder.rewarded(),
                             activity = context as Activity,
-                            placementConfigHandler = null,
-                            onRevenue = null,
-                            adCallbackHandler = ClickerRewardHandler(context, video, navigation = navController)
+                            onComplete = ClickerRewardHandler(context, video, navController = navController)
                         )
                     }
                 }
@@ -116,20 +115,20 @@ fun VideoRewardButton(navController: NavigationActions, video: VideoModel, modif
 
             val iconTint = AppColors.colorPrimary
             Icon(
-                j1.h_2.a(),
+                Icons.Filled.Star,
                 contentDescription = null,
                 modifier = Modifier.align(Alignment.TopEnd),
                 tint = iconTint
             )
             Image(
-                painter = painterResource(video.image),
+                painter = painterResource(video.imageRaw),
                 contentDescription = "",
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
             )
             // This icon is drawn after the full-size thumbnail, so it stays visible on top.
             Icon(
-                j1.l_2.a(),
+                Icons.Filled.PlayArrow,
                 contentDescription = null,
                 modifier = Modifier.align(Alignment.Center),
                 tint = iconTint
@@ -214,7 +213,7 @@ fun TrainingHomeScreen(navController: NavigationActions) {
     // Collecting as state recomposes the screen whenever the video list or the training list
     // changes.
     val videos = gameViewModel.trainingVideos.collectAsState().value
-    val trainings = gameViewModel.uiState.collectAsState().value
+    val trainings = gameViewModel.lessons.collectAsState().value
 
     // The first background sits outside the scroll and fills the viewport. The second sits inside
     // it and covers the full scrolled content height.
@@ -232,14 +231,12 @@ fun TrainingHomeScreen(navController: NavigationActions) {
             trainings = trainings,
             onStartTraining = {
                 val builder =
-                    AdsSdk.instance.getPlacement("scTraininghome_StartTraining_CLICK")
+                    AdsSdk.getPlacement("scTraininghome_StartTraining_CLICK")
 
                 FullscreenAdLoader.show(
-                    placement = builder.interstitial(),
+                    builder.interstitial(),
                     activity = context as Activity,
-                    placementConfigHandler = null,
-                    onRevenue = null,
-                    adCallbackHandler = ShowInterstitialOnAction(
+                    onComplete = ShowInterstitialOnAction(
                         context, navigation = navController
                     )
                 )
@@ -284,7 +281,7 @@ fun TrainingProgramCard(
         modifier = modifier,
         shape = MaterialTheme.shapes.medium,
         colors = CardDefaults.cardColors(
-            containerColor = Color(trainingProgram.backgroundColor),
+            containerColor = Color(trainingProgram.themeColor),
             contentColor = AppColors.colorTextPrimary
         ),
         border = BorderStroke(1.5.dp, AppColors.colorPrimary),
@@ -293,7 +290,7 @@ fun TrainingProgramCard(
 
         Box(Modifier.fillMaxSize()) {
             Image(
-                painter = painterResource(trainingProgram.image),
+                painter = painterResource(trainingProgram.thumbnail),
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxSize()

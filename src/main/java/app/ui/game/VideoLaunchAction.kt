@@ -1,6 +1,6 @@
 package app.ui.game
 
-import ads.AdLifecycleEvent
+import ads.core.AdLifecycleEvent
 import android.content.Context
 import app.video.VideoModel
 import app.navigation.destinations.VideoTrainingDestination

@@ -3,7 +3,7 @@ package com.example.lannenix.ui.screen.training
 import android.app.Activity
 import android.content.Context
 import haki.tracker.AdsSdk
-import fullscreen.FullscreenAdLoader
+import ads.fullscreen.FullscreenAdLoader
 import app.navigation3.NavigationActions
 
 /**
@@ -20,7 +20,7 @@ internal class BackInterstitialAction(
         FullscreenAdLoader.show(
             ad,
             context as Activity,
-            onResult = PopBackOnDismiss(navController)
+            onComplete = PopBackOnDismiss(navController)
         )
     }
 }

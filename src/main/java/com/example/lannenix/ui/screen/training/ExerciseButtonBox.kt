@@ -1,5 +1,6 @@
 package com.example.lannenix.ui.screen.training
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -11,6 +12,7 @@ import training.player.ExerciseLambdas
  * The back button in the navigation slot calls onClick, and the title comes from the shared
  * ExerciseLambdas.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ExerciseButtonBox(onClick: () -> Unit) {
     TopAppBar(

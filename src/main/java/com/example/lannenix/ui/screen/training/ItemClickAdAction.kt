@@ -2,7 +2,7 @@ package com.example.lannenix.ui.screen.training
 
 import android.app.Activity
 import android.content.Context
-import ads.FullscreenAdLoader
+import ads.fullscreen.FullscreenAdLoader
 import app.model.TrainingProgram
 import app.model.TrainingState
 import app.navigation3.NavigationActions
@@ -27,18 +27,18 @@ class ItemClickAdAction(private val item: TrainingProgram,
                 AdsSdk.getPlacement("scTrainingPrograms_Item_CLICK").rewarded()
 
             FullscreenAdLoader.show(
-                placement = placement,
+                placement,
                 activity = activity,
-                listener = ProgramCompletionHandler(navController, context, item, viewModel)
+                onComplete = ProgramCompletionHandler(navController, context, item, viewModel)
             )
         } else {
             // Other states get an interstitial; context is cast, so it must be an Activity.
             val placement = AdsSdk.getPlacement("scTrainingPrograms_Item_CLICK").interstitial()
 
             FullscreenAdLoader.show(
+                placement,
                 activity = context as Activity,
-                placement = placement,
-                listener = RewardResultHandler(context, item, navController)
+                onComplete = RewardResultHandler(context, item, navController)
             )
         }
     }

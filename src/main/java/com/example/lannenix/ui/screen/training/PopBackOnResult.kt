@@ -1,6 +1,6 @@
 package com.example.lannenix.ui.screen.training
 
-import events.AdLifecycleEvent
+import ads.core.AdLifecycleEvent
 import app.navigation3.NavigationActions
 
 /**

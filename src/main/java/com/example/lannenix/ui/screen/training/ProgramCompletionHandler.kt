@@ -2,7 +2,7 @@ package com.example.lannenix.ui.screen.training
 
 import android.content.Context
 import app.navigation.destinations.TrainingDetailScreen
-import events.AdLifecycleEvent
+import ads.core.AdLifecycleEvent
 import app.model.TrainingProgram
 import app.model.TrainingState
 import app.navigation3.NavigationActions

@@ -38,9 +38,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.NavController
-import adunits.AdUnit
-import ads.AdManager
+import app.navigation3.NavigationActions
+import haki.tracker.AdsSdk
 import app.slider.ScreenContainer
 import imageloading.rememberImagePainter
 import logging.Logger
@@ -49,7 +48,6 @@ import app.theme.AppColors.cardContent as CardContentColor
 import app.theme.AppColors.colorCard as DefaultCardColor
 import app.theme.AppColors.colorBackground as ScreenBackground
 import app.theme.AppColors.colorOnBackground as ScreenContent
-import tracking.logEvent
 import app.video.VideoModel
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -102,7 +100,7 @@ fun VideoPager(
             // mod keeps the index in 0 until size even for huge page numbers. With 4 videos, page
             // 1073741823 maps to video 3. An empty videos list makes mod throw
             // ArithmeticException.
-            VideoCard(video = training.videos[page.mod(training.videos.size)], color = Color(training.color), onVideoClicked = {
+            VideoCard(video = training.videos[page.mod(training.videos.size)], color = Color(training.themeColor), onVideoClicked = {
                 coroutineScope.launch {
                     // The centered page is currentPage + 1, so scrolling to page - 1 brings the
                     // clicked card to the center.
@@ -132,7 +130,7 @@ fun VideoCard(
     ) {
         Box(modifier = Modifier.fillMaxSize()) {
             Image(
-                painter = rememberImagePainter(video.thumbnail, painterResource(video.placeholder)),
+                painter = rememberImagePainter(video.imageUrl, painterResource(video.imageRaw)),
                 contentDescription = null,
                 modifier = Modifier.fillMaxHeight().align(Alignment.Center),
                 contentScale = ContentScale.None,
@@ -143,7 +141,7 @@ fun VideoCard(
 
 @Composable
 fun TrainingDetailScreen(
-    navController: NavController,
+    navController: NavigationActions,
     trainingProgram: TrainingProgram,
 ) {
     val context = LocalContext.current
@@ -151,18 +149,18 @@ fun TrainingDetailScreen(
     val activity = context as Activity
     val viewModel: TrainingDetailViewModel = viewModel()
     val uiState by viewModel.state.collectAsState()
-    val training by remember { derivedStateOf { uiState.training } }
+    val training = remember { derivedStateOf { uiState.training } }
 
     // The back arrow and system back both go through an interstitial. Navigation happens only in
     // the ad's completion callback.
     val onBackClicked: () -> Unit = {
-        val placement = AdManager.placement("scTraining_Back_CLICK").interstitial()
-        AdUnit.show(placement, context as Activity) { navController.navigateUp() }
+        val placement = AdsSdk.getPlacement("scTraining_Back_CLICK").interstitial()
+        placement.show(context as Activity) { navController.navigateUp() }
     }
 
     // The constant key runs this once when the screen enters composition, not on recomposition.
     LaunchedEffect(true) {
-        AdManager.tracker.logEvent("scTrainingDetail_VIEW")
+        AdsSdk.logEvent("scTrainingDetail_VIEW")
 
         viewModel.setTraining(trainingProgram)
 
@@ -174,21 +172,12 @@ fun TrainingDetailScreen(
     ScreenContainer {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = {
-                IconButton(onClick = onBackClicked) {
-                    Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
-                }
-            },
+            topBar = { ExerciseButtonBox(onBackClicked) },
             containerColor = ScreenBackground,
             contentColor = ScreenContent,
-        ) { paddingValues ->
-            Box(modifier = Modifier.padding(paddingValues).fillMaxSize()) {
-                // The pager reads the trainingProgram argument directly, not the view model state.
-                VideoPager(modifier = Modifier.fillMaxSize(),
-                    training = trainingProgram,
-                    onVideoClicked = { video ->
-                    })
-            }
-        }
+            content = newTrainingDetailScaffold(
+                viewModel.state.collectAsState(), training, context, navController, trainingProgram, activity
+            ),
+        )
     }
 }

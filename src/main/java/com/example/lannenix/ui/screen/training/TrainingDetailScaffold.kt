@@ -27,8 +27,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import adbanner.AdBanner
-import adloader.FullscreenAdLoader
+import ads.AdsInline
+import ads.fullscreen.FullscreenAdLoader
 import app.model.TrainingProgram
 import app.navigation.destinations.TrainingPlayerRoute
 import app.slider.showState
@@ -46,7 +46,7 @@ import training.player.ExerciseLambdas
  */
 @Composable
 fun newTrainingDetailScaffold(
-    detailState: State<TrainingDetailViewModel.TrainingDetailState>,
+    detailState: State<TrainingDetailViewModel.TrainingsState>,
     uiState: State<TrainingProgram?>,
     context: Context,
     viewModel: NavigationActions,
@@ -121,14 +121,14 @@ fun newTrainingDetailScaffold(
                             .weight(1f, true),
                         training = uiState.value!!,
                         onVideoClicked = {
-                            AdsSdk.instance.getPlacement("scTraining_Video_CLICK")
+                            AdsSdk.getPlacement("scTraining_Video_CLICK")
                                 .let(Placement::interstitial).let {
                                     // context must be an Activity here, or the cast throws. The
-                                    // player route is opened only from onAdUnavailable.
+                                    // player route opens once the ad is closed or failed.
                                     FullscreenAdLoader.show(
-                                        placement = it,
+                                        it,
                                         activity = context as Activity,
-                                        onAdUnavailable = {
+                                        onComplete = {
                                             viewModel.navigateTo(
                                                 context = context,
                                                 route = TrainingPlayerRoute.buildRoute(video)
@@ -149,15 +149,15 @@ fun newTrainingDetailScaffold(
                 // Start Exercise Button
                 Button(
                     onClick = {
-                        AdsSdk.instance.getPlacement("scTrainingDetail_StartExercise_CLICK")
+                        AdsSdk.getPlacement("scTrainingDetail_StartExercise_CLICK")
                             .let(Placement::interstitial).let {
                                 // This follows the same flow as the video click, but with its own
                                 // placement name and the passed activity instead of a cast
                                 // context.
                                 FullscreenAdLoader.show(
-                                    placement = it,
+                                    it,
                                     activity = activity,
-                                    onAdUnavailable = {
+                                    onComplete = {
                                         viewModel.navigateTo(
                                             context = context,
                                             route = TrainingPlayerRoute.buildRoute(video)
@@ -179,7 +179,7 @@ fun newTrainingDetailScaffold(
                     content = ExerciseLambdas.startExerciseLambda
                 )
                 // The banner is placed last, below the start button.
-                AdBanner(AdsSdk.instance.getPlacement("scTrainingDetail_INLINE_Bottom").banner())
+                AdsInline(AdsSdk.getPlacement("scTrainingDetail_INLINE_Bottom").banner())
             }
         }
     }

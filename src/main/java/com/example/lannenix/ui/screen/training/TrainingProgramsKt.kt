@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import haki.tracker.AdsSdk
 import app.slider.ScreenContainer
-import fullscreen.FullscreenAdLoader
+import ads.fullscreen.FullscreenAdLoader
 import norletor.lannenix.petjokes.humantodog.R
 import app.model.TrainingProgram
 import app.model.TrainingState
@@ -67,7 +67,7 @@ fun TrainingProgramItem(
         modifier = modifier,
         shape = MaterialTheme.shapes.medium,
         colors = CardDefaults.cardColors(
-            containerColor = Color(training.backgroundColor),
+            containerColor = Color(training.themeColor),
             contentColor = AppColors.cardContent
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
@@ -77,7 +77,7 @@ fun TrainingProgramItem(
             // FillHeight scales it to the card's height, anchored bottom-end, with 12dp left clear
             // at the top.
             Image(
-                painter = painterResource(training.image),
+                painter = painterResource(training.thumbnail),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(top = 12.dp)
@@ -190,7 +190,7 @@ fun TrainingProgramsScreen(navController: NavigationActions) {
         FullscreenAdLoader.show(
             ad,
             context as Activity,
-            onResult = PopBackOnResult(navController)
+            onComplete = PopBackOnResult(navController)
         )
     }
 
@@ -227,8 +227,8 @@ private fun  TrainingTrainingsContent(
             .fillMaxSize()
             .padding(paddingValues)
     ) {
-        // The list is ordered by the string key from TrainingTitleGetter and re-sorted each time
-        // this content recomposes.
+        // The list is ordered by the level from TrainingTitleGetter and re-sorted each time this
+        // content recomposes.
         items(trainings.sortedBy(TrainingTitleGetter)) { training ->
             TrainingProgramItem(
                 training = training,
@@ -239,14 +239,14 @@ private fun  TrainingTrainingsContent(
                         FullscreenAdLoader.show(
                             AdsSdk.getPlacement("scTrainingPrograms_Item_CLICK").rewarded(),
                             activity,
-                            onResult = ProgramCompletionHandler(navController, context, training, viewModel)
+                            onComplete = ProgramCompletionHandler(navController, context, training, viewModel)
                         )
                     } else {
                         // RewardResultHandler opens the detail screen for any event.
                         FullscreenAdLoader.show(
                             AdsSdk.getPlacement("scTrainingPrograms_Item_CLICK").interstitial(),
                             activity,
-                            onResult = RewardResultHandler(context, training, navController)
+                            onComplete = RewardResultHandler(context, training, navController)
                         )
                     }
                 }

@@ -5,8 +5,8 @@ import app.model.TrainingProgram
 /**
  * The sort key for the list is the training's level, not its name.
  */
-internal object TrainingTitleGetter : (TrainingProgram) -> String {
-    override fun invoke(training: TrainingProgram): String {
+internal object TrainingTitleGetter : (TrainingProgram) -> Int {
+    override fun invoke(training: TrainingProgram): Int {
         return training.level
     }
 }
