@@ -4,7 +4,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -17,7 +19,10 @@ import haki.tracker.AdsSdk
  * Checks Play in-app updates when activities are created and resumed, but only while
  * AppPreferences.appUpdate is on.
  */
-class AppUpdatePlugin : LifecycleModule {
+class AppUpdatePlugin(
+    /** Makes Play's update manager; a test may hand in the library's FakeAppUpdateManager. */
+    private val createManager: (Context) -> AppUpdateManager = AppUpdateManagerFactory::create,
+) : LifecycleModule {
 
     // Activities for which an update flow has already been started
     private val requested = mutableMapOf<Activity, Boolean>()
@@ -28,7 +33,7 @@ class AppUpdatePlugin : LifecycleModule {
         // flow has launched, after which calls for that activity return early.
         val isRequested = requested.getOrPut(activity) { false }
         if (isRequested) return
-        val appUpdateManager = AppUpdateManagerFactory.create(activity)
+        val appUpdateManager = createManager(activity)
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
         // Logged before availability is known, so this event fires even when no update exists.
@@ -79,7 +84,7 @@ class AppUpdatePlugin : LifecycleModule {
         // not launched a flow.
         val isRequested = requested.getOrPut(activity) { false }
         if (isRequested) return
-        val appUpdateManager = AppUpdateManagerFactory.create(activity)
+        val appUpdateManager = createManager(activity)
 
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
