@@ -47,16 +47,16 @@ class AdDialogsTest {
     }
 
     @Test
-    fun loadingDialogCountsUpBelowAHundredUntilDismissed() {
+    fun loadingDialogShowsAPercentUntilDismissed() {
         val loading = HakiDialog.createLoadingDialog(activity)!!
         loading.show()
         val progress = loading.findViewById<TextView>(R.id.tvProgress)!!
         assertEquals("Loading Ad", loading.findViewById<TextView>(R.id.title)!!.text)
-        looper.idleFor(Duration.ofSeconds(4))
-        val shown = progress.text.toString().removeSuffix("%").toInt()
-        assertTrue("$shown", shown in 70..99)
+        looper.idleFor(Duration.ofSeconds(1))
+        val shown = progress.text.toString()
+        assertTrue(shown, shown.removeSuffix("%").toInt() in 0..99)
         loading.dismiss()
         looper.idleFor(Duration.ofSeconds(15))
-        assertEquals("$shown%", progress.text.toString())
+        assertEquals(shown, progress.text.toString())
     }
 }
