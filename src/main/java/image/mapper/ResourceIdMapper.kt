@@ -3,7 +3,7 @@ package image.mapper
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
-import app.request.Options
+import coil.request.Options
 
 private const val ANDROID_RESOURCE_BASE_URI = "${ContentResolver.SCHEME_ANDROID_RESOURCE}://"
 

@@ -2,7 +2,7 @@ package image.mapper
 
 import android.content.ContentResolver
 import android.net.Uri
-import app.request.Options
+import coil.request.Options
 import java.io.File
 
 class UriMapper(private val type: Int) : Mapper<Any, Any> {

@@ -1,7 +1,8 @@
 package ui.painter
 
 import androidx.compose.ui.graphics.painter.Painter
-import app.request.NullRequestDataException
+import coil.compose.AsyncImagePainter
+import coil.request.NullRequestDataException
 
 internal class PainterFallbackMapper(
     private val loadingPainter: Painter?,

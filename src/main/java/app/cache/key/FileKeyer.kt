@@ -2,7 +2,7 @@ package app.cache.key
 
 import java.io.File
 
-import app.request.m_2
+import coil.request.Options as m_2
 
 internal class FileKeyer(private val useLastModified: Boolean) : Keyer<File> {
 

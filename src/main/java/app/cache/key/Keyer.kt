@@ -1,6 +1,6 @@
 package app.cache.key
 
-import app.request.m_2
+import coil.request.Options as m_2
 
 /**
  * A map interface to transform input data into a string cache key.

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
 
-import app.request.m_2
+import coil.request.Options as m_2
 
 internal class UriKeyer : Keyer<Uri> {
 
@@ -12,7 +12,7 @@ internal class UriKeyer : Keyer<Uri> {
         // Only android.resource URIs add the night-mode bits; every other URI keys on its full
         // string.
         return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
-            val configuration = request.a.resources.configuration
+            val configuration = request.context.resources.configuration
             // Resources can differ between day and night mode.
             "$data-${configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK}"
         } else {

@@ -5,22 +5,24 @@ import android.renderscript.Allocation
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 
 @Composable
 fun DrawBitmap(
     bitmap: Bitmap,
-    modifier: Modifier = androidx.compose.foundation.layout.f_2.e(Modifier)
+    modifier: Modifier = Modifier.fillMaxSize()
 ) {
     // A null contentDescription treats the image as decorative for accessibility services.
     Image(
         bitmap = bitmap.asImageBitmap(),
         contentDescription = null,
         modifier = modifier,
-        contentScale = u2.f_2.a_2.a
+        contentScale = ContentScale.Crop
     )
 }
 
@@ -29,7 +31,7 @@ fun DrawBitmap(
 fun DrawBlurredBitmap(
     bitmap: Bitmap,
     radius: Float,
-    modifier: Modifier = androidx.compose.foundation.layout.f_2.e(Modifier)
+    modifier: Modifier = Modifier.fillMaxSize()
 ) {
     // The mutable ARGB_8888 copy leaves the caller's bitmap untouched and gives the blur a format
     // it accepts.
