@@ -12,6 +12,7 @@ import app.model.Contact
 import app.model.HumanToPetModel
 import app.model.TrainingProgram
 import app.util.encoding.UrlCodec
+import com.example.lannenix.data.model.sound.SoundModel
 import app.video.VideoModel
 import bundle.StringBundleType
 import org.junit.Assert.assertEquals
@@ -44,6 +45,9 @@ class NavTypesRoundTripTest {
         val video = VideoModel("v/1", "c?2", "https://x/a@b.png", 3, "Sit", "https://x/s.mp4", 4, NetworkMode.Offline)
         assertSurvives(ContactType, Contact("7", "Rex/Max", "v.mp4", "https://x/a.png?s=1", "")) { ContactType.fromBundle(it, "value") }
         assertSurvives(VideoModelType, video) { VideoModelType.fromBundle(it, "value") }
+        assertSurvives(SoundModelType, SoundModel("dog", "https://x/d.png", 0, "Bark?", "https://x/d.mp3", 0, NetworkMode.Online, isPremium = true)) {
+            SoundModelType.fromBundle(it, "value")
+        }
         assertSurvives(HumanToPetModelType, HumanToPetModel("Good boy?", "a/b.png")) { HumanToPetModelType.fromBundle(it, "value") }
         assertSurvives(TrainingProgramNavType, TrainingProgram(1, "Sit", "Sit down", 2, 5, 6, listOf(video))) {
             TrainingProgramNavType.fromBundle(it, "value")
