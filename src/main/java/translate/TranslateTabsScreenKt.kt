@@ -66,14 +66,14 @@ fun tabPager (pagerState: MutableState<Int>) {
                 elevation = AppButtonDefaults.buttonElevation().copy(0.dp, 0.dp),
                 contentPadding = PaddingValues(vertical = 0.dp),
                 iconPadding = PaddingValues(0.dp),
-            ) {
+                leadingIcon = {
                 Image(
                     painterResource(tab.iconRes),
                     "",
                     Modifier.size(24.dp),
                     contentScale = ContentScale.Crop
                 )
-            }
+            })
         }
     }
 }

@@ -1,0 +1,179 @@
+package translate
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.home.RouteHost
+import app.home.startAt
+import app.translate.repository.DogSoundRepository
+import app.translate.state.SpeakerType
+import audio.AudioStore
+import audio2.AudioRecordWav
+import com.example.lannenix.ui.screen.translate.record.lib.RecordService
+import com.example.lannenix.ui.screen.translate.translate.abtesting.v2.TranslateResultViewModel
+import java.io.File
+import java.io.InputStream
+import java.net.URL
+import java.net.URLConnection
+import java.net.URLStreamHandler
+import java.net.UnknownHostException
+import java.util.concurrent.CountDownLatch
+import navtypes.SoundModelType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAudioRecord
+
+/**
+ * The placeholder media host, answered from the test once [gate] is set and open: each URL's body
+ * is a short WAV whose samples are its path. Otherwise the host is unknown, as on these machines.
+ */
+object MediaHost {
+    var gate: CountDownLatch? = null
+    val requests = mutableListOf<String>()
+
+    fun body(url: String) = URL(url).path.toByteArray().let { AudioRecordWav.wavHeader(it.size.toLong()) + it }
+
+    init {
+        val direct = URL("https://localhost/")
+        URL.setURLStreamHandlerFactory { protocol ->
+            if (protocol != "https") null else object : URLStreamHandler() {
+                override fun openConnection(u: URL): URLConnection =
+                    if (u.host != "media.example") URL(direct, u.toString()).openConnection()
+                    else object : URLConnection(u) {
+                        override fun connect() = Unit
+                        override fun getInputStream(): InputStream {
+                            val gate = gate ?: throw UnknownHostException(u.host)
+                            requests += u.toString()
+                            gate.await()
+                            return body(u.toString()).inputStream()
+                        }
+                    }
+            }
+        }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class TranslatorTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun closeMediaHost() {
+        MediaHost.gate = null
+    }
+
+    private fun ActivityController<RouteHost>.route() = get().controller.currentDestination?.route
+
+    /** Waits for work off the main thread (the recorder, the file store) to post its result. */
+    private fun until(done: () -> Boolean) = compose.waitUntil(5000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        done()
+    }.also { compose.waitForIdle() }
+
+    private fun openTranslator() = compose.startAt().also {
+        compose.onNodeWithText("Dog translator").performClick()
+        compose.waitForIdle()
+    }
+
+    private fun tapRecord() {
+        compose.onNodeWithContentDescription("Record").performClick()
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun aRecordingBecomesTheDogSoundTheRepositoryChose() {
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, isBlocking: Boolean): Int {
+                Thread.sleep(5)
+                return size
+            }
+        })
+        val host = openTranslator()
+        tapRecord()
+        val service = Robolectric.buildService(RecordService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        compose.onNodeWithText("00:01").assertExists()
+        val gate = CountDownLatch(1)
+        MediaHost.gate = gate
+        tapRecord()
+        // The system stops the service, then the media host answers.
+        val recorder = service.get().recorder!!
+        service.destroy()
+        recorder.writer!!.join()
+        gate.countDown()
+        until { host.route() == "translate_result_/{sound}" }
+
+        val url = MediaHost.requests.single()
+        val repository = DogSoundRepository(app)
+        assertTrue(url, (0..49).any { repository.getSoundModel(SpeakerType.Dog, it).sourceUrl == url })
+        val viewModel = ViewModelProvider(host.get().controller.currentBackStackEntry!!)[TranslateResultViewModel::class.java]
+        val sound = viewModel.soundState.value.sound
+        assertEquals(recorder.outPath, sound.sourceUrl)
+        assertTrue(File(recorder.outPath).readBytes().contentEquals(MediaHost.body(url)))
+        compose.onNodeWithText(File(recorder.outPath).name).assertExists()
+        until { viewModel.soundState.value.isPlaying }
+        assertEquals(Uri.fromFile(File(recorder.outPath)), viewModel.exoPlayerManager.player!!.currentMediaItem!!.localConfiguration!!.uri)
+
+        compose.onNodeWithText("Retranslate").performClick()
+        until { host.route() == "translate_" }
+        assertFalse(File(recorder.outPath).exists())
+    }
+
+    @Test
+    fun petToHumanShowsAPhraseFromTheList() {
+        val host = openTranslator()
+        // The swap row's second button: pet to human.
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction())).onLast().performClick()
+        tapRecord()
+        tapRecord()
+        until { host.route() == "translate_human_to_pet_result_/{model}" }
+        val repository = DogSoundRepository(app)
+        val phrases = List(300) { repository.getRandomPhrase().text }.toSet()
+        compose.onNode(SemanticsMatcher("a phrase of the list") { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text in phrases }).assertExists()
+    }
+
+    @Test
+    fun historyListsPlaysAndDeletes() {
+        val file = File(AudioStore.recordFolder(app), "record_1.wav").apply { writeBytes(MediaHost.body("https://media.example/a")) }
+        val host = openTranslator()
+        compose.onNodeWithText("History").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("record_1.wav", substring = true).performClick()
+        compose.waitForIdle()
+        val entry = host.get().controller.currentBackStackEntry!!
+        assertEquals("play_sound_/{soundModel}", host.route())
+        assertEquals(file.path, SoundModelType.fromBundle(entry.arguments, "soundModel")!!.sourceUrl)
+        host.get().controller.popBackStack()
+        compose.waitForIdle()
+        compose.onNodeWithText("History").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithContentDescription("DELETE").performClick()
+        compose.waitForIdle()
+        assertFalse(file.exists())
+        compose.onNodeWithText("No translation history").assertExists()
+    }
+}
