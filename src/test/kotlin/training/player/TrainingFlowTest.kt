@@ -46,12 +46,14 @@ class TrainingFlowTest {
     private val states = TrainingPreferences.trainingStates
     private val rewardVideos = AppPreferences.videoTrainingReward
     private val tutorials = Config.swipeTutorialCount
+    private val rateTutorial = TrainingPreferences.isShownClickRateTutorial
 
     @After
     fun restore() {
         TrainingPreferences.trainingStates = states
         AppPreferences.videoTrainingReward = rewardVideos
         Config.swipeTutorialCount = tutorials
+        TrainingPreferences.isShownClickRateTutorial = rateTutorial
     }
 
     /** Lets the stand-in ad network answer, then the screens settle; the next ad may show at once. */
@@ -85,8 +87,8 @@ class TrainingFlowTest {
         compose.onNode(done).performClick()
         afterAd()
         compose.onNodeWithText("How well did your dog perform the Master \"Sit\" Command!?").assertExists()
-        compose.onNodeWithText("5").performClick()
-        compose.onNodeWithText("Excellent!").assertExists()
+        compose.onNodeWithText("2").performClick()
+        compose.onNodeWithText("Fair").assertExists()
         tap("Finish")
         compose.onNodeWithText("COMPLETED").assertExists()
         assertTrue("1-COMPLETED" in TrainingPreferences.trainingStates!!)
