@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (not served by any registry): not Google's code. Every request
 // fills at once with a plain placeholder ad, and the callbacks come on the main looper in the order the
-// SDK gives them. A test sets noFill to make every load fail with "No fill.", so the fallbacks run.
+// SDK gives them. A test sets noFill to make every load fail with "No fill.", so the fallbacks run, and
+// closeAfterMillis to keep a fullscreen ad up for a while.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 
 public final class StandInNetwork {
     public static volatile boolean noFill = false;
+    /** How long a shown fullscreen ad stays up before the user closes it; a test may set it. */
+    public static volatile long closeAfterMillis = 0;
 
     private StandInNetwork() {}
 
@@ -54,7 +57,8 @@ public final class StandInNetwork {
                 if (callback != null) callback.onAdImpression();
                 if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(new AdValue("USD", 0L));
                 if (rewardListener != null) rewardListener.onUserEarnedReward(new RewardItem(1, "reward"));
-                if (callback != null) callback.onAdDismissedFullScreenContent();
+                // The user closes the ad later, in a task of its own.
+                if (callback != null) new Handler(Looper.getMainLooper()).postDelayed(callback::onAdDismissedFullScreenContent, closeAfterMillis);
             });
         }
     }
