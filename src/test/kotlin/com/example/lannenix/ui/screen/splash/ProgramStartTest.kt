@@ -13,6 +13,8 @@ import com.example.lannenix.ui.screen.onboarding.OnBoardingActivity
 import com.example.lannenix.ui.screen.setting.language.LanguageActivity
 import com.google.android.gms.ads.StandInNetwork
 import dev.norletor.haki.ads.fullscreen.FullscreenStrategy
+import dev.norletor.haki.controller.HakiAdManager
+import haki.tracker.AdsSdk
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -39,7 +41,8 @@ class ProgramStartTest {
     val compose = createEmptyComposeRule()
 
     @Before
-    fun firstRun() { // the preferences object outlives each test's application
+    fun firstRun() { // the start's objects outlive each test's application; other tests swap the ad manager
+        HakiAdManager.instance = AdsSdk.instance.modules.filterIsInstance<HakiAdManager>().first()
         AppPreferences.timeUsage = 0
         AppPreferences.launchCount = 0
         AppPreferences.language = "English"
