@@ -88,6 +88,7 @@ fun Controller() {
     // ---- UI ----
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
         LabeledSwitch(
+            modifier = Modifier.weight(1f),
             text = context.getString(R.string.vibrate),
             content = {
                 Icon(
@@ -104,6 +105,7 @@ fun Controller() {
         )
 
         LabeledSwitch(
+            modifier = Modifier.weight(1f),
             text = context.getString(R.string.flash),
             checked = hasError,
             onCheckedChange = {
@@ -113,6 +115,7 @@ fun Controller() {
         )
 
         LabeledSwitch(
+            modifier = Modifier.weight(1f),
             text = context.getString(R.string.loop),
             checked = isLoading,
             onCheckedChange = {
