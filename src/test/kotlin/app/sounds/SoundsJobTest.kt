@@ -51,6 +51,7 @@ class SoundsJobTest {
     fun dogSoundsUnlockARewardedSoundAndPlayIt() {
         val camera = app.getSystemService(CameraManager::class.java)
         shadowOf(camera).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        AppPreferences.feat_hasSeenRewardedItemDog = setOf()
         val host = compose.startAt()
         tap("Dog sounds")
         tap("Next")
@@ -66,7 +67,8 @@ class SoundsJobTest {
         assertEquals("Bark", player.playerState.value.sound.name)
 
         // Volume slider sets the music stream; loop, vibrate and flash switches.
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Timer").fetchSemanticsNodes().isNotEmpty() }
+        // The sound loads on ExoPlayer's thread, whose messages wait for the clock to move.
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); !player.playerState.value.isLoading }
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(1f) }
         val audio = app.getSystemService(AudioManager::class.java)
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC))

@@ -22,6 +22,7 @@ class SoundPickerRewardsTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         PrefStore.application = ApplicationProvider.getApplicationContext()
         AppPreferences.feat_hasSeenRewardedItemFunny = setOf("Cartoon")
+        AppPreferences.feat_hasSeenRewardedItemDog = setOf()
         val viewModel = SoundPickerViewModel(SoundRepositoryImpl(JsonDataSource(context)))
         val state = runBlocking {
             withTimeout(10_000) { viewModel.state.first { it.dogSounds.isNotEmpty() && it.catSounds.isNotEmpty() && it.funnyCategories.isNotEmpty() } }
