@@ -1,5 +1,6 @@
 package app.home
 
+import android.app.Application
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
@@ -20,15 +21,29 @@ import app.preferences.AppPreferences
 import com.example.lannenix.MainActivity
 import di.BaseInjectActivity
 import dev.norletor.haki.ads.fullscreen.FullscreenStrategy
+import haki.tracker.AdsSdk
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Starts the app's main activity, Home having been visited [visitsSoFar] times before. The gap
  * between interstitials starts afresh, as in a new process (the library keeps it in memory).
  */
 fun ComposeTestRule.startMain(visitsSoFar: Int = 0): ActivityScenario<MainActivity> {
+    sdkObservesThisApplication()
     AppPreferences.countTimeUsage = visitsSoFar
     FullscreenStrategy.lastShownTime = 0
     return ActivityScenario.launch(MainActivity::class.java).also { waitForIdle() }
+}
+
+/**
+ * App Startup runs HakiOS once per process and keeps what it ran across Robolectric's tests, so only
+ * the first test's application gets the ad SDK's activity callbacks (its modules) from it.
+ */
+fun sdkObservesThisApplication() {
+    val app = RuntimeEnvironment.getApplication()
+    val callbacks = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks")
+        .apply { isAccessible = true }.get(app) as Collection<*>
+    if (AdsSdk.instance !in callbacks) app.registerActivityLifecycleCallbacks(AdsSdk.instance)
 }
 
 /** Taps Home's gear: the right-most clickable without text in the top bar. */
@@ -69,6 +84,7 @@ class RouteHost : BaseInjectActivity() {
 
 /** Starts a [RouteHost] and opens [route] in it, if one is given. */
 fun ComposeTestRule.startAt(route: String? = null): ActivityController<RouteHost> {
+    sdkObservesThisApplication()
     FullscreenStrategy.lastShownTime = 0
     val host = Robolectric.buildActivity(RouteHost::class.java).setup()
     waitForIdle()
