@@ -31,6 +31,7 @@ import app.ads.DefaultNativeAd
 import app.ads.DefaultRewardedAd
 import app.ads.DefaultRewardedInterstitialAd
 import app.ads.settings.AdsSettings
+import com.example.lannenix.ui.screen.splash.SplashActivity
 import dev.norletor.haki.controller.HakiAdManager
 
 /**
@@ -73,6 +74,8 @@ class Haki(private val context: Context) {
                 DefaultNativeAd()
             ),
         )
+        // The splash shows its own ad: no app-open on return over it.
+        adManager.appOpenManager?.activityFilter?.targets?.add(SplashActivity::class.java)
         AdsSettings.started = true
         AdsSettings.Defaults.provided = true
     }

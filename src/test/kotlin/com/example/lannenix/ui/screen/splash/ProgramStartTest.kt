@@ -3,6 +3,8 @@ package com.example.lannenix.ui.screen.splash
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -140,5 +142,17 @@ class ProgramStartTest {
         AppPreferences.isPremiumSubscribed = true
         assertTrue(follow(launch()).get() is MainActivity)
         assertFalse(ShadowLog.getLogs().any { it.msg.startsWith("scSplash_NAVIGATE") })
+    }
+
+    @Test
+    fun theAppOpenAdOnReturnStaysOffTheSplash() {
+        AppPreferences.timeUsage = 2
+        val splash = launch().get()
+        val appOpen = HakiAdManager.instance!!.appOpenManager!!
+        appOpen.onActivityStarted(splash)
+        ShadowLog.clear()
+        appOpen.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START)
+        compose.waitForIdle()
+        assertFalse(ShadowLog.getLogs().any { it.msg.startsWith("haki_ads_appOpen_RETURNING_OPENING") })
     }
 }
