@@ -25,7 +25,9 @@ import audio2.AudioRecordWav
 import com.example.lannenix.ui.screen.translate.record.lib.RecordService
 import com.example.lannenix.ui.screen.translate.translate.abtesting.v2.TranslateResultViewModel
 import java.io.File
+import java.time.Duration
 import java.io.InputStream
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import java.net.URLStreamHandler
@@ -61,14 +63,19 @@ object MediaHost {
             if (protocol != "https") null else object : URLStreamHandler() {
                 override fun openConnection(u: URL): URLConnection =
                     if (u.host != "media.example") URL(direct, u.toString()).openConnection()
-                    else object : URLConnection(u) {
-                        override fun connect() = Unit
+                    else object : HttpURLConnection(u) {
+                        override fun connect() {
+                            if (gate == null) throw UnknownHostException(u.host)
+                        }
+                        override fun getResponseCode() = 200.also { connect() }
                         override fun getInputStream(): InputStream {
-                            val gate = gate ?: throw UnknownHostException(u.host)
+                            connect()
                             requests += u.toString()
-                            gate.await()
+                            gate!!.await()
                             return body(u.toString()).inputStream()
                         }
+                        override fun disconnect() = Unit
+                        override fun usingProxy() = false
                     }
             }
         }
@@ -89,9 +96,9 @@ class TranslatorTest {
 
     private fun ActivityController<RouteHost>.route() = get().controller.currentDestination?.route
 
-    /** Waits for work off the main thread (the recorder, the file store) to post its result. */
+    /** Waits for work off the main thread (the recorder, the file store, the player) to post its result. */
     private fun until(done: () -> Boolean) = compose.waitUntil(5000) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         done()
     }.also { compose.waitForIdle() }
 
