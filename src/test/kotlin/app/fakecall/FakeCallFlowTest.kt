@@ -13,7 +13,7 @@ import app.clicks.FactCallDialog
 import app.home.RouteHost
 import app.home.startAt
 import app.home.tapBack
-import app.permission.CameraPermissionHelper
+import app.navigation.destinations.HomeDestination
 import app.preferences.AppPreferences
 import dev.norletor.haki.ads.fullscreen.FullscreenStrategy
 import norletor.lannenix.petjokes.humantodog.R
@@ -71,9 +71,6 @@ class FakeCallFlowTest {
         AppPreferences.firstTimeFakeCall = true
         // Notifications allowed already, so the start asks for no other permission first.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // App Startup runs the start (HakiOS, which registers the permission helper) once per JVM,
-        // while Robolectric makes a new application for each test.
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(CameraPermissionHelper)
         host = compose.startAt()
         tap("Fake call")
         assertEquals("fake_call_", route())
@@ -133,5 +130,26 @@ class FakeCallFlowTest {
         tapButtonOver("Decline")
         assertEquals("fake_call_", route())
         compose.onNodeWithText("French Bulldog").assertExists()
+    }
+
+    @Test
+    fun theCatTabOpensAfterItsAdACatRingsAndBackLeavesThroughTheListsAdToHome() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        openList().findViewById<Button>(R.id.close_button).performClick()
+
+        tap("Cat")
+        assertTrue(adShown("scFakeCall_CLICK_Cat"))
+        tapButtonOver("Lovely")
+        assertTrue(adShown("scFakeCall_tabCat_ItemCat_CLICK"))
+        assertEquals("incoming_pet_call_/{contact}", route())
+
+        host.get().onBackPressedDispatcher.onBackPressed()
+        compose.waitForIdle()
+        assertEquals("fake_call_", route())
+        FullscreenStrategy.lastShownTime = 0
+        host.get().onBackPressedDispatcher.onBackPressed()
+        compose.waitForIdle()
+        assertTrue(adShown("scFakeCall_Back_CLICK"))
+        assertEquals(HomeDestination.route, route())
     }
 }
