@@ -36,6 +36,9 @@ class AdDialogsTest {
         looper.idleFor(Duration.ofSeconds(8))
         assertFalse(countdown.isShowing)
         assertTrue(result is AdLifecycleEvent.AdShown)
+        // The library showed its loading dialog (HakiDialog) between the countdown and the ad, and closed it.
+        val loading = ShadowDialog.getShownDialogs().single { it.findViewById<TextView>(R.id.title)?.text == "Loading Ad" }
+        assertFalse(loading.isShowing)
 
         result = null
         ad.show(activity) { result = it }
