@@ -16,6 +16,11 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.ViewModelProvider
 import app.home.startAt
+import app.home.tapBack
+import app.navigation.destinations.SelectFunnySoundScreen
+import app.navigation.destinations.SelectSoundScreen
+import dev.norletor.haki.ads.fullscreen.FullscreenStrategy
+import app.navigation.destinations.HomeDestination
 import app.navigation.destinations.PlaySoundScreen
 import app.preferences.AppPreferences
 import com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel
@@ -97,5 +102,32 @@ class SoundsJobTest {
         compose.waitForIdle()
         compose.onNodeWithText("Play in", substring = true).assertDoesNotExist()
         assertTrue(player.playerState.value.isPlaying)
+    }
+
+    @Test
+    fun aFunnyCategoryOpensItsSoundsAndThePlayerLeavesThroughItsAd() {
+        AppPreferences.feat_hasSeenRewardedItemFunny = setOf()
+        AppPreferences.discoverUsage = 4 // the guide was seen
+        val host = compose.startAt(SelectSoundScreen.route)
+        tap("Farm")
+        assertTrue(logged("scSelectSound_Funny_CLICK {adType=REWARDED"))
+        assertEquals(setOf("Farm"), AppPreferences.feat_hasSeenRewardedItemFunny)
+        assertEquals(SelectFunnySoundScreen.route, host.get().controller.currentDestination?.route)
+        tap("Rooster")
+        assertEquals(PlaySoundScreen.route, host.get().controller.currentDestination?.route)
+
+        val backs = AppPreferences.countBackPlaySound!!
+        FullscreenStrategy.lastShownTime = 0
+        compose.tapBack()
+        assertTrue(logged("scPlaySound_BACK {adType=INTERSTITIAL (LOCAL), enable=true (LOCAL), result=AdShown"))
+        assertEquals(backs + 1, AppPreferences.countBackPlaySound)
+        assertEquals(SelectFunnySoundScreen.route, host.get().controller.currentDestination?.route)
+
+        // Back to the picker, whose own back leaves through its interstitial.
+        compose.tapBack()
+        FullscreenStrategy.lastShownTime = 0
+        compose.tapBack()
+        assertTrue(logged("scSelectSound_BACK {adType=INTERSTITIAL (LOCAL), enable=true (LOCAL), result=AdShown"))
+        assertEquals(HomeDestination.route, host.get().controller.currentDestination?.route)
     }
 }
