@@ -145,6 +145,11 @@ class TranslatorTest {
         until { viewModel.soundState.value.isPlaying }
         assertEquals(Uri.fromFile(File(recorder.outPath)), viewModel.exoPlayerManager.player!!.currentMediaItem!!.localConfiguration!!.uri)
 
+        compose.onNodeWithText("Sound now").performClick()
+        until { host.route() == "play_sound_/{soundModel}" }
+        assertEquals(sound, SoundModelType.fromBundle(host.get().controller.currentBackStackEntry!!.arguments, "soundModel"))
+        host.get().controller.popBackStack()
+        compose.waitForIdle()
         compose.onNodeWithText("Retranslate").performClick()
         until { host.route() == "translate_" }
         assertFalse(File(recorder.outPath).exists())
