@@ -17,6 +17,8 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.ViewModelProvider
 import app.home.startAt
 import app.home.tapBack
+import app.home.openSettings
+import app.navigation.destinations.SettingScreen
 import app.navigation.destinations.SelectFunnySoundScreen
 import app.navigation.destinations.SelectSoundScreen
 import dev.norletor.haki.ads.fullscreen.FullscreenStrategy
@@ -123,7 +125,10 @@ class SoundsJobTest {
         assertEquals(backs + 1, AppPreferences.countBackPlaySound)
         assertEquals(SelectFunnySoundScreen.route, host.get().controller.currentDestination?.route)
 
-        // Back to the picker, whose own back leaves through its interstitial.
+        // Back to the picker; its gear opens Settings, its own back leaves through its interstitial.
+        compose.tapBack()
+        compose.openSettings()
+        assertEquals(SettingScreen.route, host.get().controller.currentDestination?.route)
         compose.tapBack()
         FullscreenStrategy.lastShownTime = 0
         compose.tapBack()
