@@ -39,13 +39,13 @@ val nativeAdLambda: @Composable (PaddingValues) -> Unit = { paddingValues ->
         val placement = AdsSdk.getPlacement("scTranslate_Native").native()
         // All styling on the template has to be set before it is handed to NativeAdView below.
         val template = NativeTemplate.BIG1
-        template.buttonRadius = 20
-        template.layoutRadius = 16
-        template.layoutBackgroundColor = AppColors.colorSelection.toArgb()
-        template.buttonColor = AppColors.colorPrimary.toArgb()
-        template.buttonTextColor = Color.White.toArgb()
-        template.adAttributionColor = AppColors.colorOnSurface.toArgb()
-        template.layoutBorderColor = AppColors.colorPrimary.toArgb()
+        template.setButtonRadius(20)
+        template.setLayoutRadius(16)
+        template.setLayoutBackgroundColor(AppColors.colorSelection.toArgb())
+        template.setButtonColor(AppColors.colorPrimary.toArgb())
+        template.setButtonTextColor(Color.White.toArgb())
+        template.setAdAttributionColor(AppColors.colorOnSurface.toArgb())
+        template.setLayoutBorderColor(AppColors.colorPrimary.toArgb())
         NativeAdView(placement, template)
     }
 }

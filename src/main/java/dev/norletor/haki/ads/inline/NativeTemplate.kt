@@ -42,6 +42,15 @@ data class NativeTemplate(
      */
     override fun adRequest(): AdRequestConfig = AdRequestConfig(0)
 
+    // The screens style a template through these setters.
+    fun setButtonRadius(value: Int) { buttonRadius = value }
+    fun setLayoutRadius(value: Int) { layoutRadius = value }
+    fun setLayoutBackgroundColor(value: Int) { layoutBackgroundColor = value }
+    fun setButtonColor(value: Int) { buttonColor = value }
+    fun setButtonTextColor(value: Int) { buttonTextColor = value }
+    fun setAdAttributionColor(value: Int) { adAttributionColor = value }
+    fun setLayoutBorderColor(value: Int) { layoutBorderColor = value }
+
     /**
      * Each part is styled only when its id is found in the inflated view, so layouts that leave
      * out a part are skipped without error.

@@ -113,13 +113,13 @@ fun CompleteContent(
         val template = NativeTemplate.BIG1
         // These setters change the BIG1 template each time this body runs, and they must come
         // before NativeAdContent reads it.
-        template.buttonRadius = 20
-        template.layoutRadius = 16
-        template.layoutBackgroundColor = AppColors.colorSelection.toArgb()
-        template.buttonColor = AppColors.colorAccent.toArgb()
-        template.buttonTextColor = Color.White.toArgb()
-        template.adAttributionColor = AppColors.colorPrimary.toArgb()
-        template.layoutBorderColor = AppColors.colorAccent.toArgb()
+        template.setButtonRadius(20)
+        template.setLayoutRadius(16)
+        template.setLayoutBackgroundColor(AppColors.colorSelection.toArgb())
+        template.setButtonColor(AppColors.colorAccent.toArgb())
+        template.setButtonTextColor(Color.White.toArgb())
+        template.setAdAttributionColor(AppColors.colorPrimary.toArgb())
+        template.setLayoutBorderColor(AppColors.colorAccent.toArgb())
         // Neither the placement nor the template is remembered, so both are fetched and styled
         // again on every recomposition.
         NativeAdContent(inlineAdPlacement, template)

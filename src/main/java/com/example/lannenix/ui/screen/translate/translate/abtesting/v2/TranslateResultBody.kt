@@ -69,13 +69,13 @@ fun TranslateResultBody(
                     // The chosen template's radii and colours are set here. Theme colours go
                     // through toArgb because these setters take int colours, not Compose Color
                     // values.
-                    it.buttonRadius = 20
-                    it.layoutRadius = 16
-                    it.layoutBackgroundColor = AppColors.colorSelection.toArgb()
-                    it.buttonColor = AppColors.colorPrimaryVariant.toArgb()
-                    it.buttonTextColor = Color.White.toArgb()
-                    it.adAttributionColor = AppColors.colorPrimary.toArgb()
-                    it.layoutBorderColor = AppColors.colorPrimaryVariant.toArgb()
+                    it.setButtonRadius(20)
+                    it.setLayoutRadius(16)
+                    it.setLayoutBackgroundColor(AppColors.colorSelection.toArgb())
+                    it.setButtonColor(AppColors.colorPrimaryVariant.toArgb())
+                    it.setButtonTextColor(Color.White.toArgb())
+                    it.setAdAttributionColor(AppColors.colorPrimary.toArgb())
+                    it.setLayoutBorderColor(AppColors.colorPrimaryVariant.toArgb())
                 }
             )
         }
