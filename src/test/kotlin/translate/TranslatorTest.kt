@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.home.RouteHost
+import app.home.until
 import app.home.startAt
 import app.translate.repository.DogSoundRepository
 import app.translate.state.SpeakerType
@@ -96,12 +97,6 @@ class TranslatorTest {
 
     private fun ActivityController<RouteHost>.route() = get().controller.currentDestination?.route
 
-    /** Waits for work off the main thread (the recorder, the file store, the player) to post its result. */
-    private fun until(done: () -> Boolean) = compose.waitUntil(5000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        done()
-    }.also { compose.waitForIdle() }
-
     private fun openTranslator() = compose.startAt().also {
         compose.onNodeWithText("Dog translator").performClick()
         compose.waitForIdle()
@@ -132,7 +127,7 @@ class TranslatorTest {
         service.destroy()
         recorder.writer!!.join()
         gate.countDown()
-        until { host.route() == "translate_result_/{sound}" }
+        compose.until { host.route() == "translate_result_/{sound}" }
 
         val url = MediaHost.requests.single()
         val repository = DogSoundRepository(app)
@@ -142,16 +137,16 @@ class TranslatorTest {
         assertEquals(recorder.outPath, sound.sourceUrl)
         assertTrue(File(recorder.outPath).readBytes().contentEquals(MediaHost.body(url)))
         compose.onNodeWithText(File(recorder.outPath).name).assertExists()
-        until { viewModel.soundState.value.isPlaying }
+        compose.until { viewModel.soundState.value.isPlaying }
         assertEquals(Uri.fromFile(File(recorder.outPath)), viewModel.exoPlayerManager.player!!.currentMediaItem!!.localConfiguration!!.uri)
 
         compose.onNodeWithText("Sound now").performClick()
-        until { host.route() == "play_sound_/{soundModel}" }
+        compose.until { host.route() == "play_sound_/{soundModel}" }
         assertEquals(sound, SoundModelType.fromBundle(host.get().controller.currentBackStackEntry!!.arguments, "soundModel"))
         host.get().controller.popBackStack()
         compose.waitForIdle()
         compose.onNodeWithText("Retranslate").performClick()
-        until { host.route() == "translate_" }
+        compose.until { host.route() == "translate_" }
         assertFalse(File(recorder.outPath).exists())
     }
 
@@ -162,7 +157,7 @@ class TranslatorTest {
         compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction())).onLast().performClick()
         tapRecord()
         tapRecord()
-        until { host.route() == "translate_human_to_pet_result_/{model}" }
+        compose.until { host.route() == "translate_human_to_pet_result_/{model}" }
         val repository = DogSoundRepository(app)
         val phrases = List(300) { repository.getRandomPhrase().text }.toSet()
         compose.onNode(SemanticsMatcher("a phrase of the list") { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text in phrases }).assertExists()

@@ -2,6 +2,7 @@ package app.home
 
 import android.app.Application
 import android.os.Bundle
+import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
@@ -23,6 +24,8 @@ import di.BaseInjectActivity
 import dev.norletor.haki.ads.fullscreen.FullscreenStrategy
 import haki.tracker.AdsSdk
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Starts the app's main activity, Home having been visited [visitsSoFar] times before. The gap
@@ -93,4 +96,13 @@ fun ComposeTestRule.startAt(route: String? = null): ActivityController<RouteHost
         waitForIdle()
     }
     return host
+}
+
+/**
+ * Waits until [done] holds, moving the clock 50 ms a step: work off the main thread (ExoPlayer, the
+ * recorder, the file store) posts its results by that clock.
+ */
+fun ComposeTestRule.until(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+    waitUntil(timeoutMillis) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
+    waitForIdle()
 }

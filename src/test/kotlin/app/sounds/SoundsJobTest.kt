@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.ViewModelProvider
 import app.home.startAt
+import app.home.until
 import app.home.tapBack
 import app.home.openSettings
 import app.navigation.destinations.SettingScreen
@@ -75,7 +76,7 @@ class SoundsJobTest {
 
         // Volume slider sets the music stream; loop, vibrate and flash switches.
         // The sound loads on ExoPlayer's thread, whose messages wait for the clock to move.
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); !player.playerState.value.isLoading }
+        compose.until(10_000) { !player.playerState.value.isLoading }
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(1f) }
         val audio = app.getSystemService(AudioManager::class.java)
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC))

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.lifecycle.ViewModelProvider
 import app.home.startAt
+import app.home.until
 import app.home.tapBack
 import app.navigation.destinations.GameDestination
 import app.navigation.destinations.HomeDestination
@@ -83,7 +84,7 @@ class GameScreenTest {
         // Clicker: its loading veil lifts once the clicker sound is ready; "Sound 1" is not there
         // yet; holding the clicker plays the raw clicker sound.
         // (the player works on its own looper by the device clock, and reports through the main one)
-        compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); !game.gameState.value.isLoading }
+        compose.until(60_000) { !game.gameState.value.isLoading }
         tap("Sound 1")
         assertEquals("Coming soon!", ShadowToast.getTextOfLatestToast())
         hold {

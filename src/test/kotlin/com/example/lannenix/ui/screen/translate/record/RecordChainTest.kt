@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.home.startAt
+import app.home.until
 import app.translate.repository.DogSoundRepository
 import app.translate.state.SpeakerType
 import com.example.lannenix.ui.screen.translate.record.lib.RecordService
@@ -48,11 +49,6 @@ class RecordChainTest {
         MediaHost.gate = null
     }
 
-    private fun until(done: () -> Boolean) = compose.waitUntil(8000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        done()
-    }.also { compose.waitForIdle() }
-
     private fun tap(node: androidx.compose.ui.test.SemanticsNodeInteraction) {
         node.performClick()
         compose.waitForIdle()
@@ -82,7 +78,7 @@ class RecordChainTest {
         // Record: more than three seconds, then Done.
         tap(compose.onNodeWithContentDescription("Record"))
         val service = Robolectric.buildService(RecordService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        until { compose.onAllNodes(androidx.compose.ui.test.hasText("00:04")).fetchSemanticsNodes().isNotEmpty() }
+        compose.until { compose.onAllNodes(androidx.compose.ui.test.hasText("00:04")).fetchSemanticsNodes().isNotEmpty() }
         tap(compose.onNodeWithContentDescription("Record"))
         val path = service.get().recorder!!.outPath
         service.destroy()
@@ -93,9 +89,9 @@ class RecordChainTest {
 
         // Old translate: the Dog effect previews the repository's sound, Save stores it on the recording.
         val viewModel = ViewModelProvider(controller.currentBackStackEntry!!)[TranslateViewModel::class.java]
-        until { !viewModel.uiState.value.isLoading }
+        compose.until { !viewModel.uiState.value.isLoading }
         tapCardOf("Dog")
-        until { !viewModel.uiState.value.isLoading }
+        compose.until { !viewModel.uiState.value.isLoading }
         val url = viewModel.uiState.value.sound.sourceUrl
         val repository = DogSoundRepository(app)
         assertTrue(url, (0..49).any { repository.getSoundModel(SpeakerType.Dog, it).sourceUrl == url })
@@ -103,7 +99,7 @@ class RecordChainTest {
         tap(compose.onNodeWithContentDescription("pause"))
         assertTrue(viewModel.uiState.value.isPlaying)
         tap(compose.onNodeWithText("Save"))
-        until { route() == "complete_translate_/{pathFile}" }
+        compose.until { route() == "complete_translate_/{pathFile}" }
         assertTrue(File(path).readBytes().contentEquals(MediaHost.body(url)))
 
         // Complete: Share, then the saved translation opens in the sound player.
@@ -117,7 +113,7 @@ class RecordChainTest {
 
         // Back through its interstitial to My translations, which lists it and deletes it.
         tap(compose.onNodeWithContentDescription("BACK"))
-        until { route() == "my_translate_" }
+        compose.until { route() == "my_translate_" }
         compose.onNodeWithText(File(path).name, substring = true).assertExists()
         tap(compose.onNodeWithContentDescription("DELETE"))
         assertFalse(File(path).exists())
