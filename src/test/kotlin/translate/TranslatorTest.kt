@@ -22,23 +22,15 @@ import app.home.startAt
 import app.translate.repository.DogSoundRepository
 import app.translate.state.SpeakerType
 import audio.AudioStore
-import audio2.AudioRecordWav
 import com.example.lannenix.ui.screen.translate.record.lib.RecordService
+import com.example.lannenix.ui.screen.translate.translate.TranslateV1ViewModel
 import com.example.lannenix.ui.screen.translate.translate.abtesting.v2.TranslateResultViewModel
 import java.io.File
 import java.time.Duration
-import java.io.InputStream
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLConnection
-import java.net.URLStreamHandler
-import java.net.UnknownHostException
-import java.util.concurrent.CountDownLatch
 import navtypes.SoundModelType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,40 +40,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAudioRecord
 
-/**
- * The placeholder media host, answered from the test once [gate] is set and open: each URL's body
- * is a short WAV whose samples are its path. Otherwise the host is unknown, as on these machines.
- */
-object MediaHost {
-    var gate: CountDownLatch? = null
-    val requests = mutableListOf<String>()
-
-    fun body(url: String) = URL(url).path.toByteArray().let { AudioRecordWav.wavHeader(it.size.toLong()) + it }
-
-    init {
-        val direct = URL("https://localhost/")
-        URL.setURLStreamHandlerFactory { protocol ->
-            if (protocol != "https") null else object : URLStreamHandler() {
-                override fun openConnection(u: URL): URLConnection =
-                    if (u.host != "media.example") URL(direct, u.toString()).openConnection()
-                    else object : HttpURLConnection(u) {
-                        override fun connect() {
-                            if (gate == null) throw UnknownHostException(u.host)
-                        }
-                        override fun getResponseCode() = 200.also { connect() }
-                        override fun getInputStream(): InputStream {
-                            connect()
-                            requests += u.toString()
-                            gate!!.await()
-                            return body(u.toString()).inputStream()
-                        }
-                        override fun disconnect() = Unit
-                        override fun usingProxy() = false
-                    }
-            }
-        }
-    }
-}
+/** The media hosts' stand-in's file for [url] (stubs/media-host/, read from build/app). */
+fun placeholder(url: String) = File("../../stubs/media-host", url.removePrefix("https://"))
 
 @RunWith(RobolectricTestRunner::class)
 class TranslatorTest {
@@ -89,11 +49,6 @@ class TranslatorTest {
     val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun closeMediaHost() {
-        MediaHost.gate = null
-    }
 
     private fun ActivityController<RouteHost>.route() = get().controller.currentDestination?.route
 
@@ -119,23 +74,20 @@ class TranslatorTest {
         tapRecord()
         val service = Robolectric.buildService(RecordService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         compose.onNodeWithText("00:01").assertExists()
-        val gate = CountDownLatch(1)
-        MediaHost.gate = gate
-        tapRecord()
-        // The system stops the service, then the media host answers.
+        // The system stops the service (its recorder ends the file) before the translation lands on it.
         val recorder = service.get().recorder!!
         service.destroy()
         recorder.writer!!.join()
-        gate.countDown()
+        tapRecord()
         compose.until { host.route() == "translate_result_/{sound}" }
 
-        val url = MediaHost.requests.single()
+        val url = ViewModelProvider(host.get().controller.getBackStackEntry("translate_"))[TranslateV1ViewModel::class.java].primarySound.sourceUrl
         val repository = DogSoundRepository(app)
         assertTrue(url, (0..49).any { repository.getSoundModel(SpeakerType.Dog, it).sourceUrl == url })
         val viewModel = ViewModelProvider(host.get().controller.currentBackStackEntry!!)[TranslateResultViewModel::class.java]
         val sound = viewModel.soundState.value.sound
         assertEquals(recorder.outPath, sound.sourceUrl)
-        assertTrue(File(recorder.outPath).readBytes().contentEquals(MediaHost.body(url)))
+        assertTrue(File(recorder.outPath).readBytes().contentEquals(placeholder(url).readBytes()))
         compose.onNodeWithText(File(recorder.outPath).name).assertExists()
         compose.until { viewModel.soundState.value.isPlaying }
         assertEquals(Uri.fromFile(File(recorder.outPath)), viewModel.exoPlayerManager.player!!.currentMediaItem!!.localConfiguration!!.uri)
@@ -165,7 +117,7 @@ class TranslatorTest {
 
     @Test
     fun historyListsPlaysAndDeletes() {
-        val file = File(AudioStore.recordFolder(app), "record_1.wav").apply { writeBytes(MediaHost.body("https://media.example/a")) }
+        val file = placeholder("https://media.example/dog-translator/dog/dog_6.mp3").copyTo(File(AudioStore.recordFolder(app), "record_1.wav"))
         val host = openTranslator()
         compose.onNodeWithText("History").performClick()
         compose.waitForIdle()

@@ -21,9 +21,7 @@ import com.example.lannenix.ui.screen.translate.record.lib.RecordService
 import com.example.lannenix.ui.screen.translate.translate.TranslateViewModel
 import java.io.File
 import java.time.Duration
-import java.util.concurrent.CountDownLatch
 import navtypes.SoundModelType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowToast
-import translate.MediaHost
+import translate.placeholder
 
 @RunWith(RobolectricTestRunner::class)
 class RecordChainTest {
@@ -43,11 +41,6 @@ class RecordChainTest {
     val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun closeMediaHost() {
-        MediaHost.gate = null
-    }
 
     private fun tap(node: androidx.compose.ui.test.SemanticsNodeInteraction) {
         node.performClick()
@@ -70,7 +63,6 @@ class RecordChainTest {
             }
         })
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        MediaHost.gate = CountDownLatch(0)
         val host = compose.startAt("record_")
         val controller = host.get().controller
         val route = { controller.currentDestination?.route }
@@ -100,7 +92,7 @@ class RecordChainTest {
         assertTrue(viewModel.uiState.value.isPlaying)
         tap(compose.onNodeWithText("Save"))
         compose.until { route() == "complete_translate_/{pathFile}" }
-        assertTrue(File(path).readBytes().contentEquals(MediaHost.body(url)))
+        assertTrue(File(path).readBytes().contentEquals(placeholder(url).readBytes()))
 
         // Complete: Share, then the saved translation opens in the sound player.
         tap(compose.onNodeWithText("Share"))
