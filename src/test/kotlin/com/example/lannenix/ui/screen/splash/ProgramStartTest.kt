@@ -3,12 +3,13 @@ package com.example.lannenix.ui.screen.splash
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.startup.InitializationProvider
+import app.home.sdkObservesThisApplication
 import app.preferences.AppPreferences
 import com.example.lannenix.MainActivity
 import com.example.lannenix.ui.screen.onboarding.OnBoardingActivity
@@ -145,14 +146,21 @@ class ProgramStartTest {
     }
 
     @Test
-    fun theAppOpenAdOnReturnStaysOffTheSplash() {
+    fun theAppOpenAdOnReturnShowsOverMainButStaysOffTheSplash() {
         AppPreferences.timeUsage = 2
-        val splash = launch().get()
-        val appOpen = HakiAdManager.instance!!.appOpenManager!!
-        appOpen.onActivityStarted(splash)
-        ShadowLog.clear()
-        appOpen.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START)
-        compose.waitForIdle()
+        sdkObservesThisApplication()
+        // App Startup's provider, which Robolectric does not start, reads the manifest's initializers and starts them
+        // once per process (on the first test's application); the process lifecycle's, which refuses to start unless
+        // the manifest lists it, starts on this application too.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        ProcessLifecycleInitializer().create(RuntimeEnvironment.getApplication())
+        val main = follow(launch()) // the process starts over the splash
+        main.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the process lifecycle's 700 ms
         assertFalse(ShadowLog.getLogs().any { it.msg.startsWith("haki_ads_appOpen_RETURNING_OPENING") })
+        main.restart().resume()
+        compose.waitForIdle()
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics")
+            .any { it.msg.startsWith("haki_ads_appOpen_RETURNING_OPENING") && "result=AdShown" in it.msg })
     }
 }
