@@ -76,13 +76,8 @@ class RatingDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Runs after super.onCreate. The safe call skips it when there is no window.
-        window?.setLayout(
-            LinearLayout.LayoutParams.MATCH_PARENT,
-            LinearLayout.LayoutParams.WRAP_CONTENT
-        )
         // Inflated with no parent, so the root's layout_ attributes are not applied. The window
-        // layout above sets the width instead.
+        // layout below sets the width instead.
         val half = LayoutInflater.from(context)
             .inflate(R.layout.dialog_rateus, null, false)
 
@@ -150,6 +145,12 @@ class RatingDialog(
             viewBlockTouching = viewBlockTouching)
         // The with block below needs binding assigned first.
         setContentView(half)
+        // Runs after setContentView, which lays a floating window out at WRAP_CONTENT. The safe call
+        // skips it when there is no window.
+        window?.setLayout(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT
+        )
 
         with(binding) {
             title.text = style.defaultTitle
