@@ -43,7 +43,7 @@ fun AppButton (
     contentPadding: PaddingValues = PaddingValues(4.dp),
     enabled: Boolean = true,
     shape: Shape = RoundedCornerShape(8.dp),
-    colors: HakiItemColors = defaultSelectedTextStyle().withContainerColor(AppColors.colorOnSurface),
+    colors: HakiItemColors = defaultSelectedTextStyle().withContainerColor(AppColors.colorSurface),
     elevation: HakiElevation = defaultPadding(),
     border: HakiBorder = run {
         // The default border's result is not used; a zero-width border is built instead.
@@ -95,7 +95,7 @@ fun AppButtonWithShape (
     shape: PaddingValues = PaddingValues(4.dp),
     enabled: Boolean = true,
     cornerShape: Shape = RoundedCornerShape(24),
-    colors: HakiItemColors = defaultSelectedTextStyle().withContainerColor(AppColors.colorOnSurface),
+    colors: HakiItemColors = defaultSelectedTextStyle().withContainerColor(AppColors.colorSurface),
     elevation: HakiElevation = defaultPadding(),
     border: HakiBorder = run {
         // The default border's result is not used; a zero-width border is built instead.
