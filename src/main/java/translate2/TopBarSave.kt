@@ -29,7 +29,7 @@ fun TopBarSave(
         text = saveText,
         textStyle = TextStyle(fontSize = 16.sp),
         colors = AppButtonDefaults.colors().copy(
-            containerColor = AppColors.colorHint,
+            containerColor = AppColors.colorButton,
             contentColor = AppColors.colorOnSurface
         ),
         elevation = AppButtonDefaults.elevation().copy(
