@@ -49,6 +49,7 @@ import app.ui.style.HakiBorder as AppButtonBorder
 import app.theme.AppColors.colorAccent
 import app.theme.AppColors.colorCard
 import app.theme.AppColors.colorPrimary
+import app.theme.AppColors.colorSurface
 
 @Composable
 fun SoundTimerMenu(
@@ -87,7 +88,7 @@ fun SoundTimerMenu(
         // first() throws unless timerUi equals one of the seconds values in timerOptions, so the
         // view model must only store those values.
         val selected = timerOptions.first { it.second == timerState.timerUi }
-        // With no timer (0) the button uses the accent fill; any active timer swaps to primary
+        // With no timer (0) the button uses the accent fill; any active timer swaps to a surface
         // fill with accent text.
         AppButton(
             onClick = {
@@ -97,7 +98,7 @@ fun SoundTimerMenu(
             text = selected.first,
             shape = RoundedCornerShape(6.dp),
             colors = AppButtonDefaults.colors().copy(
-                containerColor = if (timerState.timerUi == 0) colorAccent else colorPrimary,
+                containerColor = if (timerState.timerUi == 0) colorAccent else colorSurface,
                 contentColor = if (timerState.timerUi == 0) colorCard else colorAccent
             ),
             border = AppButtonBorder(AppButtonDefaults.border().width, colorPrimary),
