@@ -111,7 +111,7 @@ fun WhistleScreen(parentPagerState: PagerState, navController: NavigationActions
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.colorPrimary)
+            .background(AppColors.colorSurface)
     ) {
         // This column takes all the height left above the inline ad.
         Column(
