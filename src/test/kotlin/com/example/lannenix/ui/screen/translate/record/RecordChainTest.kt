@@ -17,11 +17,13 @@ import app.home.startAt
 import app.home.until
 import app.translate.repository.DogSoundRepository
 import app.translate.state.SpeakerType
+import com.airbnb.lottie.LottieCompositionFactory
 import com.example.lannenix.ui.screen.translate.record.lib.RecordService
 import com.example.lannenix.ui.screen.translate.translate.TranslateViewModel
 import java.io.File
 import java.time.Duration
 import navtypes.SoundModelType
+import norletor.lannenix.petjokes.humantodog.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -110,5 +112,8 @@ class RecordChainTest {
         tap(compose.onNodeWithContentDescription("DELETE"))
         assertFalse(File(path).exists())
         compose.onNodeWithText("No translations yet").assertExists()
+        // Its animation loads on Lottie's thread: a load still out at the end is cancelled by the rule's teardown,
+        // whose snapshot apply Robolectric's looper reset drops, and no later test's state writes get applied.
+        compose.until { LottieCompositionFactory.fromRawRes(app, R.raw.dog_empty).result != null }
     }
 }
