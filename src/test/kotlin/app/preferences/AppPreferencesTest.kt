@@ -35,8 +35,11 @@ class AppPreferencesTest {
         assertEquals(false, AppPreferences.isPremiumSubscribed)
 
         // The training list reads back the state that finishing a program writes.
+        val saved = TrainingPreferences.trainingStates
         TrainingPreferences.updateTrainingState(3, TrainingState.COMPLETED)
         val states = TrainingPreferences.trainingStates!!
+        // The preference objects outlive a test's application: leave them as found.
+        TrainingPreferences.trainingStates = saved
         assertTrue("3-COMPLETED" in states)
         assertFalse("3-NEED_REWARDED" in states)
     }

@@ -142,6 +142,7 @@ class ProgramStartTest {
         ShadowLog.clear()
         AppPreferences.isPremiumSubscribed = true
         assertTrue(follow(launch()).get() is MainActivity)
+        AppPreferences.isPremiumSubscribed = false // the preference objects outlive this test's application
         assertFalse(ShadowLog.getLogs().any { it.msg.startsWith("scSplash_NAVIGATE") })
     }
 
