@@ -35,7 +35,7 @@ abstract class FullscreenBase<T>(unitId: String) : BaseAdUnit(unitId), Fullscree
     ) {
 
         // a preloaded ad is reused for up to 50 minutes after it loaded
-        if (preloadedAd.value != null && (System.currentTimeMillis() - loadedAt) < 50 * 60 * 1000) {
+        if (preloadedAd.value != null && (!preloadedAd.isCompleted() || (System.currentTimeMillis() - loadedAt) < 50 * 60 * 1000)) {
             // A preload is still in flight, so this returns without calling back; the caller gets
             // nothing and no second request starts.
             if (preloadedAd.isCompleted()) {
