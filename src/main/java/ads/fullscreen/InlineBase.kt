@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import tracker.reportIfFail
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 abstract class InlineBase(unitId: String) : BaseAdUnit(unitId), InlineAdProvider {
 
@@ -92,7 +92,7 @@ abstract class InlineBase(unitId: String) : BaseAdUnit(unitId), InlineAdProvider
             val wrapper = adListener?.adRequest()?.result ?: withTimeoutOrNull(AppPreferences.inlineTimeout.get().toLong()) {
                 // Whichever of onError or onRefreshed fires first completes the wait. If neither
                 // fires within the timeout, wrapper is null and the failure branch below runs.
-                suspendCoroutine<AdLoadResult> { continuation ->
+                suspendCancellableCoroutine<AdLoadResult> { continuation ->
                     load(context, add(visitor, onCompose = {
                         onError = { continuation.resume(AdFailure(it)) }
                         onRefreshed = { continuation.resume(it) }
