@@ -115,7 +115,7 @@ class AdActivateFragment : Fragment() {
             SettingItemView(requireContext()).apply {
                 setTitle(AdType.APP_OPEN.toString())
                 setAction(SwitchMaterial(context).apply {
-                    isChecked = activateConfig.INTERSTITIAL
+                    isChecked = activateConfig.APP_OPEN
                 })
                 this@container.addView(this)
             }
