@@ -183,7 +183,9 @@ fun callScreen(
     // Remembered so AndroidView and bindCamera share the same PreviewView instance.
     val previewView = remember { PreviewView(context) }
     val lifecycleOwner = LocalLifecycleOwner.current
-    val cameraSelector = CameraSelector.Builder().build()
+    val cameraSelector = CameraSelector.Builder()
+        .requireLensFacing(CameraSelector.LENS_FACING_FRONT)
+        .build()
 
     Box(
         modifier = Modifier.fillMaxSize()
