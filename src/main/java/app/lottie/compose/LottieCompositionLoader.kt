@@ -32,7 +32,7 @@ internal class LottieCompositionLoader(
                 val fontFolder = normalizeFolderPath(fileName)
                 var extension = resourcePrefix
                 if (!extension.isBlank() && !extension.startsWith(".")) {
-                    extension = extension + "."
+                    extension = "." + extension
                 }
                 val composition = lottieComposition(
                     context,
