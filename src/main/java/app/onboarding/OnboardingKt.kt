@@ -85,9 +85,9 @@ fun OnBoarding(finishActivity: () -> Unit) {
       },
     )
 
-  // Registered after the handler above, so back presses reach this one first; on page 0 it only
-  // logs.
-  BackHandler(enabled = true) {
+  // Registered after the handler above, so back presses reach this one first; on page 0 it is
+  // disabled.
+  BackHandler(enabled = pagerState.currentPage > 0) {
     AdTracking.logEvent("onboarding_BACK")
 
     if (pagerState.currentPage > 0) {
