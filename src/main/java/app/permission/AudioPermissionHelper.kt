@@ -82,6 +82,6 @@ object AudioPermissionHelper: LifecycleModule {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-
+        launchers.remove(activity)
     }
 }
