@@ -145,6 +145,7 @@ object CameraPermissionHelper: LifecycleModule {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+        launchers.remove(activity)
     }
 
 }
