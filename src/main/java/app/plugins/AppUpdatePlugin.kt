@@ -161,6 +161,8 @@ class AppUpdatePlugin(
 
     override fun onActivityStopped(activity: Activity) {}
 
-    override fun onActivityDestroyed(activity: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {
+        requested.remove(activity)
+    }
 
 }
