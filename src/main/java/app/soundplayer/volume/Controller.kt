@@ -13,6 +13,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Vibration
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
@@ -23,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.example.lannenix.ui.screen.sound.soundplayer.SoundPlayerViewModel
 import norletor.lannenix.petjokes.humantodog.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import tracking.AdTracking
 import app.soundplayer.updateFlashState
@@ -48,6 +50,9 @@ fun Controller() {
     val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
 
     // ---- Vibration ----
+    DisposableEffect(Unit) {
+        onDispose { vibrator.cancel() }
+    }
     LaunchedEffect(playerState.isPlaying && isPlaying) {
         if (isPlaying && playerState.isPlaying) {
             if (vibrator.hasVibrator()) {
@@ -81,7 +86,10 @@ fun Controller() {
                 cameraManager.setTorchMode(cameraManager.cameraIdList[0], false)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
+        } finally {
+            runCatching { cameraManager.setTorchMode(cameraManager.cameraIdList[0], false) }
         }
     }
 
