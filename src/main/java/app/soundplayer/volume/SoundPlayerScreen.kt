@@ -68,7 +68,7 @@ fun SoundPlayerScreen(modifier: Modifier) {
         Image(
             painter = rememberAsyncImagePainter(
                 if (soundState.sound.imageRaw != 0)
-                    R.drawable.default_dog
+                    soundState.sound.imageRaw
                 else
                     soundState.sound.imageUrl
             ),
