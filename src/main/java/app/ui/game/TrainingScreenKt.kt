@@ -252,8 +252,8 @@ fun TrainingHomeScreen(navController: NavigationActions) {
         )
         Column(modifier = Modifier.fillMaxHeight()) {
 
-            // Two videos per row; a trailing odd video is left out
-            videos.windowed(2, 2).forEach {
+            // Two videos per row; a trailing odd video gets a row of its own
+            videos.windowed(2, 2, partialWindows = true).forEach {
 
 
                 Row(modifier = Modifier) {
