@@ -53,6 +53,7 @@ fun WhistleIntroScreen(navController: NavigationActions) {
     }
     BackHandler {
         BackTracker.invoke()
+        navController.popBackStack()
     }
     WhistleCardScre {
         // The Scaffold's inner padding goes to showState, so the content starts below the top app
