@@ -15,7 +15,7 @@ import app.navigation3.NavigationActions
  */
 class TrainingProgramsListContent(private val activity: Activity,
                                   private val context: Context,
-                                  private val state: State<TrainingProgramsViewModel.TrainingProgramsState>,
+                                  private val state: State<TrainingProgramsViewModel.TrainingsState>,
                                   private val viewModel: TrainingProgramsViewModel,
                                   private val navController: NavigationActions): (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
