@@ -17,7 +17,7 @@ internal class TranslateV1GetSound(
         viewModel.uiState.update { it.copy(
             isLoading = true,
         ) }
-        viewModel.exoPlayerManager = ExoMediaPlayer(context, false).apply {
+        viewModel.exoPlayerManager = viewModel.exoPlayerManager ?: ExoMediaPlayer(context, false).apply {
             setListeners(onChangePlayState = TranslateV1ExoStateListener(viewModel))
         }
 
