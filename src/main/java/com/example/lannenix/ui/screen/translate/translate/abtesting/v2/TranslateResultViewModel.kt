@@ -42,7 +42,7 @@ class TranslateResultViewModel(
      */
     val durationState = MutableStateFlow(0L)
     /**
-     * LoadSoundCoroutine assigns this. play, stop or onCleared before then throw
+     * LoadSoundCoroutine assigns this. play before then throws
      * UninitializedPropertyAccessException.
      */
     lateinit var exoPlayerManager: ExoMediaPlayer
@@ -54,7 +54,7 @@ class TranslateResultViewModel(
      */
     override fun onCleared() {
         stop()
-        exoPlayerManager.release()
+        if (::exoPlayerManager.isInitialized) exoPlayerManager.release()
     }
 
     fun play() {
@@ -72,7 +72,7 @@ class TranslateResultViewModel(
     }
 
     fun stop() {
-        exoPlayerManager.pause()
+        if (::exoPlayerManager.isInitialized) exoPlayerManager.pause()
         playbackJob?.cancel()
     }
 
