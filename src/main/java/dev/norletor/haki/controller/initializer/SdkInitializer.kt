@@ -75,10 +75,14 @@ internal class SdkInitializer(context: Context): LifecycleModule {
             if (!canRequestAds()) {
                 requestConsent(activity) { status ->
                     Logger.tree.info("Consent requested")
-                    // initSdk runs even when the user declined consent; status.canRequestAds is
-                    // only passed on to the caller.
-                    initSdk(activity){
-                    onCompleted(GDPRStatus(status.canRequestAds, status.error))
+                    // initSdk runs only when ads are allowed; the status is passed on to the caller
+                    // either way.
+                    if (status.canRequestAds) {
+                        initSdk(activity){
+                        onCompleted(GDPRStatus(status.canRequestAds, status.error))
+                        }
+                    } else {
+                        onCompleted(GDPRStatus(status.canRequestAds, status.error))
                     }
                 }
 
