@@ -1,6 +1,6 @@
 package image.mapper
 
-import app.request.Options
+import coil.request.Options
 import app.value.ValueHolder
 
 /**
