@@ -34,13 +34,13 @@ internal class ActivityFilter {
                 if (activity is NavControllerOwner) {
                     try {
                         val opt = activity.navController
-                        // A fragment or dialog fragment destination throws here. The catch below
-                        // reports it and moves on to the next target, so that target cannot match.
+                        // A fragment or dialog fragment destination without a class set throws here.
+                        // The catch below reports it and moves on to the next target, so that target cannot match.
                         if (opt.currentDestination is FragmentNavigator.Destination)
-                            throw IllegalStateException("Fragment class was not set")
+                            (opt.currentDestination as FragmentNavigator.Destination).className
 
                         if (opt.currentDestination is DialogFragmentNavigator.Destination)
-                            throw IllegalStateException("DialogFragment class was not set")
+                            (opt.currentDestination as DialogFragmentNavigator.Destination).className
 
                         if (t is Class<*>)
                             if (t.name == null) return true
