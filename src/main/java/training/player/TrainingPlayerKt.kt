@@ -44,6 +44,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -297,6 +298,7 @@ fun VideoPlayer(
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
+    val currentPlaying by rememberUpdatedState(playing)
     // The observer is registered on the current lifecycle owner and removed on dispose, so a new
     // owner gets a fresh observer and the old one is not leaked.
     DisposableEffect(LocalLifecycleOwner.current) {
@@ -305,7 +307,7 @@ fun VideoPlayer(
                 Lifecycle.Event.ON_RESUME -> {
                     // On resume, the same rule as the effect above is applied again, so a paused
                     // page or a user pause is not overridden by coming back to the screen.
-                    exoPlayer.playWhenReady = playing && animationPlay
+                    exoPlayer.playWhenReady = currentPlaying && animationPlay
                 }
 
                 Lifecycle.Event.ON_PAUSE -> {
