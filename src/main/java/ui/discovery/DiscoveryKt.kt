@@ -35,6 +35,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -218,6 +219,7 @@ fun VideoPlayer(videoUrl: String, previewUrl: String, isActive: Boolean) {
         exoPlayer.playWhenReady = isActive && isPlaying
     }
     val lifecycleOwner = LocalLifecycleOwner.current
+    val latestIsActive by rememberUpdatedState(isActive)
     // The observer is registered on the captured lifecycleOwner and removed on dispose. If the
     // local owner changes, the effect re-runs and the observer moves to the new owner's lifecycle.
     DisposableEffect(LocalLifecycleOwner.current) {
@@ -226,7 +228,7 @@ fun VideoPlayer(videoUrl: String, previewUrl: String, isActive: Boolean) {
                 Lifecycle.Event.ON_PAUSE -> exoPlayer.pause()
                 // On resume this restores the computed state instead of calling play(), so a
                 // paused or off-screen video stays silent when the app returns.
-                Lifecycle.Event.ON_RESUME -> exoPlayer.playWhenReady = isActive && isPlaying
+                Lifecycle.Event.ON_RESUME -> exoPlayer.playWhenReady = latestIsActive && isPlaying
                 else -> Unit
             }
         }
