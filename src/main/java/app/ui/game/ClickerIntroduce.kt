@@ -25,9 +25,8 @@ fun clicker_introduce_(
     LaunchedEffect(true) {
         AdTracking.logEvent("scClickerInfomation_VIEW")
     }
-    // System back is intercepted here and only logged. Leaving the screen happens through the top
-    // bar back button.
-    BackHandler(true, onBack = ClickerBackTracker)
+    // System back logs and leaves the screen, like the top bar back button.
+    BackHandler(true, onBack = ClickerBackHandler(navController))
     ScreenContainer {
             val topBarContent = @Composable {
                 ClickerContentBox(navController)
