@@ -127,6 +127,7 @@ class TranslateViewModel(translateRepository: TranslationRepository) : BaseScree
 
     /** Loads the human recording as the first sound, ready to play. */
     fun setHumanVoice(context: Context, sound: SoundModel) {
+        if (::exoPlayerManager.isInitialized) exoPlayerManager.release()
         TranslateGetSound(this, sound, context)()
     }
 
