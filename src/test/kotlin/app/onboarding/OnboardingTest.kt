@@ -46,4 +46,15 @@ class OnboardingTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
     }
+
+    @Test
+    fun backOnTheFirstPageLeavesOnboarding() {
+        val scenario = ActivityScenario.launch(OnBoardingActivity::class.java)
+        compose.onNodeWithText("Welcome to Dog Translator").assertExists()
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
+        scenario.onActivity { assertTrue(it.isFinishing) }
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+    }
 }

@@ -105,6 +105,12 @@ class SoundsJobTest {
         compose.waitForIdle()
         compose.onNodeWithText("Play in", substring = true).assertDoesNotExist()
         assertTrue(player.playerState.value.isPlaying)
+
+        // Leaving the player while it plays and vibrates stops the vibration.
+        assertTrue(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
+        compose.tapBack()
+        assertEquals(SelectSoundScreen.route, host.get().controller.currentDestination?.route)
+        assertFalse(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
     }
 
     @Test

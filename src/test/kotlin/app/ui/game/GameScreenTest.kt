@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.lifecycle.ViewModelProvider
+import app.home.RouteHost
 import app.home.startAt
 import app.home.until
 import app.home.tapBack
@@ -54,13 +55,16 @@ class GameScreenTest {
         compose.waitForIdle()
     }
 
-    /** Opens the current page's "?" (the page's one clickable without text) and leaves it by the bar's back. */
-    private fun openAndLeaveInfo(title: String) {
-        compose.onNode(hasClickAction() and hasParent(pager) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
-            .performClick()
-        compose.waitForIdle()
-        compose.onNodeWithText(title).assertExists()
-        compose.tapBack()
+    /** Opens the current page's "?" (the page's one clickable without text) and leaves it by the bar's back, then again by the system back. */
+    private fun openAndLeaveInfo(title: String, host: RouteHost) {
+        listOf({ compose.tapBack() }, { host.onBackPressedDispatcher.onBackPressed(); compose.waitForIdle() }).forEach { leave ->
+            compose.onNode(hasClickAction() and hasParent(pager) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
+                .performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText(title).assertExists()
+            leave()
+            compose.onNodeWithText(title).assertDoesNotExist()
+        }
     }
 
     /** Presses the middle of the current page (the clicker or the whistle) and runs [whileHeld]. */
@@ -95,7 +99,7 @@ class GameScreenTest {
             assertEquals(Uri.parse("android.resource://$packageName/${R.raw.clicker}"), player.currentMediaItem!!.localConfiguration!!.uri)
         }
         assertFalse(game.gameJob!!.player!!.playWhenReady)
-        openAndLeaveInfo("What is the clicker for?")
+        openAndLeaveInfo("What is the clicker for?", host.get())
 
         // Whistle: the slider sets the label and the frequency that the held whistle sounds.
         tap("Whistle")
@@ -112,7 +116,7 @@ class GameScreenTest {
         // A tenth of a second at 2500 Hz crosses zero upwards 250 times.
         val samples = ByteBuffer.wrap(written.toByteArray(), 0, 2 * 4410).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
         assertTrue((1 until 4410).count { samples[it - 1] < 0 && samples[it] >= 0 } in 249..251)
-        openAndLeaveInfo("What is the whistle for?")
+        openAndLeaveInfo("What is the whistle for?", host.get())
 
         // Discovery: the first swipe clears the tutorial, then each swipe is the next video;
         // leaving the second shows an interstitial.
