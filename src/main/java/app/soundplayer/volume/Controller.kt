@@ -36,9 +36,9 @@ import app.slider.LabeledSwitch
 fun Controller() {
     val soundPlayerViewModel = viewModel<SoundPlayerViewModel>()
     val playerState by soundPlayerViewModel.playerState.collectAsState()
-    val isPlaying by soundPlayerViewModel.isPlayingFlow.collectAsState()
-    val hasError by soundPlayerViewModel.hasErrorFlow.collectAsState()
-    val isLoading by soundPlayerViewModel.isLoadingFlow.collectAsState()
+    val vibrate by soundPlayerViewModel.vibrateFlow.collectAsState()
+    val flash by soundPlayerViewModel.flashFlow.collectAsState()
+    val loop by soundPlayerViewModel.loopFlow.collectAsState()
 
     // remember keeps one lambda instance across recompositions.
     val onVibrateChange: (Boolean) -> Unit = remember { { soundPlayerViewModel.updateVibrateState(it) } }
@@ -53,8 +53,8 @@ fun Controller() {
     DisposableEffect(Unit) {
         onDispose { vibrator.cancel() }
     }
-    LaunchedEffect(playerState.isPlaying && isPlaying) {
-        if (isPlaying && playerState.isPlaying) {
+    LaunchedEffect(playerState.isPlaying && vibrate) {
+        if (vibrate && playerState.isPlaying) {
             if (vibrator.hasVibrator()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // vibra di continuo finché non viene annullata
@@ -70,9 +70,9 @@ fun Controller() {
     }
 
     // ---- Lampeggio flash ----
-    LaunchedEffect(playerState.isPlaying && hasError) {
+    LaunchedEffect(playerState.isPlaying && flash) {
         try {
-            if (hasError && playerState.isPlaying) {
+            if (flash && playerState.isPlaying) {
                 while (true) {
                     // Uses the first camera id and toggles every 50 ms, about ten flashes per
                     // second.
@@ -105,7 +105,7 @@ fun Controller() {
                     modifier = Modifier.padding(start = 4.dp)
                 )
             },
-            checked = isPlaying,
+            checked = vibrate,
             onCheckedChange = {
                 AdTracking.logEvent("scPlaySound_CLICK_Vibration")
                 onVibrateChange(it)
@@ -115,7 +115,7 @@ fun Controller() {
         LabeledSwitch(
             modifier = Modifier.weight(1f),
             text = context.getString(R.string.flash),
-            checked = hasError,
+            checked = flash,
             onCheckedChange = {
                 AdTracking.logEvent("scPlaySound_CLICK_Flash")
                 onFlashChange(it)
@@ -125,7 +125,7 @@ fun Controller() {
         LabeledSwitch(
             modifier = Modifier.weight(1f),
             text = context.getString(R.string.loop),
-            checked = isLoading,
+            checked = loop,
             onCheckedChange = {
                 AdTracking.logEvent("scPlaySound_CLICK_Loop")
                 onLoopChange(it)

@@ -39,9 +39,9 @@ class SoundPlayerViewModel(
         )
     )
 
-    internal val isLoadingFlow = MutableStateFlow<Boolean>(value = false)
-    val isPlayingFlow = MutableStateFlow<Boolean>(value = false)
-    val hasErrorFlow = MutableStateFlow<Boolean>(value = false)
+    internal val loopFlow = MutableStateFlow<Boolean>(value = false)
+    val vibrateFlow = MutableStateFlow<Boolean>(value = false)
+    val flashFlow = MutableStateFlow<Boolean>(value = false)
     val timerState = MutableStateFlow<TimerState>(value = TimerState(timerUi = 0, countDownValue = 0, isCountDown = false, locked = false))
 
     /**
