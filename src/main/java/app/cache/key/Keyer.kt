@@ -1,6 +1,6 @@
 package app.cache.key
 
-import coil.request.Options as m_2
+import coil.request.Options
 
 /**
  * A map interface to transform input data into a string cache key.
@@ -10,5 +10,5 @@ interface Keyer<T : Any> {
     /**
      * May return null, so callers must handle data that has no key.
      */
-    fun key(data: T, request: m_2): String?
+    fun key(data: T, request: Options): String?
 }

@@ -4,11 +4,11 @@ import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
 
-import coil.request.Options as m_2
+import coil.request.Options
 
 internal class UriKeyer : Keyer<Uri> {
 
-    override fun key(data: Uri, request: m_2): String {
+    override fun key(data: Uri, request: Options): String {
         // Only android.resource URIs add the night-mode bits; every other URI keys on its full
         // string.
         return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {

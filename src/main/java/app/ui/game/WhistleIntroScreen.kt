@@ -28,7 +28,7 @@ import config.Options
 import norletor.lannenix.petjokes.humantodog.R
 import androidx.compose.material3.Text as AppText
 import app.slider.BackButton
-import app.slider.ScreenContainer as WhistleCardScre
+import app.slider.ScreenContainer
 import app.slider.showState
 import ads.AdsInline as showBanner
 import tracking.AdTracking
@@ -55,7 +55,7 @@ fun WhistleIntroScreen(navController: NavigationActions) {
         BackTracker.invoke()
         navController.popBackStack()
     }
-    WhistleCardScre {
+    ScreenContainer {
         // The Scaffold's inner padding goes to showState, so the content starts below the top app
         // bar.
         Scaffold(
