@@ -7,7 +7,7 @@ import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import logging.Logger
 import navhost.NavControllerOwner
-import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Config genérica para filtrar tracking por tipo de Activity o destino de navegación.
@@ -64,11 +64,11 @@ internal class ActivityFilter {
 
                         Logger.tag("HakiTracker")
                         Logger.logMessage(finallyMessage)
-                        Analytics.getInstance().log(finallyMessage)
+                        FirebaseCrashlytics.getInstance().log(finallyMessage)
                         exception.message
                         Logger.tag("HakiTracker")
                         Logger.logError(exception)
-                        Analytics.getInstance().recordException(exception)
+                        FirebaseCrashlytics.getInstance().recordException(exception)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.plugins
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -54,7 +54,7 @@ class AdjustPlugin : LifecycleModule, AdPaidObservers.PaidEventObserver {
                 }
             }
         } catch (e: Throwable) {
-            // Only debug builds send the error to ErrorReporter. Logging and Analytics run every
+            // Only debug builds send the error to ErrorReporter. Logging and Crashlytics run every
             // time.
             if (AdsSdk.isDebugEnabled) {
                 ErrorReporter.report(e, AdsSdk.application, 0)
@@ -76,7 +76,7 @@ class AdjustPlugin : LifecycleModule, AdPaidObservers.PaidEventObserver {
                 .e(excp, data)
             Logger.channel.tag("HakiTracker")
                 .error(excp)
-            Analytics.getInstance().recordException(excp)
+            FirebaseCrashlytics.getInstance().recordException(excp)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.plugins
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
@@ -46,7 +46,7 @@ class AppUpdatePlugin(
         }
         Logger.channel.tag("HakiTracker")
             .debug(data)
-        Analytics.getInstance().log(data)
+        FirebaseCrashlytics.getInstance().log(data)
 
 
         // The check runs asynchronously. A flow starts only for UPDATE_AVAILABLE with IMMEDIATE
@@ -69,7 +69,7 @@ class AppUpdatePlugin(
                             // stays false and a later call tries again.
                             requested[activity] = true
                         } catch (e: Exception) {
-                            Analytics.getInstance().recordException(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
                     }
                 }
@@ -101,7 +101,7 @@ class AppUpdatePlugin(
                             activity, 212
                         )
                     } catch (e: Exception) {
-                        Analytics.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
             }
@@ -129,7 +129,7 @@ class AppUpdatePlugin(
                 .e(e, data)
             Logger.channel.tag("HakiTracker")
                 .error(e)
-            Analytics.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -153,7 +153,7 @@ class AppUpdatePlugin(
                 .e(e, data)
             Logger.channel.tag("HakiTracker")
                 .error(e)
-            Analytics.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.plugins
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.app.Application
 import haki.tracker.AdsSdk
 import timber.log.Timber
@@ -13,13 +13,13 @@ object TimberPlugin : Plugin {
 
     class DevTree : Timber.DebugTree() {
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-            // In debug mode, everything goes to Analytics and to logcat with a dev_ tag prefix.
-            // Otherwise, only INFO and above reach Analytics, and nothing reaches logcat.
+            // In debug mode, everything goes to Crashlytics and to logcat with a dev_ tag prefix.
+            // Otherwise, only INFO and above reach Crashlytics, and nothing reaches logcat.
             if (AdsSdk.isDebugEnabled) {
-                Analytics.getInstance().log("[$tag] $message ${if(t != null) "\n\t\t--> $t" else ""}")
+                FirebaseCrashlytics.getInstance().log("[$tag] $message ${if(t != null) "\n\t\t--> $t" else ""}")
                 super.log(priority, "dev_$tag", message, t)
             } else if (priority >= android.util.Log.INFO) {
-                Analytics.getInstance().log("[$tag] $message ${if(t != null) "\n\t\t--> $t" else ""}")
+                FirebaseCrashlytics.getInstance().log("[$tag] $message ${if(t != null) "\n\t\t--> $t" else ""}")
             }
         }
     }

@@ -1,6 +1,6 @@
 package dev.norletor.haki.controller.dto
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.graphics.Color
 import androidx.annotation.Keep
 import dev.norletor.haki.ads.inline.NativeTemplate
@@ -45,7 +45,7 @@ data class InlineThemeDTO(
             tree.e(exception, message)
             tree.tag("HakiTracker")
             tree.error(exception)
-            Analytics.getInstance().recordException(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
         }
     }
 }

@@ -1,6 +1,6 @@
 package dev.norletor.haki.controller.initializer
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -112,7 +112,7 @@ internal class SdkInitializer(context: Context): LifecycleModule {
         val tree = Logger.tree
         tree.tag("HakiTracker")
         tree.verbose(trackerMessage)
-        Analytics.getInstance().log(trackerMessage)
+        FirebaseCrashlytics.getInstance().log(trackerMessage)
         when ((adManagerConfig.get() as AdManagerConfig).mediation){
             Network.APPLOVIN -> {
                 AppLovinSdk.getInstance(context).setMediationProvider("max")

@@ -1,6 +1,6 @@
 package com.example.lannenix.ui.screen.translate.translate
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -12,10 +12,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 class CoroutineErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        // The message goes to standard output, and the exception is also recorded to Analytics.
+        // The message goes to standard output, and the exception is also recorded to Crashlytics.
         print("Coroutine $context handle: $exception")
 
-        Analytics.getInstance().recordException(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
     }
 
 }

@@ -3,10 +3,10 @@ package com.example.lannenix.ui.screen.translate.translate.abtesting.v2
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
- * Prints uncaught coroutine exceptions and reports them to Analytics. They do not reach the
+ * Prints uncaught coroutine exceptions and reports them to Crashlytics. They do not reach the
  * thread's default handler.
  */
 internal class ExceptionHandler :
@@ -14,6 +14,6 @@ internal class ExceptionHandler :
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         print("Coroutine $context handle: $exception")
-        Analytics.getInstance().recordException(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
     }
 }
