@@ -16,7 +16,6 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.initialization.InitializationStatus
 import dev.norletor.haki.ads.base.Network
-import dev.norletor.haki.controller.dto.AdManagerConfig
 import dev.norletor.haki.controller.initializer.gdpr.GDPRStatus
 import dev.norletor.haki.controller.initializer.gdpr.HakiGDPR
 import logging.Logger
@@ -106,14 +105,14 @@ internal class SdkInitializer(context: Context): LifecycleModule {
             return
         }
         val adManagerConfig = AppPreferences.remoteAdsConfig
-        val message = "Ads SDK Init: ${(adManagerConfig.get() as AdManagerConfig).mediation}"
+        val message = "Ads SDK Init: ${adManagerConfig.get().mediation}"
         val params = BundleBuilder().bundle
         val trackerMessage = "$message ${if (params.size() > 0) AdsSdk.gson.toJson(params) else ""}"
         val tree = Logger.tree
         tree.tag("HakiTracker")
         tree.verbose(trackerMessage)
         FirebaseCrashlytics.getInstance().log(trackerMessage)
-        when ((adManagerConfig.get() as AdManagerConfig).mediation){
+        when (adManagerConfig.get().mediation){
             Network.APPLOVIN -> {
                 AppLovinSdk.getInstance(context).setMediationProvider("max")
                 AppLovinSdk.getInstance(context)
