@@ -160,8 +160,7 @@ class HakiAdManager(
                 val preloadAd = AdPreloader(placement, strategyAd)
                 val firstLoadAd = FirstLoadFullscreenAd(placement, preloadAd)
                 val tracking = TrackingAd(placement, firstLoadAd)
-                val ad_1 = FullscreenStrategy.apply(placement, tracking)
-                ad_1.let { DebugAdWrapper(placement, it) }
+                DebugAdWrapper(placement, FullscreenStrategy.apply(placement, tracking))
             }
             AdType.UNDEFINED ->
                 AdType.UNDEFINED.dummyAd()
