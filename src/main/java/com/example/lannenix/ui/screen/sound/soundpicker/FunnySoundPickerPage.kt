@@ -28,7 +28,7 @@ fun FunnySoundPickerTopBar(navController: NavigationActions, context: Context) {
     TopAppBar(
         title = funnySoundContent,
         navigationIcon = { TopAppBarNavigationIcon(navController) },
-        actions = { TopAppBarContent2(navController, context) },
+        actions = { FunnySoundTopAppBarContent(navController, context) },
         colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.colorPrimary),
     )
 }

@@ -11,7 +11,7 @@ import tracking.AdTracking
 import app.navigation3.navigateWithTryCatch
 
 @Composable
-fun RowScope.TopAppBarContent2(
+fun RowScope.FunnySoundTopAppBarContent(
     navController: NavigationActions,
     context: Context
 ) {
