@@ -34,8 +34,9 @@ internal class ActivityFilter {
                 if (activity is NavControllerOwner) {
                     try {
                         val opt = activity.navController
-                        // A fragment or dialog fragment destination without a class set throws here.
-                        // The catch below reports it and moves on to the next target, so that target cannot match.
+                        // A fragment or dialog fragment destination without a class set throws
+                        // here. The catch below reports it and moves on to the next target, so
+                        // that target cannot match.
                         if (opt.currentDestination is FragmentNavigator.Destination)
                             (opt.currentDestination as FragmentNavigator.Destination).className
 
