@@ -8,6 +8,7 @@ import app.playrecord.PlaybackRecord
 import app.translate.state.SpeakerType
 import audio.AudioStore
 import com.example.lannenix.data.model.sound.SoundModel
+import java.io.File
 import norletor.lannenix.petjokes.humantodog.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -118,7 +119,10 @@ class DogSoundRepository(
         } else {
             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
         }
-        AudioStore(context).deleteFile(translate.title ?: "")
+        // The record's file is copied into the records folder under its title; a record whose file
+        // is already there is left as it is.
+        val file = File(AudioStore.recordFolder(context), translate.title ?: "")
+        if (file.absolutePath != translate.uri) AudioStore.downloadFile(translate.uri ?: "", file.absolutePath)
     }
 
     override fun deleteTranslation(translateName: String) {

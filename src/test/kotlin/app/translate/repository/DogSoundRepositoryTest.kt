@@ -1,7 +1,11 @@
 package app.translate.repository
 
+import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import app.playrecord.PlaybackRecord
 import app.translate.state.SpeakerType
+import audio.AudioStore
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,5 +29,17 @@ class DogSoundRepositoryTest {
         assertEquals("cat_8.mp3", file(SpeakerType.Cat, 25))
         assertEquals("cat_10.mp3", file(SpeakerType.Cat, 40))
         assertEquals("cat_5.mp3", file(SpeakerType.Human, 0))
+    }
+
+    @Test
+    fun savingARecordKeepsItsFileAndStoresOneFromElsewhere() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val saved = File(AudioStore.recordFolder(context), "record_1.wav").apply { writeText("recorded") }
+        repository.saveTranslation(AudioStore(context).listAudioFiles().single())
+        assertEquals("recorded", saved.readText())
+
+        val elsewhere = File(context.cacheDir, "record_2.wav").apply { writeText("copied") }
+        repository.saveTranslation(PlaybackRecord(elsewhere.name, elsewhere.absolutePath))
+        assertEquals("copied", File(AudioStore.recordFolder(context), "record_2.wav").readText())
     }
 }

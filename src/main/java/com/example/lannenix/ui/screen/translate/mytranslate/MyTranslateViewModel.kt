@@ -49,7 +49,7 @@ class MyTranslateViewModel(var translateRepository: TranslationRepository) : Bas
 
     fun deleteTranslate(translate: PlaybackRecord) {
         viewModelScope.launch {
-            translateRepository.saveTranslation(translate)
+            translateRepository.deleteTranslation(translate.title ?: "")
             val translates = uiState.value.translates.toMutableList()
             // Removes only the first element equal to translate; if none matches, the list is
             // unchanged.
