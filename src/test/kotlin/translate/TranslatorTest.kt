@@ -3,6 +3,7 @@ package translate
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -14,6 +15,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.home.RouteHost
@@ -39,6 +41,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** The media hosts' stand-in's file for [url] (stubs/media-host/, read from build/app). */
 fun placeholder(url: String) = File("../../stubs/media-host", url.removePrefix("https://"))
@@ -78,6 +82,8 @@ class TranslatorTest {
         val recorder = service.get().recorder!!
         service.destroy()
         recorder.writer!!.join()
+        // The result measures the recording's length with MediaPlayer, which Robolectric tells it.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(File(recorder.outPath))), ShadowMediaPlayer.MediaInfo(2000, 0))
         tapRecord()
         compose.until { host.route() == "translate_result_/{sound}" }
 
@@ -91,6 +97,10 @@ class TranslatorTest {
         compose.onNodeWithText(File(recorder.outPath).name).assertExists()
         compose.until { viewModel.soundState.value.isPlaying }
         assertEquals(Uri.fromFile(File(recorder.outPath)), viewModel.exoPlayerManager.player!!.currentMediaItem!!.localConfiguration!!.uri)
+        // Dragging the slider moves the playback to that point.
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(1000f) }
+        compose.waitForIdle()
+        assertEquals(1000L, viewModel.exoPlayerManager.player!!.currentPosition)
 
         compose.onNodeWithText("Sound now").performClick()
         compose.until { host.route() == "play_sound_/{soundModel}" }

@@ -128,6 +128,7 @@ fun TranslateResultSection() {
             value = player.position,
             onValueChange = {
                 vm.setVolume(it)
+                vm.exoPlayerManager.player?.seekTo(it.toLong())
                 if (!isPlaying) vm.stopPlayback()
                 isPlaying = true
             },

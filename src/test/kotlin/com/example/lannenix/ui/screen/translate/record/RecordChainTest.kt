@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -11,6 +13,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.home.startAt
@@ -92,6 +95,10 @@ class RecordChainTest {
         assertEquals(Uri.parse(url), viewModel.exoPlayerManager.player!!.currentMediaItem!!.localConfiguration!!.uri)
         tap(compose.onNodeWithContentDescription("pause"))
         assertTrue(viewModel.uiState.value.isPlaying)
+        // Dragging the slider moves the playback to that point.
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(1000f) }
+        compose.waitForIdle()
+        assertEquals(1000L, viewModel.exoPlayerManager.player!!.currentPosition)
         tap(compose.onNodeWithText("Save"))
         compose.until { route() == "complete_translate_/{pathFile}" }
         assertTrue(File(path).readBytes().contentEquals(placeholder(url).readBytes()))

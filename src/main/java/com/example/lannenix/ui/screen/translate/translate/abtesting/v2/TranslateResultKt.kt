@@ -162,6 +162,7 @@ fun SoundResultCard(
                 value = timeState.position,
                 onValueChange = {
                     viewModel.setVolume(it)
+                    viewModel.exoPlayerManager.player?.seekTo(it.toLong())
                     if (!isSeeking.value) {
                         // Only the first change of a drag stops playback. Later changes in the
                         // same drag skip this until the flag is reset when the drag ends.
