@@ -52,15 +52,15 @@ fun TapContent(
         AdsSdkEvents.logEvent(
             when (pagerState.currentPage) {
                 0 -> {
-                    "scGame_SLIDE_" + "Whistle"
+                    "scGame_SLIDE_" + "Clicker"
                 }
 
                 1 -> {
-                    "scGame_SLIDE_" + "Training"
+                    "scGame_SLIDE_" + "Whistle"
                 }
 
                 else -> {
-                    "scGame_SLIDE_" + "Clicker"
+                    "scGame_SLIDE_" + "Discovery"
                 }
             }
         )

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeUp
 import androidx.lifecycle.ViewModelProvider
 import app.home.RouteHost
@@ -100,6 +101,10 @@ class GameScreenTest {
         }
         assertFalse(game.gameJob!!.player!!.playWhenReady)
         openAndLeaveInfo("What is the clicker for?", host.get())
+        // A swipe is logged under the page it starts on.
+        compose.onNode(pager).performTouchInput { swipeLeft() }
+        compose.waitForIdle()
+        assertTrue(logged("scGame_SLIDE_Clicker"))
 
         // Whistle: the slider sets the label and the frequency that the held whistle sounds.
         tap("Whistle")
