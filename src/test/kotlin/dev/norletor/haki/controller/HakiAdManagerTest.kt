@@ -110,6 +110,8 @@ class HakiAdManagerTest {
         )
         val disabled = AdsSdk.getPlacement("t_cfg_off").interstitial() as DebugAdWrapper
         assertTrue(disabled.ad is DummyAd.PlacementDisabled)
+        // Asking for the show strategy does not take the placement offline: its config still applies.
+        assertTrue((AdsSdk.getPlacement("t_cfg_off").interstitial(strategy = true) as DebugAdWrapper).ad is DummyAd.PlacementDisabled)
         // The placement's own switch: created disabled, nothing in remote config turns it on.
         assertTrue((AdsSdk.createPlacement("t_default_off", false).interstitial() as DebugAdWrapper).ad is DummyAd.PlacementDisabled)
     }

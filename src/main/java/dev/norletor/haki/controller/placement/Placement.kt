@@ -271,7 +271,7 @@ data class Placement(
         network: Network? = null,
     ): FullscreenAdLoader {
         adType.set(AdType.APP_OPEN)
-        return fullscreen(id, mode, strategy, network)
+        return fullscreen(id, mode, network = network)
     }
 
     fun rewarded(
@@ -281,7 +281,7 @@ data class Placement(
         network: Network? = null,
     ): FullscreenAdLoader {
         adType.set(AdType.REWARDED)
-        return fullscreen(id, mode, strategy, network)
+        return fullscreen(id, mode, network = network)
     }
 
     fun rewardedInterstitial(
@@ -291,7 +291,7 @@ data class Placement(
         network: Network? = null,
     ): FullscreenAdLoader {
         adType.set(AdType.REWARDED_INTERSTITIAL)
-        return fullscreen(id, mode, strategy, network)
+        return fullscreen(id, mode, network = network)
     }
 
     fun interstitial(
@@ -301,7 +301,7 @@ data class Placement(
         network: Network? = null,
     ): FullscreenAdLoader {
         adType.set(AdType.INTERSTITIAL)
-        return fullscreen(id, mode, strategy, network)
+        return fullscreen(id, mode, network = network)
     }
 
     fun banner(id: String? = null, network: Network? = null, collapsible: Position? = null): InlineAdProvider {
