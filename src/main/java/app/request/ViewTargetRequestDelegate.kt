@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.loader.ImageLoader
 import imageloading.ViewTarget
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -20,25 +19,13 @@ internal class ViewTargetRequestDelegate(
 ) : BaseRequestDelegate() {
 
     /**
-     * While the view is attached this does nothing. Otherwise it cancels and unregisters the
-     * view's current delegate and installs this one.
+     * Cancels this request's job and unregisters its target and itself from the lifecycle.
      */
     override fun dispose() {
-        // Nothing to do while the view is attached to a window.
-        if (target.view.isAttachedToWindow) return
+        job.cancel()
 
-        val requestManager = target.view.requestManager
-        val currentRequest = requestManager.currentDelegate
-        if (currentRequest != null) {
-            currentRequest.job.cancel()
-
-            (currentRequest.target as? LifecycleObserver)?.let(currentRequest.lifecycle::removeObserver)
-            currentRequest.lifecycle.removeObserver(currentRequest)
-        }
-        requestManager.currentDelegate = this
-        // Reached only for a detached view, and only after this delegate is registered, so callers
-        // see the request as cancelled.
-        throw CancellationException("'ViewTarget.view' must be attached to a window.")
+        (target as? LifecycleObserver)?.let(lifecycle::removeObserver)
+        lifecycle.removeObserver(this)
     }
 
     override fun restart() {
