@@ -23,7 +23,7 @@ class TrainingProgramsListContent(private val activity: Activity,
 
         // Lazy lists require keys that are unique among the rows, so the keys built from trainings
         // must not repeat.
-        val itemKey: IndexedItemAction = IndexedItemAction(TrainingTitleGetter, trainings)
+        val itemKey: IndexedItemAction = IndexedItemAction({ it.id }, trainings)
 
         lazyListScope.items(
             count = trainings.size,
