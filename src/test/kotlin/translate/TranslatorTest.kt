@@ -97,10 +97,10 @@ class TranslatorTest {
         compose.onNodeWithText(File(recorder.outPath).name).assertExists()
         compose.until { viewModel.soundState.value.isPlaying }
         assertEquals(Uri.fromFile(File(recorder.outPath)), viewModel.exoPlayerManager.player!!.currentMediaItem!!.localConfiguration!!.uri)
-        // Dragging the slider moves the playback to that point.
-        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(1000f) }
-        compose.waitForIdle()
-        assertEquals(1000L, viewModel.exoPlayerManager.player!!.currentPosition)
+        // Dragging the slider moves the playback to that point. Read at once: the player's own progress, and its
+        // Ready after the seek, move it on from there.
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(500f) }
+        assertEquals(500L, viewModel.exoPlayerManager.player!!.currentPosition)
 
         compose.onNodeWithText("Sound now").performClick()
         compose.until { host.route() == "play_sound_/{soundModel}" }

@@ -95,10 +95,10 @@ class RecordChainTest {
         assertEquals(Uri.parse(url), viewModel.exoPlayerManager.player!!.currentMediaItem!!.localConfiguration!!.uri)
         tap(compose.onNodeWithContentDescription("pause"))
         assertTrue(viewModel.uiState.value.isPlaying)
-        // Dragging the slider moves the playback to that point.
-        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(1000f) }
-        compose.waitForIdle()
-        assertEquals(1000L, viewModel.exoPlayerManager.player!!.currentPosition)
+        // Dragging the slider moves the playback to that point. Read at once: the player's own progress, and its
+        // Ready after the seek, move it on from there.
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(500f) }
+        assertEquals(500L, viewModel.exoPlayerManager.player!!.currentPosition)
         tap(compose.onNodeWithText("Save"))
         compose.until { route() == "complete_translate_/{pathFile}" }
         assertTrue(File(path).readBytes().contentEquals(placeholder(url).readBytes()))
